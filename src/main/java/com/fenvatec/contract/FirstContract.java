@@ -1,0 +1,41 @@
+package com.fenvatec.contract;
+
+import com.fenvatec.bean.OrderBean;
+
+/**
+ * Contract for the first-step sign-up: code, bit and account creation.
+ */
+public interface FirstContract {
+
+    interface View {
+        /**
+         * sendCode and sendBit carry only a message String, not a bean.
+         */
+        void sendCode(String message);
+        void sendBit(String message);
+        void fail(String message);
+        void successful(OrderBean bean);
+    }
+
+    interface Presenter {
+        void getCode(String phone, String source, String type);
+        void getBit(String phone);
+        /**
+         * Nine String arguments in fixed order; Model.regist takes the same order, so two swapped
+         * values compile unnoticed.
+         */
+        void regist(String phone, String code, String mail, String idNo, String name, String others, String pwd, String source, String username);
+
+        void sendCode(String message);
+        void sendBit(String message);
+        void fail(String message);
+        void successful(OrderBean bean);
+    }
+
+    interface Model {
+        void getCode(String phone, String source, String type);
+        void getBit(String phone);
+        void regist(String phone, String code, String mail, String idNo, String name, String others, String pwd, String source, String username);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.fenvatec.contract;
+
+import com.fenvatec.bean.MineBean;
+
+/**
+ * One request, getMineData, with one success and one fail result.
+ */
+public interface MineContract {
+
+    interface View {
+        void onSuccess(MineBean bean);
+        void onFail(String message);
+    }
+
+    interface Presenter {
+        void getMineData(String userId);
+
+        void onSuccess(MineBean bean);
+        void onFail(String message);
+    }
+
+    interface Model {
+        void getMineData(String userId);
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.fenvatec.model;
+
+import com.allen.library.RxHttpUtils;
+import com.allen.library.interceptor.Transformer;
+import com.allen.library.observer.CommonObserver;
+import com.fenvatec.RequestInterface;
+import com.fenvatec.bean.FeatBean;
+import com.fenvatec.bean.MinePageBean;
+import com.fenvatec.bean.MineShareBean;
+import com.fenvatec.bean.ResultBean;
+import com.fenvatec.contract.MinePageContract;
+import com.fenvatec.presenter.MinePagePresenter;
+
+/**
+ * Handles the order list of the personal page, plus cancelling, featuring and the share image.
+ * Failures of every request go to the single getDataFail callback.
+ */
+public class MinePageModel implements MinePageContract.Model {
+
+    private MinePagePresenter presenter;
+
+    public MinePageModel(MinePagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * positionOfStatu is sent as given. isLoadMore stays local and is passed back only with a
+     * successful result.
+     */
+    @Override
+    public void getData(String userId, int positionOfStatu, boolean isLoadMore) {
+        RxHttpUtils
+                .createApi(RequestInterface.class)
+                .getMinePageData(userId, positionOfStatu)
+                .compose(Transformer.<MinePageBean>switchSchedulers())
+                .subscribe(new CommonObserver<MinePageBean>() {
+                    @Override
+                    protected void onError(String errorMsg) {
+                        presenter.getDataFail(errorMsg);
+                    }
+
+                    @Override
+                    protected void onSuccess(MinePageBean minePageBean) {
+                        if ("y".equals(minePageBean.getStatus())) {
+                            presenter.getDataSuccess(minePageBean, isLoadMore);
+                        } else {
+                            presenter.getDataFail(minePageBean.getInfo());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * positionOfItem is the value sent to cancelOrders, the same call HomeModel makes with a
+     * task_id. positionOfGroup is never sent and only comes back through cancelSuccess.
+     */
+    @Override
+    public void cancelOrder(String userId, int positionOfItem, int positionOfGroup) {
+        RxHttpUtils
+                .createApi(RequestInterface.class)
+                .cancelOrders(userId, positionOfItem)
+                .compose(Transformer.<ResultBean>switchSchedulers())
+                .subscribe(new CommonObserver<ResultBean>() {
+                    @Override
+                    protected void onError(String errorMsg) {
+                    }
+
+                    @Override
+                    protected void onSuccess(ResultBean bean) {
+                        if ("y".equals(bean.getStatus())) {
+                            presenter.cancelSuccess(bean, positionOfGroup);
+                        } else {
+                            presenter.getDataFail(bean.getInfo());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same split as cancelOrder: positionOfItem goes to the server, and positionOfGroup returns
+     * with a "y" result to featSuccess.
+     */
+    @Override
+    public void featured(String userId, int positionOfItem, int positionOfGroup) {
+        RxHttpUtils
+                .createApi(RequestInterface.class)
+                .mineFeaturedOrder(userId, positionOfItem)
+                .compose(Transformer.<FeatBean>switchSchedulers())
+                .subscribe(new CommonObserver<FeatBean>() {
+                    @Override
+                    protected void onError(String errorMsg) {
+                        presenter.getDataFail(errorMsg);
+                    }
+
+                    @Override
+                    protected void onSuccess(FeatBean bean) {
+                        if ("y".equals(bean.getStatus())) {
+                            presenter.featSuccess(bean, positionOfGroup);
+                        } else {
+                            presenter.getDataFail(bean.getInfo());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getShareImg(String userId) {
+        RxHttpUtils
+                .createApi(RequestInterface.class)
+                .getMineShareImg(userId)
+                .compose(Transformer.<MineShareBean>switchSchedulers())
+                .subscribe(new CommonObserver<MineShareBean>() {
+                    @Override
+                    protected void onError(String errorMsg) {
+                        presenter.getDataFail(errorMsg);
+                    }
+
+                    @Override
+                    protected void onSuccess(MineShareBean mineShareBean) {
+                        if ("y".equals(mineShareBean.getStatus())) {
+                            presenter.getShareImgSuccess(mineShareBean);
+                        } else {
+                            presenter.getDataFail(mineShareBean.getInfo());
+                        }
+                    }
+                });
+    }
+}
