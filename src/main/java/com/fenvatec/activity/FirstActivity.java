@@ -41,11 +41,12 @@ public class FirstActivity extends BaseOtherActivity implements View.OnClickList
             @Override
             public void onFinish() {
                 // firstLogin defaults to true when never written, so a fresh install goes to
-                // WelcomeActivity.
+                // WelActivity once.
                 boolean isFirst = Util.getSharePreferences(FirstActivity.this)
                         .getBoolean("firstLogin", true);
                 if (isFirst) {
-                    startActivity(new Intent(FirstActivity.this, WelcomeActivity.class));
+                    startActivity(new Intent(FirstActivity.this, WelActivity.class));
+                    Util.getSharePreferences(FirstActivity.this).edit().putBoolean("firstLogin", false).apply();
                     finish();
                 } else {
                     startActivity(new Intent(FirstActivity.this, MainActivity.class));
@@ -68,7 +69,7 @@ public class FirstActivity extends BaseOtherActivity implements View.OnClickList
         SharedPreferences sp = Util.getSharePreferences(FirstActivity.this);
         boolean isFirst = sp.getBoolean("firstLogin", true);
         if (isFirst) {
-            startActivity(new Intent(FirstActivity.this, WelcomeActivity.class));
+            startActivity(new Intent(FirstActivity.this, WelActivity.class));
             // apply writes in the background without blocking the launch.
             sp.edit().putBoolean("firstLogin", false).apply();
             finish();

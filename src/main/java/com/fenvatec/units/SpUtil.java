@@ -1,0 +1,23 @@
+package com.fenvatec.units;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Plain values kept across runs (first launch flag, page data, last location).
+ */
+public class SpUtil {
+    private static final String NAME = "config";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return sp(context).getBoolean(key, false);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        sp(context).edit().putBoolean(key, value).apply();
+    }
+}
