@@ -12,6 +12,7 @@ import com.fenvatec.adatper.City2Adapter;
 import com.fenvatec.bean.City;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.units.LogUtil;
+import com.fenvatec.units.Net;
 import com.fenvatec.units.Util;
 
 import java.io.IOException;
@@ -69,8 +70,7 @@ public class City2Activity extends AppCompatActivity {
         // activity with a result.
         if (mLvParent.getVisibility() == View.VISIBLE) {
             LogUtil.i("city", "f start");
-            // A top-level tap is stored in mSonCity and a second-level tap in mParentCity. So
-            // fname carries the second-level name and sname the top-level one.
+            // A top-level tap is stored in mParentCity and a second-level tap in mSonCity.
             showSons(city, false);
         } else if (mLvSon.getVisibility() == View.VISIBLE) {
             LogUtil.i("city", "s start");
@@ -83,13 +83,13 @@ public class City2Activity extends AppCompatActivity {
     public void showSons(City city, boolean isArea) {
 
         if (isArea) {
-            mParentCity = city;
+            mSonCity = city;
             mListArea.setAdapter(new City2Adapter(this,city.getSons()));
             mLvParent.setVisibility(View.GONE);
             mLvSon.setVisibility(View.GONE);
             mListArea.setVisibility(View.VISIBLE);
         } else {
-            mSonCity = city;
+            mParentCity = city;
             mLvSon.setAdapter(new City2Adapter(this, city.getSons()));
             mLvParent.setVisibility(View.GONE);
             mLvSon.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class City2Activity extends AppCompatActivity {
         mLoadingDialog.show();
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://appv4.example/api/common/getcity")
+                .url(Net.BASE_URL + "/api/common/getcity")
                 .build();
         // enqueue calls back off the main thread, so the adapter is set through post.
         client.newCall(request).enqueue(new Callback() {

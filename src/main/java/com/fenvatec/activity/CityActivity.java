@@ -139,7 +139,7 @@ public class CityActivity extends AppCompatActivity {
         mLoadingDialog.show();
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://appv4.example/api/common/getcity")
+                .url(Net.BASE_URL + "/api/common/getcity")
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -27,6 +27,7 @@ import com.fenvatec.bean.OrderBean;
 import com.fenvatec.bean.RegisterFirstBean;
 import com.fenvatec.contract.RegisterContract;
 import com.fenvatec.presenter.RegisterPresenter;
+import com.fenvatec.units.Net;
 import com.fenvatec.units.Util;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,7 +205,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String tels = mEtTel.getText().toString().trim();
                 // The random rnd value gives each request a new URL, so Glide fetches a new
                 // captcha image instead of reusing the cached one.
-                String url1 = "https://api.example/api/common/captcha?mobile=" + tels + "&rnd=" + Math.random();
+                String url1 = Net.BASE_URL + "/api/common/captcha?mobile=" + tels + "&rnd=" + Math.random();
                 Glide.with(this).load(url1).into(mPopupImg);
                 break;
         }
@@ -266,7 +267,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mTextSend.setEnabled(false);
         countDownTimer.start();
         mTextSend.setBackgroundResource(R.drawable.no_send_regist_bk);
-        String url1 = "https://api.example/api/common/captcha?mobile=" + tel + "&rnd=" + Math.random();
+        String url1 = Net.BASE_URL + "/api/common/captcha?mobile=" + tel + "&rnd=" + Math.random();
         Glide.with(this).load(url1).into(mPopupImg);
         popupWindow.showAtLocation(mLlRoot, Gravity.CENTER,0, 0);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

@@ -49,6 +49,8 @@ public class AmbassadorBean {
      */
     public static class ParamBean {
         private int id;
+        /** Issued with a registration (registration step 1 answers with this block). */
+        private String token;
         private int mendianid;
         private int mendianuserid;
         private String nickname;
@@ -86,6 +88,10 @@ public class AmbassadorBean {
          * Null until set; check it before reading amounts.
          */
         private MoneyBean money;
+
+        public String getToken() {
+            return token;
+        }
 
         public int getId() {
             return id;

@@ -30,6 +30,10 @@ public class Branch implements Parcelable{
 	private String firstName;
 	private String secondName;
 	private String thirdName;
+	// The store page's store (mendian_info) also carries its type and pictures.
+	private String usertype;
+	private String pichead_url;
+	private String logo_url;
 	
 	@Ignore
 	public static final Creator<Branch> CREATOR = new BranchCreator();
@@ -210,5 +214,17 @@ public class Branch implements Parcelable{
 		dest.writeString(firstName);
 		dest.writeString(secondName);
 		dest.writeString(thirdName);
+	}
+
+	public String getUsertype() {
+		return usertype;
+	}
+
+	public String getPichead_url() {
+		return pichead_url;
+	}
+
+	public String getLogo_url() {
+		return logo_url;
 	}
 }

@@ -25,6 +25,7 @@ import com.fenvatec.activity.RegisterActivity;
 import com.fenvatec.bean.LoginBean;
 import com.fenvatec.contract.LoginContract;
 import com.fenvatec.presenter.LoginPresenter;
+import com.fenvatec.units.Net;
 import com.fenvatec.units.Util;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,7 +175,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                 String phoneNum=mEtPhone.getText().toString().trim();
                 // The random rnd parameter makes every URL unique. That stops Glide's URL-keyed
                 // cache from showing the previous captcha.
-                Glide.with(activity).load("https://appv4.service-host.example/api/common/captcha?mobile="+phoneNum+"&rnd="+Math.random()).into(mPopupImg);
+                Glide.with(activity).load(Net.BASE_URL + "/api/common/captcha?mobile="+phoneNum+"&rnd="+Math.random()).into(mPopupImg);
                 break;
             case R.id.btn_popup_sure:
                 String imgCode=mPopupEtCode.getText().toString();
@@ -228,7 +229,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
         mTextSend.setEnabled(false);
         countDownTimer.start();
         mTextSend.setBackgroundResource(R.drawable.no_send_regist_bk);
-        Glide.with(activity).load("https://appv4.service-host.example/api/common/captcha?mobile="+phones+"&rnd="+Math.random()).into(mPopupImg);
+        Glide.with(activity).load(Net.BASE_URL + "/api/common/captcha?mobile="+phones+"&rnd="+Math.random()).into(mPopupImg);
         popupWindow.showAtLocation(inflateView, Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.6f;

@@ -1,0 +1,136 @@
+package com.fenvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.fenvatec.activity.CertificationActivity;
+import com.fenvatec.activity.City2Activity;
+import com.fenvatec.activity.LoginActivity;
+import com.fenvatec.activity.RegisterActivity;
+import com.fenvatec.units.Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTest {
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String token() {
+        return Util.getToken(RuntimeEnvironment.getApplication());
+    }
+
+    private static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Asks for an SMS code through the captcha popup that the screen opens. */
+    private void requestCode(Activity activity, String mobile, int send) {
+        activity.findViewById(send).performClick();
+        await(() -> server.captcha(mobile) != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_popup_code)).setText(server.captcha(mobile));
+        popup.getContentView().findViewById(R.id.btn_popup_sure).performClick();
+        await(() -> server.smsCode(mobile) != null && !popup.isShowing());
+    }
+
+    @Test
+    public void passwordLoginSavesTheTokenAndOpensMain() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_normal_username, "zhangsan");
+        type(login, R.id.et_normal_pwd, "wrong");
+        login.findViewById(R.id.btn_normal_normal).performClick();
+        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", token());
+
+        type(login, R.id.et_normal_pwd, "123456");
+        login.findViewById(R.id.btn_normal_normal).performClick();
+        await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(login));
+        assertEquals(32, token().length());
+    }
+
+    @Test
+    public void smsLoginChecksTheCode() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.tv_login_phone).performClick();
+        type(login, R.id.et_phone_username, "13800000002");
+        requestCode(login, "13800000002", R.id.tv_phone_send);
+        String code = server.smsCode("13800000002");
+
+        type(login, R.id.et_phone_pwd, code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.btn_phone_phone).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", token());
+
+        type(login, R.id.et_phone_pwd, code);
+        login.findViewById(R.id.btn_phone_phone).performClick();
+        await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(login));
+        assertTrue(!token().isEmpty());
+    }
+
+    @Test
+    public void smsLoginOfAnUnknownPhoneAsksToRegister() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_phone_username, "13900000000");
+        login.findViewById(R.id.tv_phone_send).performClick();
+        await(() -> "您还没有注册请先注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.captcha("13900000000"));
+    }
+
+    @Test
+    public void registeringAStoreThenCertifyingIt() {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_register_tel, "13800000001");
+        register.findViewById(R.id.tv_register_send).performClick();
+        await(() -> "抱歉，您的手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(register, R.id.et_register_tel, "13911112222");
+        requestCode(register, "13911112222", R.id.tv_register_send);
+        type(register, R.id.et_register_code, server.smsCode("13911112222"));
+        register.findViewById(R.id.cb_register).performClick();
+        register.findViewById(R.id.btn_register_register).performClick();
+        await(register::isFinishing);
+        Intent certify = shadowOf(register).getNextStartedActivity();
+        assertEquals(CertificationActivity.class.getName(), certify.getComponent().getClassName());
+        assertTrue(certify.getIntExtra("mendianid", 0) > 0);
+        assertTrue(!token().isEmpty());
+
+        CertificationActivity certification = Robolectric.buildActivity(CertificationActivity.class, certify).setup().get();
+        type(certification, R.id.et_certification_nickname, "王五人力");
+        type(certification, R.id.et_certification_name, "王五");
+        certification.findViewById(R.id.tv_certification_local).performClick();
+        Intent pick = shadowOf(certification).getNextStartedActivityForResult().intent;
+        City2Activity city = Robolectric.buildActivity(City2Activity.class, pick).setup().get();
+        for (int id : new int[]{R.id.city_lv_parent, R.id.city_lv_son, R.id.lv_area}) {
+            ListView list = city.findViewById(id);
+            await(() -> list.getAdapter() != null);
+            shadowOf(list).populateItems();
+            list.getChildAt(list.getAdapter().getCount() - 1).performClick();
+        }
+        shadowOf(certification).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("江苏 南京市 玄武区", ((android.widget.TextView) certification.findViewById(R.id.tv_certification_local)).getText().toString());
+
+        certification.findViewById(R.id.btn_certification_into).performClick();
+        await(() -> "已补充".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(), next(certification));
+    }
+}

@@ -1,0 +1,44 @@
+package com.allen.library.observer;
+
+import android.widget.Toast;
+
+import com.allen.library.RxHttpUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Stand-in for RxHttpUtils' CommonObserver: a result goes to onSuccess; a failure shows its
+ * message (unless isHideToast) and goes to onError.
+ */
+public abstract class CommonObserver<T> implements Observer<T> {
+    protected abstract void onError(String errorMsg);
+
+    protected abstract void onSuccess(T t);
+
+    protected boolean isHideToast() {
+        return false;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        String message = e.getMessage() == null ? e.toString() : e.getMessage();
+        if (!isHideToast() && RxHttpUtils.getContext() != null) {
+            Toast.makeText(RxHttpUtils.getContext(), message, Toast.LENGTH_SHORT).show();
+        }
+        onError(message);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
