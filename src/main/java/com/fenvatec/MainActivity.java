@@ -10,13 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenvatec.fragments.BillFragment;
+import com.fenvatec.fragments.GasFragment;
+import com.fenvatec.fragments.HomeFragment;
+import com.fenvatec.fragments.MineFragment;
+import com.fenvatec.fragments.WorkerFragment;
+
 /**
- * The bottom-tab host: home, job seekers, bills and mine. Tabs are fragments of the framework
+ * The bottom-tab host: home, job seekers, courses and posters (加油站), bills and mine. Tabs are fragments of the framework
  * FragmentManager, added once and then switched by hide/show. The {@code info} extra picks the
  * tab; results of screens that the tabs start land here and go on to the tab that is shown.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-    private static final int[] TABS = {R.id.tv_main_home, R.id.tv_main_worker, R.id.tv_main_bill, R.id.tv_main_mine};
+    private static final int[] TABS = {R.id.tv_main_home, R.id.tv_main_worker, R.id.tv_main_gas, R.id.tv_main_bill, R.id.tv_main_mine};
+    private static final Class<?>[] FRAGMENTS = {HomeFragment.class, WorkerFragment.class, GasFragment.class, BillFragment.class, MineFragment.class};
     private Fragment showFragment;
     private long lastBack;
 
@@ -27,19 +34,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int id : TABS) {
             findViewById(id).setOnClickListener(this);
         }
-        selectTab(tabOf(getIntent()));
+        selectTab(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        selectTab(tabOf(intent));
+        selectTab(intent);
     }
 
-    private int tabOf(Intent intent) {
+    /** home (or none) picks the home tab, worker the job seekers, record their sign-up records. */
+    private void selectTab(Intent intent) {
         String info = intent.getStringExtra("info");
-        return "worker".equals(info) || "record".equals(info) ? 1 : 0;
+        selectTab("worker".equals(info) || "record".equals(info) ? 1 : 0);
+        if ("record".equals(info)) {
+            showFragment.getView().findViewById(R.id.rl_worker_record).performClick();
+        }
     }
 
     @Override
@@ -56,18 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             TextView tab = findViewById(TABS[i]);
             tab.setSelected(i == index);
         }
-        Class<? extends Fragment> type = tabFragment(index);
-        if (type != null) {
-            switchFragment(type, type.getSimpleName());
-        }
-    }
-
-    /** The fragment shown by a tab. */
-    private Class<? extends Fragment> tabFragment(int index) {
-        switch (index) {
-            default:
-                return null;
-        }
+        switchFragment(FRAGMENTS[index].asSubclass(Fragment.class), FRAGMENTS[index].getSimpleName());
     }
 
     private void switchFragment(Class<? extends Fragment> type, String tag) {
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } catch (InstantiationException | IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        transaction.show(fragment).commit();
+        transaction.show(fragment).commitNow();
         showFragment = fragment;
     }
 

@@ -12,6 +12,7 @@ import com.fenvatec.adatper.CityAdapter;
 import com.fenvatec.bean.City;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.units.LogUtil;
+import com.fenvatec.units.Net;
 import com.fenvatec.units.Util;
 
 import java.io.IOException;

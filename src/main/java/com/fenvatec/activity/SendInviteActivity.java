@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvatec.R;
-import com.fenvatec.adatper.SendPagerAdapter;
+import com.fenvatec.adatper.PhotoPagerAdapter;
 import com.fenvatec.bean.AmbassadorBean;
 import com.fenvatec.bean.AmbassadorDetailBean;
 import com.fenvatec.bean.RecommendCompanyBean;
@@ -108,7 +108,7 @@ public class SendInviteActivity extends BaseOtherActivity implements AmbassadorC
             fragments.add(ImageFragment.newInstance(images.get(i)));
         }
         // Setting a new adapter puts the pager back on page 0, but num keeps its old value.
-        mBanner.setAdapter(new SendPagerAdapter(getSupportFragmentManager(), fragments));
+        mBanner.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager(), fragments));
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
     }

@@ -10,7 +10,7 @@ import com.fenvatec.R;
 import com.fenvatec.activity.GangweiActivity;
 import com.fenvatec.adatper.annotation.Id;
 import com.fenvatec.bean.GangWei;
-import com.fenvatec.units.EmptyUtil;
+import com.alnonor.libirary.utils.EmptyUtil;
 
 import java.util.List;
 

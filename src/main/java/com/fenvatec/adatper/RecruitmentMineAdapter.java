@@ -73,7 +73,7 @@ public class RecruitmentMineAdapter extends BaseQuickAdapter<RecruitmentMineBean
             helper.setText(R.id.tv_recruitment_item_second,item.getTagsarr().get(1));
         }
         TextView tv_subsidy=helper.getView(R.id.tv_recruitment_item_subsidy);
-        String subsidy = item.getSubsidy();
+        String subsidy = String.valueOf(item.getSubsidy());
 
 
         // Float.valueOf throws on null or non-numeric text, so subsidy must always hold a number.

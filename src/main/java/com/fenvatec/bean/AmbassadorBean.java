@@ -344,6 +344,17 @@ public class AmbassadorBean {
             private String developmoney_w;
             private int profitmoney_y;
             private String profitmoney_w;
+            /** The recommended individuals' totals carry their counts too. */
+            private int directmoney_count;
+            private int indirectmoney_count;
+
+            public int getDirectmoney_count() {
+                return directmoney_count;
+            }
+
+            public int getIndirectmoney_count() {
+                return indirectmoney_count;
+            }
 
             public int getAlreadymoney() {
                 return alreadymoney;

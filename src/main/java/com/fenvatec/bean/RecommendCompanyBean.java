@@ -1,17 +1,7 @@
 package com.fenvatec.bean;
 
 /**
- * The recommended-stores overview.
+ * The promotion overview of a recommending store: the same figures as an ambassador's.
  */
-public class RecommendCompanyBean {
-    private String status;
-    private String info;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getInfo() {
-        return info;
-    }
+public class RecommendCompanyBean extends AmbassadorBean {
 }

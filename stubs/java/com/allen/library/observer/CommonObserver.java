@@ -8,8 +8,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Stand-in for RxHttpUtils' CommonObserver: a result goes to onSuccess; a failure shows its
- * message (unless isHideToast) and goes to onError.
+ * Stand-in for RxHttpUtils' CommonObserver: a result goes to onSuccess; a failure goes to
+ * doOnError, which shows its message (unless isHideToast) and calls onError.
  */
 public abstract class CommonObserver<T> implements Observer<T> {
     protected abstract void onError(String errorMsg);
@@ -31,7 +31,11 @@ public abstract class CommonObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        String message = e.getMessage() == null ? e.toString() : e.getMessage();
+        doOnError(e.getMessage() == null ? e.toString() : e.getMessage());
+    }
+
+    /** What a failure does: the toast, then onError. */
+    public void doOnError(String message) {
         if (!isHideToast() && RxHttpUtils.getContext() != null) {
             Toast.makeText(RxHttpUtils.getContext(), message, Toast.LENGTH_SHORT).show();
         }

@@ -1,0 +1,39 @@
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.Player;
+
+/**
+ * Stand-in for ExoPlayer 2.x's PlayerView (not on Maven Central; no media device here): shows
+ * the artwork of the player it is given.
+ */
+public class PlayerView extends FrameLayout {
+    private final ImageView artwork;
+    private Player player;
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        artwork = new ImageView(context);
+        addView(artwork, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setPlayer(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setControllerShowTimeoutMs(int timeoutMs) {
+    }
+
+    public void setDefaultArtwork(Bitmap bitmap) {
+        artwork.setImageBitmap(bitmap);
+    }
+}
