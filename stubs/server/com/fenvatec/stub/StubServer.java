@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 public class StubServer {
     public static final String RELOGIN = "登录已失效，请重新登录";
     private final HttpServer http;
-    private final JsonObject db;
+    final JsonObject db;
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
@@ -114,10 +114,13 @@ public class StubServer {
         routes.put("/api/common/captcha", p -> {
             String code = String.format("%04d", random.nextInt(10000));
             captchas.put(p.get("mobile"), code);
-            return png(code);
+            return captchaPng(code);
         });
         routes.put("/api/mendiannologin/register", p -> "2".equals(p.get("step")) ? registerStep2(p) : registerStep1(p));
         routes.put("/api/common/getcity", p -> db.getAsJsonArray("areas"));
+        routes.put("/api/common/getgangwei", p -> db.getAsJsonArray("gangwei"));
+        routes.put("/api/common/getsalary", p -> db.getAsJsonArray("salary"));
+        new Routes(this).register(routes);
     }
 
     private Object registerStep1(Map<String, String> p) {
@@ -189,7 +192,7 @@ public class StubServer {
         return null;
     }
 
-    private int nextId(String table) {
+    int nextId(String table) {
         int max = 0;
         for (JsonElement e : db.getAsJsonArray(table)) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
@@ -228,8 +231,28 @@ public class StubServer {
         return o;
     }
 
+    /** A picture the data names (ads, posters, courses): a plain panel in a colour of its own. */
+    private static byte[] picture(String name) {
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x808080 | (name.hashCode() & 0x7F7F7F)));
+        g.fillRect(0, 0, 320, 180);
+        g.dispose();
+        return encode(image);
+    }
+
+    private static byte[] encode(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** Draws the code as seven-segment digits. */
-    private static byte[] png(String code) {
+    private static byte[] captchaPng(String code) {
         BufferedImage image = new BufferedImage(30 * code.length() + 10, 44, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
@@ -246,17 +269,12 @@ public class StubServer {
             }
         }
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return encode(image);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
+        params.put("_method", exchange.getRequestMethod());
         parse(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = exchange.getRequestBody().readAllBytes();
@@ -264,8 +282,10 @@ public class StubServer {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
         Object answer;
+        String path = exchange.getRequestURI().getPath();
         synchronized (this) {
-            Function<Map<String, String>, Object> route = routes.get(exchange.getRequestURI().getPath());
+            Function<Map<String, String>, Object> route = path.startsWith("/static/") ? p -> picture(path)
+                    : routes.getOrDefault(exchange.getRequestMethod() + " " + path, routes.get(path));
             try {
                 answer = route == null ? null : route.apply(params);
             } catch (RuntimeException e) {
@@ -281,7 +301,8 @@ public class StubServer {
             bytes = (byte[]) answer;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else {
-            bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+            String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            bytes = new Gson().toJson(answer).replace("\"/static/", "\"" + host + "/static/").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(200, bytes.length);
