@@ -16,6 +16,8 @@ import com.fenvatec.fragments.HomeFragment;
 import com.fenvatec.fragments.MineFragment;
 import com.fenvatec.fragments.WorkerFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The bottom-tab host: home, job seekers, courses and posters (加油站), bills and mine. Tabs are fragments of the framework
  * FragmentManager, added once and then switched by hide/show. The {@code info} extra picks the
@@ -44,9 +46,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         selectTab(intent);
     }
 
-    /** home (or none) picks the home tab, worker the job seekers, record their sign-up records. */
+    /**
+     * home (or none) picks the home tab, worker the job seekers, record their sign-up records.
+     * The full-screen filter that sent the intent closes on "filter".
+     */
     private void selectTab(Intent intent) {
         String info = intent.getStringExtra("info");
+        if (info != null) {
+            EventBus.getDefault().post("filter");
+        }
         selectTab("worker".equals(info) || "record".equals(info) ? 1 : 0);
         if ("record".equals(info)) {
             showFragment.getView().findViewById(R.id.rl_worker_record).performClick();

@@ -40,7 +40,13 @@ class Routes {
     static final String[] TASK_TYPES = {"全部", "地推", "注册", "调研"};
     static final String[] PERIOD = {"全部", "近7天", "近30天", "近90天"};
     static final int[] PERIOD_DAYS = {-1, 7, 30, 90};
+    private static final JsonObject GUEST = new JsonObject();
     private final StubServer server;
+
+    static {
+        GUEST.addProperty("id", 0);
+        GUEST.addProperty("cityid", 110105);
+    }
 
     Routes(StubServer server) {
         this.server = server;
@@ -58,7 +64,7 @@ class Routes {
             param.addProperty("sign", Integer.toHexString((str(u, "mobile") + u.get("id")).hashCode()));
             return ok(param);
         });
-        auth(routes, "/api/order/orderlist", (p, u) -> jobs(p, u, j -> true));
+        routes.put("/api/order/orderlist", p -> jobs(p, server.user(p), j -> true));
         auth(routes, "/api/order/myjiedanqiye", (p, u) -> jobs(p, u, j -> taken(u, j) != null));
         auth(routes, "/api/order/myjiedanzhaopin1", this::myOrders);
         auth(routes, "/api/order/addjiedan", (p, u) -> {
@@ -85,11 +91,11 @@ class Routes {
             table("takes").remove(take);
             return ok(new JsonObject());
         });
-        auth(routes, "/api/common/getorderfilter", (p, u) -> orderFilter(u, "all"));
-        auth(routes, "/api/common/getmyorderfilter", (p, u) -> orderFilter(u, p.getOrDefault("t", "jiedan")));
+        guest(routes, "/api/common/getorderfilter", (p, u) -> orderFilter(u, "all"));
+        guest(routes, "/api/common/getmyorderfilter", (p, u) -> orderFilter(u, p.getOrDefault("t", "jiedan")));
         routes.put("/api/newbie/taskstatus", p -> count("shares", p.get("task")));
 
-        auth(routes, "/api/common/gettaskfilter", (p, u) -> {
+        guest(routes, "/api/common/gettaskfilter", (p, u) -> {
             JsonObject filter = new JsonObject();
             filter.add("timeslot", strings(TIMESLOT));
             filter.add("type", strings(TASK_TYPES));
@@ -136,7 +142,7 @@ class Routes {
             param.addProperty("hideqiang", u.get("ext_status").getAsInt() == 0);
             return ok(param);
         });
-        auth(routes, "/api/common/getworkerfilter", (p, u) -> {
+        guest(routes, "/api/common/getworkerfilter", (p, u) -> {
             JsonObject filter = new JsonObject();
             filter.add("source_type_android", pairs("1", "登记", "2", "抢工友", "3", "推广", "4", "接单", "5", "我发布的"));
             filter.add("state_android", pairs("1", "在职", "2", "待业", "3", "求职中"));
@@ -162,7 +168,7 @@ class Routes {
             table("workers").remove(worker);
             return ok(new JsonObject());
         });
-        auth(routes, "/api/common/getbaomingfilter", (p, u) -> {
+        guest(routes, "/api/common/getbaomingfilter", (p, u) -> {
             JsonObject filter = new JsonObject();
             filter.add("fanfei", strings(FANFEI));
             filter.add("status", pairs("2", "报名", "4", "面试通过", "5", "入职", "7", "离职", "8", "已取消"));
@@ -491,7 +497,7 @@ class Routes {
         JsonArray rows = new JsonArray();
         for (JsonElement job : page(list, p)) {
             JsonObject row = job.getAsJsonObject().deepCopy();
-            row.addProperty("isjiedan", taken(u, row) == null ? 0 : 1);
+            row.addProperty("isjiedan", u == null || taken(u, row) == null ? 0 : 1);
             rows.add(row);
         }
         JsonObject param = new JsonObject();
@@ -572,7 +578,7 @@ class Routes {
                 String name = str(city.getAsJsonObject(), "name");
                 area.addProperty("name", name);
                 area.addProperty("letter", letter(name));
-                area.addProperty("letter_index", areas.size() == 0 || !letter(name).equals(str(areas.get(areas.size() - 1).getAsJsonObject(), "letter")) ? 1 : 0);
+                area.addProperty("letter_index", areas.size() == 0 || !letter(name).equals(str(areas.get(areas.size() - 1).getAsJsonObject(), "letter")) ? 0 : 1);
                 JsonArray citys = new JsonArray();
                 for (JsonElement district : city.getAsJsonObject().getAsJsonArray("sons")) {
                     JsonObject c = new JsonObject();
@@ -802,6 +808,14 @@ class Routes {
     }
 
     // ---- helpers ----
+
+    /** A call that a guest may make too: u is then a guest with no data. */
+    private void guest(Map<String, Function<Map<String, String>, Object>> routes, String path, BiFunction<Map<String, String>, JsonObject, Object> call) {
+        routes.put(path, p -> {
+            JsonObject u = server.user(p);
+            return call.apply(p, u == null ? GUEST : u);
+        });
+    }
 
     private void auth(Map<String, Function<Map<String, String>, Object>> routes, String path, BiFunction<Map<String, String>, JsonObject, Object> call) {
         routes.put(path, p -> {

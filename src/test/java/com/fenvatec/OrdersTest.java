@@ -1,0 +1,94 @@
+package com.fenvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fenvatec.activity.HomeFilterActivity;
+import com.fenvatec.activity.LoginActivity;
+import com.fenvatec.activity.RecruitmentTaskActivity;
+import com.fenvatec.activity.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest extends AppTest {
+
+    @Test
+    public void thePondListsTheOrdersAndFiltersThemByMode() {
+        token("zhangsan", "123456");
+        RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
+        RecyclerView pond = task.findViewById(R.id.rv_pond);
+        await(() -> pond.getAdapter().getItemCount() == 10);
+
+        task.findViewById(R.id.tv_pond_model).performClick();
+        tapInPopup("小时工");
+        await(() -> pond.getAdapter().getItemCount() == 4);
+        tap(pond, "京东物流分拣员");
+    }
+
+    @Test
+    public void aTakenOrderShowsUnderMine() {
+        token("lisi", "abc123");
+        RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
+        RecyclerView pond = task.findViewById(R.id.rv_pond);
+        await(() -> pond.getAdapter().getItemCount() > 0);
+        tap(pond, "接单");
+        await(() -> texts(pond).contains("取消接单"));
+
+        task.findViewById(R.id.tv_recruitment_mine).performClick();
+        await(() -> task.findViewById(R.id.rv_recruitment_mine) != null);
+        RecyclerView mine = task.findViewById(R.id.rv_recruitment_mine);
+        await(() -> mine.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void takingAnOrderWithoutALoginOpensTheLoginScreen() {
+        RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
+        RecyclerView pond = task.findViewById(R.id.rv_pond);
+        await(() -> pond.getAdapter().getItemCount() > 0);
+        tap(pond, "接单");
+        await(() -> shadowOf(task).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(task).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsByKeywordAndKeepsTheHistory() {
+        token("zhangsan", "123456");
+        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("物流");
+        search.findViewById(R.id.tv_search_search).performClick();
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        await(() -> texts(results).contains("京东物流分拣员"));
+        assertEquals(2, results.getAdapter().getItemCount());
+        search.finish();
+
+        SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
+        assertTrue(texts(again.findViewById(R.id.rv_search)).contains("物流"));
+    }
+
+    @Test
+    public void theFilterScreenReturnsItsChoice() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeFilterActivity.class).putExtra("type", "normal").putExtra("methodName", "filtered");
+        HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
+        RecyclerView sex = filter.findViewById(R.id.rv_filter_sex);
+        await(() -> sex.getAdapter() != null && sex.getAdapter().getItemCount() == 3);
+        tap(sex, "男");
+        filter.findViewById(R.id.tv_filter_finish).performClick();
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals("0,", result.getStringExtra("sex"));
+        assertEquals("home", result.getStringExtra("info"));
+
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(result);
+        assertTrue(filter.isFinishing());
+    }
+}
