@@ -1,0 +1,85 @@
+package com.fenvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.fenvatec.activity.ChooseCompanyActivity;
+import com.fenvatec.activity.WorkerSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkersTest extends AppTest {
+
+    private MainActivity workersTab() {
+        token("zhangsan", "123456");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tv_main_worker).performClick();
+        return main;
+    }
+
+    @Test
+    public void theDatabaseListsTheStoresSeekersAndFiltersBySource() {
+        MainActivity main = workersTab();
+        RecyclerView list = main.findViewById(R.id.rv_worker);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        main.findViewById(R.id.tv_worker_model).performClick();
+        tapInPopup("抢工友");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(list).contains("赵丽"));
+    }
+
+    @Test
+    public void cancellingASignUpRemovesItAndCancellingACancelledOneIsRefused() {
+        MainActivity main = workersTab();
+        main.findViewById(R.id.rl_worker_record).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_worker);
+        await(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 1);
+        assertTrue(texts(list.getChildAt(0)).contains("已取消"));
+        tap(list.getChildAt(0), "查看报名");
+        tapInPopup("取消报名");
+        await(() -> "该报名已取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(texts(list.getChildAt(1)).contains("吴刚"));
+        tap(list.getChildAt(1), "查看报名");
+        tapInPopup("取消报名");
+        await(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("取消报名成功", ShadowToast.getTextOfLatestToast());
+        await(() -> list.getChildCount() > 1 && !texts(list).contains("吴刚"));
+    }
+
+    @Test
+    public void searchFindsSeekersByKeyword() {
+        token("zhangsan", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WorkerSearchActivity.class).putExtra("isDatabase", true);
+        WorkerSearchActivity search = Robolectric.buildActivity(WorkerSearchActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.et_worker_search_keyword)).setText("孙");
+        search.findViewById(R.id.tv_worker_search_search).performClick();
+        RecyclerView results = search.findViewById(R.id.rv_worker_search);
+        await(() -> texts(results).contains("孙强"));
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void choosingAnOrderForASeekerListsTheTakenOrders() {
+        token("zhangsan", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChooseCompanyActivity.class).putExtra("id", 501);
+        ChooseCompanyActivity choose = Robolectric.buildActivity(ChooseCompanyActivity.class, open).setup().get();
+        RecyclerView mine = choose.findViewById(R.id.rv_choose);
+        await(() -> mine.getAdapter().getItemCount() == 2);
+        tap(mine, "报名");
+        tapInPopup("确定");
+        Intent page = shadowOf(choose).getNextStartedActivityForResult().intent;
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("Compal_a.html?userid=501&zhaopinid=1001"));
+    }
+}
