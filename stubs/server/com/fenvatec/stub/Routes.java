@@ -272,12 +272,13 @@ class Routes {
             param.addProperty("piclogo_url", "/static/logo_" + u.get("id") + ".png");
             return ok(param);
         });
-        auth(routes, "/api/mendiannologin/recharge", (p, u) -> {
-            if (!str(u, "mendianid").equals(p.get("mendianid")) || !str(u, "id").equals(p.get("mendianuserid"))) {
+        routes.put("/api/mendiannologin/recharge", p -> {
+            JsonObject u = server.find("users", x -> str(x, "mendianid").equals(p.get("mendianid")) && str(x, "id").equals(p.get("mendianuserid")));
+            if (u == null) {
                 return fail("门店信息有误");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("id", server.nextId("feeorders"));
+            order.addProperty("id", table("feeorders").size() + 1);
             order.addProperty("user", u.get("id").getAsInt());
             order.addProperty("total", "1980.00");
             order.addProperty("paid", 0);
