@@ -400,7 +400,7 @@ class Routes {
         });
         auth(routes, "/api/gas/posterdetail", (p, u) -> {
             JsonObject poster = byId("posters", p.get("id"));
-            return poster == null ? fail("海报不存在") : url(posterUrl(u, poster), str(poster, "sharetitle"));
+            return poster == null ? fail("海报不存在") : url(posterUrl(u, poster), str(u, "nickname"));
         });
         auth(routes, "/api/gas/updatemendiannick", (p, u) -> {
             JsonObject poster = byId("posters", p.get("id"));
@@ -408,7 +408,7 @@ class Routes {
                 return fail("请输入门店名称");
             }
             u.addProperty("nickname", p.get("name").trim());
-            return url(posterUrl(u, poster), str(poster, "sharetitle"));
+            return url(posterUrl(u, poster), str(u, "nickname"));
         });
         routes.put("/api/gas/statposter", p -> count("shares", "poster" + p.get("id")));
 
