@@ -428,6 +428,11 @@ class Routes {
             param.add("data", page(list, p));
             return ok(param);
         });
+        routes.put("/api/common/uploadfile", p -> upload(p.get("category")));
+        routes.put("/api/common/uploadfile_base64", p -> upload(p.get("category")));
+        routes.put("/api/common/getpointshare", p -> count("shares", "point" + p.get("mendianid")));
+        // The ID-card reading service can't be had here: every card comes back unread.
+        routes.put("/rest/160601/ocr/ocr_idcard.json", p -> fail("身份证识别服务不可用"));
         auth(routes, "/api/ambassador/getinvitation", (p, u) -> invitation(u, "ambassador"));
         auth(routes, "/api/extend/getinvitation", (p, u) -> invitation(u, "extend"));
     }
@@ -806,6 +811,15 @@ class Routes {
         JsonObject param = new JsonObject();
         param.add("images", images);
         return ok(param);
+    }
+
+    /** Keeps an uploaded picture's record and answers with the address it is served at. */
+    private Object upload(String category) {
+        JsonObject file = new JsonObject();
+        file.addProperty("id", table("uploads").size() + 1);
+        file.addProperty("category", category);
+        table("uploads").add(file);
+        return url("/static/upload_" + file.get("id") + "_" + category + ".png", null);
     }
 
     // ---- helpers ----

@@ -280,6 +280,12 @@ public class StubServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("multipart/form-data")) {
+            java.util.regex.Matcher field = java.util.regex.Pattern.compile("name=\"(\\w+)\"\r\n(?:Content-Length: \\d+\r\n)?\r\n([^\r]*)\r\n")
+                    .matcher(new String(body, StandardCharsets.UTF_8));
+            while (field.find()) {
+                params.putIfAbsent(field.group(1), field.group(2));
+            }
         }
         Object answer;
         String path = exchange.getRequestURI().getPath();

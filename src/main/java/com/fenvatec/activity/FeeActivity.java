@@ -137,9 +137,9 @@ public class FeeActivity extends BaseOtherActivity implements FeeContract.View, 
             case R.id.btn_fee_back:
                 Intent intent = new Intent();
                 intent.putExtra("info", "mine");
-                // The bottom back button returns result code 59 with info "mine". The top-left
-                // back finishes without setting a result.
-                setResult(59, intent);
+                // The bottom back button returns RESULT_OK with info "mine", so the mine tab
+                // reloads. The top-left back finishes without setting a result.
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
 

@@ -38,13 +38,16 @@ import com.fenvatec.R;
 import com.fenvatec.activity.City2Activity;
 import com.fenvatec.activity.CityActivity;
 import com.fenvatec.activity.GangweiActivity;
+import com.fenvatec.activity.HomeFilterActivity;
+import com.fenvatec.activity.PhotoActivity;
 import com.fenvatec.activity.RegisterActivity;
 import com.fenvatec.activity.SarlayActivity;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.units.AsyncApiClient;
-import com.fenvatec.units.EmptyUtil;
+import com.alnonor.libirary.utils.EmptyUtil;
 import com.fenvatec.units.IntentUtil;
 import com.fenvatec.units.LogUtil;
+import com.fenvatec.units.Net;
 import com.fenvatec.units.SpUtil;
 import com.fenvatec.units.TimeUtil;
 import com.fenvatec.units.Util;
@@ -92,7 +95,7 @@ public class HomePageFragment extends BaseFragment {
     private int zoomWidth = 0;
     private int zoomHeight = 0;
     private String zoomCategory = "";
-    private AsyncApiClient asyncClient = null;
+    private AsyncApiClient asyncClient = new AsyncApiClient();
     private Uri idcardUri;
 
     private String m_id;
@@ -128,6 +131,10 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public void initData() {
         String url = "file:///android_asset/demo.html";
+        // InfoActivity hands the page it shows as the "url" argument.
+        if (getArguments() != null) {
+            url = "file://" + getArguments().getString("url").trim();
+        }
         init(url);
     }
 
@@ -502,6 +509,22 @@ public class HomePageFragment extends BaseFragment {
         @JavascriptInterface
         public String getversionname() {
             return Util.getCurrentVerName();
+        }
+
+        @JavascriptInterface
+        public void showfilter(String type, String methodName) {
+            Intent intent = new Intent(context, HomeFilterActivity.class);
+            intent.putExtra("type", type);
+            intent.putExtra("methodName", methodName);
+            startActivity(intent);
+        }
+
+        @JavascriptInterface
+        public void showphoto(String imgs, int current) {
+            Intent intent = new Intent(context, PhotoActivity.class);
+            intent.putExtra("imgs", imgs.split(","));
+            intent.putExtra("current", current);
+            startActivity(intent);
         }
 
         @JavascriptInterface
@@ -892,7 +915,7 @@ public class HomePageFragment extends BaseFragment {
         MultipartBody requestBody = mbody.build();
         Request req = new Request.Builder()
                 .addHeader("X-UA", "android")
-                .url("http://api.example/api/common/uploadfile_base64")
+                .url(Net.BASE_URL + "/api/common/uploadfile_base64")
                 .post(requestBody)
                 .build();
         Call call = okHttpClient.newCall(req);
@@ -1001,7 +1024,7 @@ public class HomePageFragment extends BaseFragment {
         MultipartBody requestBody = mbody.build();
         Request req = new Request.Builder()
                 .addHeader("X-UA", "android")
-                .url("http://api.example/api/common/uploadfile?category=" + zoomCategory)
+                .url(Net.BASE_URL + "/api/common/uploadfile?category=" + zoomCategory)
                 .post(requestBody)
                 .build();
         Call call = okHttpClient.newCall(req);
@@ -1049,7 +1072,7 @@ public class HomePageFragment extends BaseFragment {
         if (m_id.equals("0")) {
             return;
         }
-        String url = "http://api.example/api/common/getpointshare" + "?mendianid=" + m_id;
+        String url = Net.BASE_URL + "/api/common/getpointshare" + "?mendianid=" + m_id;
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(url)

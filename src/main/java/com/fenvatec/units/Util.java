@@ -6,10 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,6 +38,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -283,5 +288,79 @@ public class Util {
     /** Tells the gallery of a saved picture. */
     public static void notifyPic(Context context, String path) {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+    }
+
+    public static boolean isQQClientAvailable(Context context) {
+        for (String name : new String[]{"com.tencent.mobileqq", "com.tencent.tim"}) {
+            try {
+                context.getPackageManager().getPackageInfo(name, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                // not this one
+            }
+        }
+        return false;
+    }
+
+    public static String getCurrentVerName() {
+        try {
+            return com.fenvatec.app.mContext.getPackageManager().getPackageInfo(com.fenvatec.app.mContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static byte[] bmpToByteArray(Bitmap bitmap, boolean needRecycle) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (needRecycle) {
+            bitmap.recycle();
+        }
+        return out.toByteArray();
+    }
+
+    /** A picture as base64 JPEG: the bitmap, or the file at the path when there is no bitmap. */
+    public static String imgToBase64(String path, Bitmap bitmap) {
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeFile(path);
+        }
+        if (bitmap == null) {
+            return "";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    public static Bitmap getBitmapFormUri(Activity activity, Uri uri) throws IOException {
+        return getBitmapFormUri(activity, uri, 800, 800);
+    }
+
+    /** Decodes a picture, scaled down by a power of two until it fits the given size. */
+    public static Bitmap getBitmapFormUri(Activity activity, Uri uri, int height, int width) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        int sample = 1;
+        while (height > 0 && width > 0 && (options.outHeight / (sample * 2) >= height || options.outWidth / (sample * 2) >= width)) {
+            sample *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
+    }
+
+    /** The file behind a file or media content address. */
+    public static String getRealFilePath(Activity activity, Uri uri) {
+        if (uri == null || "file".equals(uri.getScheme()) || uri.getScheme() == null) {
+            return uri == null ? null : uri.getPath();
+        }
+        try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 }

@@ -1,0 +1,112 @@
+package com.fenvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.fenvatec.activity.City2Activity;
+import com.fenvatec.activity.HomeFilterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoTest extends AppTest {
+
+    private static ActivityController<InfoActivity> open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class).putExtra("url", url);
+        return Robolectric.buildActivity(InfoActivity.class, intent).setup();
+    }
+
+    private static WebView web(InfoActivity info) {
+        return info.findViewById(R.id.web_view);
+    }
+
+    /** Presses the page's button with the label: runs its bridge call with the literal arguments the page gives. */
+    private static void press(InfoActivity info, String page, String label) throws Exception {
+        String html;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(page)) {
+            html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+        Matcher button = Pattern.compile("onclick=\"android\\.(\\w+)\\(([^\"]*)\\)\">" + label + "<").matcher(html);
+        assertTrue(label + " in " + page, button.find());
+        List<String> args = new ArrayList<>();
+        Matcher arg = Pattern.compile("'([^']*)'|(-?\\d+)").matcher(button.group(2));
+        while (arg.find()) {
+            args.add(arg.group(1) != null ? arg.group(1) : arg.group(2));
+        }
+        Object bridge = shadowOf(web(info)).getJavascriptInterface("android");
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(button.group(1)) && method.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = method.getParameterTypes()[i] == int.class ? (Object) Integer.parseInt(args.get(i)) : args.get(i);
+                }
+                method.invoke(bridge, values);
+                return;
+            }
+        }
+        throw new AssertionError("no bridge method " + button.group(1));
+    }
+
+    @Test
+    public void aPickedDistrictReachesThePagesCallback() throws Exception {
+        InfoActivity info = open("/android_asset/main/storeModify.html").get();
+        assertEquals("file:///android_asset/main/storeModify.html", shadowOf(web(info)).getLastLoadedUrl());
+        press(info, "main/storeModify.html", "所在地区");
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        City2Activity city = Robolectric.buildActivity(City2Activity.class, pick).setup().get();
+        for (int id : new int[]{R.id.city_lv_parent, R.id.city_lv_son, R.id.lv_area}) {
+            ListView list = city.findViewById(id);
+            await(() -> list.getAdapter() != null);
+            shadowOf(list).populateItems();
+            list.getChildAt(0).performClick();
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        String call = shadowOf(web(info)).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:onCity2(") && call.contains("'fname':'北京'") && call.contains("'sname':'北京市'"));
+    }
+
+    @Test
+    public void theFiltersChoiceReachesThePagesMethod() throws Exception {
+        ActivityController<InfoActivity> page = open("/android_asset/zhaopin/modinfo.html");
+        InfoActivity info = page.get();
+        press(info, "zhaopin/modinfo.html", "返费筛选");
+        Intent open = shadowOf(info).getNextStartedActivity();
+        assertEquals(HomeFilterActivity.class.getName(), open.getComponent().getClassName());
+        HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
+        await(() -> filter.findViewById(R.id.rv_filter_sex) != null && ((android.support.v7.widget.RecyclerView) filter.findViewById(R.id.rv_filter_sex)).getAdapter().getItemCount() > 0);
+        filter.findViewById(R.id.tv_filter_finish).performClick();
+        page.newIntent(shadowOf(filter).getNextStartedActivity());
+        String call = shadowOf(web(info)).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:onFilter({") && call.contains("\"info\":\"returnOrder\""));
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void closingABillPageReturnsBill() {
+        InfoActivity info = open("/android_asset/main/billDetails.html?billid=401 ").get();
+        info.findViewById(R.id.tv_info_back).performClick();
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertEquals("bill", shadowOf(info).getResultIntent().getStringExtra("info"));
+    }
+}
