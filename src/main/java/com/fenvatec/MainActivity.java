@@ -10,13 +10,27 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenvatec.bean.Version;
+import com.fenvatec.dialog.VersionDialog;
 import com.fenvatec.fragments.BillFragment;
 import com.fenvatec.fragments.GasFragment;
 import com.fenvatec.fragments.HomeFragment;
 import com.fenvatec.fragments.MineFragment;
 import com.fenvatec.fragments.WorkerFragment;
 
+import com.fenvatec.units.Net;
+
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The bottom-tab host: home, job seekers, courses and posters (加油站), bills and mine. Tabs are fragments of the framework
@@ -37,6 +51,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         selectTab(getIntent());
+        checkVersion();
+    }
+
+    /** Asks the server for the newest version; one newer than this app opens the update dialog. */
+    private void checkVersion() {
+        Request request = new Request.Builder().url(Net.BASE_URL + "/api/common/version").build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                Version version = new Version();
+                try {
+                    version.parseJson(new JSONObject(response.body().string()));
+                } catch (JSONException e) {
+                    return;
+                }
+                runOnUiThread(() -> {
+                    double installed = 1;
+                    try {
+                        installed = Double.parseDouble(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+                    } catch (Exception e) {
+                        // an unparsable version name counts as 1
+                    }
+                    if (!isFinishing() && version.getVerName() > installed) {
+                        new VersionDialog(MainActivity.this, version).show();
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +79,20 @@ public class MineTest extends AppTest {
 
         tap(orders.getChildAt(0), "取消推荐");
         await(() -> orders.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerOpensTheUpdateDialog() {
+        MainActivity current = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView home = current.findViewById(R.id.rv_main_recommend);
+        await(() -> home.getAdapter().getItemCount() > 0);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof com.fenvatec.dialog.VersionDialog));
+
+        server.release(2.1, "修复问题|新增功能", 0);
+        Robolectric.setupActivity(MainActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.fenvatec.dialog.VersionDialog);
+        android.app.Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("版本号 : 2.1", ((TextView) update.findViewById(R.id.dialog_version_tv_title)).getText().toString());
+        assertEquals("修复问题\n新增功能", ((TextView) update.findViewById(R.id.dialog_version_tv_content)).getText().toString());
     }
 }

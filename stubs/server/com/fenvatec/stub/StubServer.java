@@ -71,6 +71,16 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** Publishes a new version of the app, as the one the version call then answers. */
+    public synchronized void release(double verName, String content, int forceUpdate) {
+        JsonObject version = db.getAsJsonObject("version");
+        version.addProperty("verName", verName);
+        version.addProperty("verCode", verName);
+        version.addProperty("apkname", "fenvatec_" + verName + ".apk");
+        version.addProperty("content", content);
+        version.addProperty("forceupdate", forceUpdate);
+    }
+
     /** The SMS code last sent to a mobile, or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -118,6 +128,11 @@ public class StubServer {
         });
         routes.put("/api/mendiannologin/register", p -> "2".equals(p.get("step")) ? registerStep2(p) : registerStep1(p));
         routes.put("/api/common/getcity", p -> db.getAsJsonArray("areas"));
+        routes.put("/api/common/version", p -> {
+            JsonObject version = db.getAsJsonObject("version").deepCopy();
+            version.addProperty("state", 1);
+            return version;
+        });
         routes.put("/api/common/getgangwei", p -> db.getAsJsonArray("gangwei"));
         routes.put("/api/common/getsalary", p -> db.getAsJsonArray("salary"));
         new Routes(this).register(routes);

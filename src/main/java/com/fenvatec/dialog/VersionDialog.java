@@ -14,10 +14,11 @@ import android.widget.Toast;
 
 import com.fenvatec.R;
 import com.fenvatec.constants.Constants;
-import com.fenvatec.domain.Version;
-import com.fenvatec.units.EmptyUtil;
+import com.fenvatec.bean.Version;
+import com.alnonor.libirary.utils.EmptyUtil;
 import com.fenvatec.units.FileUtil;
 import com.fenvatec.units.IntentUtil;
+import com.fenvatec.units.Net;
 import com.fenvatec.view.NumberProgressBar;
 
 import java.io.File;
@@ -32,7 +33,7 @@ import java.util.HashSet;
  * Update prompt. When the update is forced, the cancel button exits the process instead of
  * dismissing the dialog.
  */
-public class VersionDialog extends BaseDialog {
+public class VersionDialog extends ParentDialog {
 
     private TextView mTvTitle;
     private LinearLayout mLayoutForceUpdate;
@@ -143,7 +144,7 @@ public class VersionDialog extends BaseDialog {
                         System.out.println("start down");
                         // Succeeds only when the download finishes and the file passes the
                         // signature check.
-                        boolean result = downloadFile(getContext(), "http://images.appvendor.example/project/yun/down/"+version.getApkname(), path, name, mHandler)
+                        boolean result = downloadFile(getContext(), Net.BASE_URL + "/down/" + version.getApkName(), path, name, mHandler)
                                 && isSignedLikeInstalledApp(path + name);
                         if (result) {
                             mHandler.obtainMessage(1, file).sendToTarget();

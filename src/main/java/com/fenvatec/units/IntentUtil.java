@@ -1,12 +1,17 @@
 package com.fenvatec.units;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
+import java.io.File;
+
 /**
- * Hands a number or a message to the phone's dialer or messaging app.
+ * Hands a number, a message or a downloaded app to the phone's dialer, messaging app or installer.
  */
 public class IntentUtil {
     /** Opens the dialer with the number; false when there is none. */
@@ -25,5 +30,17 @@ public class IntentUtil {
         }
         activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", text));
         return true;
+    }
+
+    /** Opens the installer on a downloaded APK. */
+    public static void OpenApkFile(Context context, File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context, "com.clsys.activity.fileprovider", file), "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        }
+        context.startActivity(intent);
     }
 }
