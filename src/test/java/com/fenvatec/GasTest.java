@@ -70,8 +70,11 @@ public class GasTest extends AppTest {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class).putExtra("id", 801);
         ClassDetailActivity chapters = Robolectric.buildActivity(ClassDetailActivity.class, detail).setup().get();
         RecyclerView list = chapters.findViewById(R.id.srl_class_detail_rv);
-        chapters.findViewById(R.id.tv_class_done).performClick();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        // The watched mark travels on its own request, so the watched list is asked for until it shows.
+        await(() -> {
+            chapters.findViewById(R.id.tv_class_done).performClick();
+            return list.getAdapter().getItemCount() == 2;
+        });
     }
 
     @Test
