@@ -1,35 +1,7 @@
 package com.fenvatec.bean;
 
 /**
- * A poster after the store's name on it changed.
+ * A poster after the store's name on it changed: the same as the poster itself.
  */
-public class ChangeNameBean {
-    private String status;
-    private String info;
-    private ParamBean param;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public ParamBean getParam() {
-        return param;
-    }
-
-    public static class ParamBean {
-        private String sharetitle;
-        private String url;
-
-        public String getSharetitle() {
-            return sharetitle;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-    }
+public class ChangeNameBean extends PosterDetailBean {
 }
