@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -108,5 +109,22 @@ public class InfoTest extends AppTest {
         assertTrue(info.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertEquals("bill", shadowOf(info).getResultIntent().getStringExtra("info"));
+    }
+
+    @Test
+    public void aCameraPhotoIsUploadedAndItsAddressReachesThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        InfoActivity info = open("/android_asset/main/storeModify.html").get();
+        press(info, "main/storeModify.html", "上传门店照片");
+        shadowOf((android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = info.getContentResolver().openOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> shadowOf(web(info)).getLastLoadedUrl().startsWith("javascript:getfilename("));
+        assertTrue(shadowOf(web(info)).getLastLoadedUrl(), shadowOf(web(info)).getLastLoadedUrl().contains("upload_1_logo.png"));
     }
 }
