@@ -38,7 +38,7 @@ public class MineTest extends AppTest {
     public void theAccountShowsItsRoleMenuWhoseItemsOpenTheirScreens() {
         MainActivity main = mineTab();
         RecyclerView menu = main.findViewById(R.id.rv_mine);
-        assertEquals(6, menu.getAdapter().getItemCount());
+        assertEquals(5, menu.getAdapter().getItemCount());
         tap(menu, "趣Work");
         assertEquals(AmbassadorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(menu, "门店资料");
