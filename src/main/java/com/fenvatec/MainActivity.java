@@ -155,7 +155,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBack < 2000) {
-                finish();
+                // The screens left below (guide, certification) close with it.
+                finishAffinity();
             } else {
                 lastBack = System.currentTimeMillis();
                 Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();

@@ -3,9 +3,13 @@ package com.fenvatec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.fenvatec.activity.OtherTaskActivity;
+import com.fenvatec.activity.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +40,10 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_home_bill).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_home_overview).getVisibility());
         assertFalse(texts(main.getWindow().getDecorView()).contains("最新账单"));
+
+        main.findViewById(R.id.et_home_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.tv_home_task).performClick();
+        assertEquals(OtherTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -30,14 +30,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         setState(state);
     }
 
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
-    public MediaSource getSource() {
-        return source;
-    }
-
     public void end() {
         setState(STATE_ENDED);
     }
