@@ -127,4 +127,13 @@ public class InfoTest extends AppTest {
         await(() -> shadowOf(web(info)).getLastLoadedUrl().startsWith("javascript:getfilename("));
         assertTrue(shadowOf(web(info)).getLastLoadedUrl(), shadowOf(web(info)).getLastLoadedUrl().contains("upload_1_logo.png"));
     }
+
+    @Test
+    public void aPickedArrivalTimeReachesThePagesCallback() throws Exception {
+        InfoActivity info = open("/android_asset/gongyou/Compal_a.html?userid=501&zhaopinid=1001&companyname=x").get();
+        press(info, "gongyou/Compal_a.html", "到岗时间");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(web(info)).getLastLoadedUrl().startsWith("javascript:onArrive("));
+        assertTrue(shadowOf(web(info)).getLastLoadedUrl().matches("javascript:onArrive\\('\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}'\\)"));
+    }
 }
