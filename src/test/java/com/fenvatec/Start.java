@@ -50,6 +50,8 @@ public class Start extends AppTest {
             ComponentName component = intent.getComponent();
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            long loaded = System.currentTimeMillis() + 1500;
+            await(() -> System.currentTimeMillis() > loaded);
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
             show(activity);
             intent = shadowOf(activity).getNextStartedActivity();
