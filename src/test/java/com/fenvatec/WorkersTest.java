@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,30 @@ public class WorkersTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("取消报名成功", ShadowToast.getTextOfLatestToast());
         await(() -> list.getChildCount() > 1 && !texts(list).contains("吴刚"));
+    }
+
+    @Test
+    public void changingTheArrivalTimeIsKept() {
+        MainActivity main = workersTab();
+        main.findViewById(R.id.rl_worker_record).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_worker);
+        await(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 1);
+        tap(list.getChildAt(1), "修改时间");
+        tapInPopup("预计到岗时间");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String picked = ((android.widget.TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_change_popup_expected)).getText().toString().trim();
+        tapInPopup("确定");
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MainActivity again = workersTab();
+        again.findViewById(R.id.rl_worker_record).performClick();
+        RecyclerView reloaded = again.findViewById(R.id.rv_worker);
+        await(() -> reloaded.getChildCount() > 1);
+        android.view.View changed = texts(reloaded.getChildAt(0)).contains("吴刚") ? reloaded.getChildAt(0) : reloaded.getChildAt(1);
+        tap(changed, "修改时间");
+        assertEquals(picked, ((android.widget.TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_change_popup_expected)).getText().toString().trim());
     }
 
     @Test
