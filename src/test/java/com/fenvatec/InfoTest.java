@@ -136,4 +136,30 @@ public class InfoTest extends AppTest {
         await(() -> shadowOf(web(info)).getLastLoadedUrl().startsWith("javascript:onArrive("));
         assertTrue(shadowOf(web(info)).getLastLoadedUrl().matches("javascript:onArrive\\('\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}'\\)"));
     }
+
+    @Test
+    public void pickedJobTypeAndSalaryReachThePagesCallbacks() throws Exception {
+        InfoActivity info = open("/android_asset/gongyou/DengjisignUp.html").get();
+        press(info, "gongyou/DengjisignUp.html", "期望岗位");
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        com.fenvatec.activity.GangweiActivity job = Robolectric.buildActivity(com.fenvatec.activity.GangweiActivity.class, pick).setup().get();
+        for (int id : new int[]{R.id.city_lv_parent, R.id.city_lv_son, R.id.city_lv_area}) {
+            ListView list = job.findViewById(id);
+            await(() -> list.getAdapter() != null);
+            shadowOf(list).populateItems();
+            list.getChildAt(0).performClick();
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, shadowOf(job).getResultIntent());
+        assertTrue(shadowOf(web(info)).getLastLoadedUrl(), shadowOf(web(info)).getLastLoadedUrl().contains("'tname':'操作工'"));
+
+        press(info, "gongyou/DengjisignUp.html", "期望薪资");
+        pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        com.fenvatec.activity.SarlayActivity salary = Robolectric.buildActivity(com.fenvatec.activity.SarlayActivity.class, pick).setup().get();
+        ListView salaries = salary.findViewById(R.id.city_lv_parent);
+        await(() -> salaries.getAdapter() != null);
+        shadowOf(salaries).populateItems();
+        salaries.getChildAt(1).performClick();
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, shadowOf(salary).getResultIntent());
+        assertEquals("javascript:onSalary(\"3000-5000\")", shadowOf(web(info)).getLastLoadedUrl());
+    }
 }

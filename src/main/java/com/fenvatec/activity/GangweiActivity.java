@@ -13,6 +13,7 @@ import com.fenvatec.adatper.GangWeiAdapter;
 import com.fenvatec.bean.GangWei;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.units.LogUtil;
+import com.fenvatec.units.Net;
 import com.fenvatec.units.Util;
 
 import java.io.IOException;
@@ -145,7 +146,7 @@ public class GangweiActivity extends AppCompatActivity {
         mLoadingDialog = new LoadingDialog(this);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://appv4.api.example/api/common/getgangwei")
+                .url(Net.BASE_URL + "/api/common/getgangwei")
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -11,6 +11,7 @@ import com.fenvatec.R;
 import com.fenvatec.adatper.SalaryAdapter;
 import com.fenvatec.bean.Salary;
 import com.fenvatec.dialog.LoadingDialog;
+import com.fenvatec.units.Net;
 import com.fenvatec.units.Util;
 
 import java.io.IOException;
@@ -96,7 +97,7 @@ public class SarlayActivity extends AppCompatActivity{
         mLoadingDialog = new LoadingDialog(this);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        Request request = builder.url("http://api.example/api/common/getsalary").build();
+        Request request = builder.url(Net.BASE_URL + "/api/common/getsalary").build();
         Call call = okHttpClient.newCall(request);
         // enqueue runs the callbacks off the main thread, so the toast goes through
         // Util.ThreadShowToast and the adapter is set through mLvParent.post.
