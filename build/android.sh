@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that Maven copied into target/aars, puts its classes into target/classes and
 # links the app's resources with theirs through aapt, which writes R.java for com.fenvatec and
-# for every library package, and target/resources.ap_ for Robolectric.
+# for every library package, and target/resources.ap_ for Robolectric. Builds the native
+# library stand-in (stubs/native) into target/native.
 set -euo pipefail
 target=$1 gen=$2
 cd "$(dirname "$0")/.."
@@ -26,3 +27,6 @@ aapt package -f -m --auto-add-overlay \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen" -F "$target/resources.ap_"
+mkdir -p "$target/native"
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" stubs/native/zhiduoduo.c -o "$target/native/libzhiduoduo.so"

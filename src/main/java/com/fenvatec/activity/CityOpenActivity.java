@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.CityOpenAdapter;
 import com.fenvatec.info.City;

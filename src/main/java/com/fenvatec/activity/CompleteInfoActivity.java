@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.manager.RequestManager;

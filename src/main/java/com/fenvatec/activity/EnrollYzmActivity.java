@@ -20,9 +20,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
-import com.fenvatec.dialog.BaseDialog;
+import com.fenvatec.dialog.ParentDialog;
 import com.fenvatec.dialog.DialogOnPicCheckCode;
 import com.fenvatec.dialog.DialogOnTextView;
 import com.fenvatec.manager.DataManager;
@@ -54,7 +54,7 @@ public class EnrollYzmActivity extends BaseActivity implements
 	private EditText mEtName;
 	private EditText mEtIDNo;
 
-	private BaseDialog mDialogNight;
+	private ParentDialog mDialogNight;
 
 	private int mSeconds = 60;
 	/** true:验证码模式，false；密码模式 */
@@ -174,7 +174,7 @@ public class EnrollYzmActivity extends BaseActivity implements
 			}
 		});
 		
-		mDialogNight = new BaseDialog(this);
+		mDialogNight = new ParentDialog(this);
 		mDialogNight.setAlert(true);
 		mDialogNight.setRightBtn(0, "确定", new OnClickListener() {
 			

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
 import com.fenvatec.view.SDSimpleTitleView;
 

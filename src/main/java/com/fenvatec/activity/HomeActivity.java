@@ -15,16 +15,16 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
 import com.fenvatec.constants.Constants;
+import com.fenvatec.bean.Version;
 import com.fenvatec.dialog.VersionDialog;
 import com.fenvatec.fragment.FragmentBaoming;
 import com.fenvatec.fragment.FragmentHome;
 import com.fenvatec.fragment.FragmentPersionCenter;
 import com.fenvatec.fragment.FragmentQiuZhi;
 import com.fenvatec.info.City;
-import com.fenvatec.info.Version;
 import com.fenvatec.manager.RequestManager;
 import com.fenvatec.util.GetDatas;
 import com.fenvatec.util.Util;
@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity
 
 	private void init() {
 		context = this;
-		mCurrCity = getIntent().getParcelableExtra("city");
+		mCurrCity = (City) getIntent().getSerializableExtra("city");
 		bottonBar = (BottonBar) findViewById(R.id.cl_bar_botton);
 		bottonBar.setOnItemChangedListener(new BottonBar.OnItemChangedListener() {
 			@Override
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity
 			@Override
 			public void onResult(JSONObject response) {
 				Version version = new Version();
-				version.toObject(response);
+				version.parseJson(response);
 				// If the installed versionName does not parse as a number, 1 is kept. The dialog
 				// opens only when the server version is strictly greater.
 				double versionName = 1;
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity
 					versionName = Double.parseDouble(pi.versionName);
 				} catch (Exception e) {
 				}
-				if (version.getVersionName() > versionName) {
+				if (version.getVerName() > versionName) {
 					new VersionDialog(HomeActivity.this, version).show();
 				}
 			}

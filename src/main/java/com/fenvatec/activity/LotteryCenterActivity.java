@@ -17,9 +17,9 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
-import com.fenvatec.dialog.BaseDialog;
+import com.fenvatec.dialog.ParentDialog;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.manager.DataManager;
 import com.fenvatec.share.Share;
@@ -42,7 +42,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 {
 	private android.webkit.WebView mWebView;
 
-	private BaseDialog mShareDialog;
+	private ParentDialog mShareDialog;
 
 	private ContentLayout mContentLayout;
 
@@ -134,11 +134,11 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			{
 				mPopupWindow = new SharePopupWindow(LotteryCenterActivity.this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, isShow);
 				mPopupWindow.setOnShareClickListener(LotteryCenterActivity.this);
-				mPopupWindow.showAtLocation(findViewById(R.id.lotterycenter_w), Gravity.BOTTOM, 0, 0);
+				mPopupWindow.showAtLocation((View) findViewById(R.id.lotterycenter_w), Gravity.BOTTOM, 0, 0);
 
 			}
 		}, null);
-		mShareDialog = new BaseDialog(context);
+		mShareDialog = new ParentDialog(context);
 		mShareDialog.setAlert(true);
 		mShareDialog.setRightBtn(0, "确定", new View.OnClickListener()
 		{

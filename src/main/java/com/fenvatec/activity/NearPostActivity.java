@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.NearPostAdapter;
 import com.fenvatec.fragment.PostTabFragment;

@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
-import com.fenvatec.dialog.BaseDialog;
+import com.fenvatec.dialog.ParentDialog;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.manager.RequestManager;
 import com.fenvatec.share.Share;
@@ -52,7 +52,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     private boolean isShow = false;
     private String postId, title;
     private LoadingDialog mLoadingDialog;
-    private BaseDialog mDialogNight;
+    private ParentDialog mDialogNight;
     private ImageView mIvFav;
 
     @Override
@@ -158,7 +158,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         Intent intent = getIntent();
         postId = intent.getStringExtra("postid");
         title = intent.getStringExtra("title");
-        mDialogNight = new BaseDialog(this);
+        mDialogNight = new ParentDialog(this);
         getFavState();
         mDialogNight.setAlert(true);
         mDialogNight.setRightBtn(0, "确定", new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 mPopupWindow = new SharePopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT, isShow);
                 mPopupWindow.setOnShareClickListener(this);
-                mPopupWindow.showAtLocation(findViewById(R.id.postdetail_layout_whole),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.postdetail_layout_whole),
                         Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.post_layout_shouchang:

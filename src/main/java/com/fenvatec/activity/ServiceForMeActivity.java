@@ -2,7 +2,7 @@ package com.fenvatec.activity;
 
 import android.view.View;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
 import com.fenvatec.view.SDSimpleTitleView;
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvatec.BaseActivity;
+import com.alnonor.libirary.activity.BaseActivity;
 import com.fenvatec.R;
 import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.SDSimpleTitleView;

@@ -9,7 +9,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.fenvatec.R;
-import com.fenvatec.activity.CityActivity;
+import com.fenvatec.activity.WorkCityActivity;
 import com.fenvatec.info.ServiceCity;
 import com.fenvatec.manager.DataManager;
 import com.fenvatec.view.PinnedHeaderListView;
@@ -28,15 +28,15 @@ public class CityAdapter extends BaseListAdapter<ServiceCity> implements
 		SectionIndexer, PinnedHeaderListView.PinnedHeaderAdapter,
 		AbsListView.OnScrollListener {
 
-	private CityActivity mActivity;
+	private WorkCityActivity mActivity;
 
 	private DataManager mDataManager;
 
 	public CityAdapter(Context context, List<ServiceCity> datas) {
 		super(context, datas);
 
-		// The context must be a CityActivity, or the cast throws.
-		this.mActivity = (CityActivity) context;
+		// The context must be a WorkCityActivity, or the cast throws.
+		this.mActivity = (WorkCityActivity) context;
 
 		mDataManager = DataManager.getInstance();
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.fenvatec.R;
 import com.fenvatec.info.MessageCenterInfo;
-import com.fenvatec.util.StringUtil;
+import com.alnonor.libirary.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

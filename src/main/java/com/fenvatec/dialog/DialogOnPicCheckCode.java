@@ -14,7 +14,7 @@ import com.fenvatec.manager.RequestManager;
  * This is a captcha dialog. It loads an image on creation and reloads it whenever the image is
  * tapped.
  */
-public class DialogOnPicCheckCode extends BaseDialog implements View.OnClickListener {
+public class DialogOnPicCheckCode extends ParentDialog implements View.OnClickListener {
 
 	/** 图片验证码ImageView */
 	private ImageView mIvYzm;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.fenvatec.R;
 
-public class DialogOnPingfen extends BaseDialog {
+public class DialogOnPingfen extends ParentDialog {
 	private View rootView;
 	private RatingBar ratingBar;
 	TextView mTvbar_fen;

@@ -57,6 +57,14 @@ public class ParentDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
     }
 
+    /**
+     * true makes a plain alert: in the middle of the screen with the right button alone.
+     */
+    public void setAlert(boolean alert) {
+        getWindow().setGravity(alert ? Gravity.CENTER : Gravity.BOTTOM);
+        mBtnLeft.setVisibility(alert ? View.GONE : View.VISIBLE);
+    }
+
     public void setTitleGone() {
 
         mRlTitleRoot.setVisibility(View.GONE);

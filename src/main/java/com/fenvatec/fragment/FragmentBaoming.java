@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.fenvatec.BaseFragment;
+import com.alnonor.libirary.fragment.BaseFragment;
 import com.fenvatec.R;
 import com.fenvatec.activity.SearchActivity;
 import com.fenvatec.adapter.GangweiTagAdapter;

@@ -3,7 +3,7 @@ package com.fenvatec.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fenvatec.BaseFragment;
+import com.alnonor.libirary.fragment.BaseFragment;
 import com.fenvatec.R;
 import com.fenvatec.adapter.JingjirenAdapter;
 import com.fenvatec.info.JingjirenInfo;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
-import com.fenvatec.BaseActivity;
-import com.fenvatec.BaseFragment;
+import com.alnonor.libirary.activity.BaseActivity;
+import com.alnonor.libirary.fragment.BaseFragment;
 import com.fenvatec.R;
 import com.fenvatec.activity.CityOpenActivity;
 import com.fenvatec.activity.HomeActivity;
@@ -28,7 +28,7 @@ import com.fenvatec.adapter.GangweiTagAdapter;
 import com.fenvatec.adapter.LableAdapter;
 import com.fenvatec.adapter.PostAdapter;
 import com.fenvatec.adapter.RecommenPostAdapter;
-import com.fenvatec.dialog.BaseDialog;
+import com.fenvatec.dialog.ParentDialog;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.info.City;
 import com.fenvatec.info.FuliTag;
@@ -126,7 +126,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
 	private City mCurrCity;
 	private City mLocationCity;
-	private BaseDialog mDialogCity;
+	private ParentDialog mDialogCity;
 
 	@Override
 	protected int getContentView() {
@@ -430,7 +430,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void initCityDialog() {
-		mDialogCity = new BaseDialog(mContext);
+		mDialogCity = new ParentDialog(mContext);
 		mDialogCity.setLeftBtn(0, "取消", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenvatec.BaseFragment;
+import com.alnonor.libirary.fragment.BaseFragment;
 import com.fenvatec.R;
 import com.fenvatec.activity.BaseInfoActivity;
 import com.fenvatec.activity.FavActivity;
@@ -22,7 +22,7 @@ import com.fenvatec.activity.QiuzhiRecordActivity;
 import com.fenvatec.activity.ServiceForMeActivity;
 import com.fenvatec.activity.SetPsdActivity;
 import com.fenvatec.manager.DataManager;
-import com.fenvatec.util.StringUtil;
+import com.alnonor.libirary.util.StringUtil;
 import com.fenvatec.view.SDSimpleSetItemView;
 import com.fenvatec.view.SDSimpleTitleView;
 import com.alnonor.libirary.http.request.RequestCallBack;

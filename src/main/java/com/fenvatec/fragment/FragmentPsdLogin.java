@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenvatec.BaseFragment;
+import com.alnonor.libirary.fragment.BaseFragment;
 import com.fenvatec.R;
 import com.fenvatec.activity.FindPasswordActivity;
 import com.fenvatec.activity.LoginActivity;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
-import com.fenvatec.BaseFragment;
+import com.alnonor.libirary.fragment.BaseFragment;
 import com.fenvatec.R;
 import com.fenvatec.activity.EnrollSuccessActivity;
 import com.fenvatec.activity.FindPasswordActivity;
