@@ -27,8 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): launches the manifest's launcher as on a first and on a later run,
- * follows each activity that a screen starts, prints each screen's class and visible texts and
- * writes a PNG of it under target/screens/.
+ * or the activity that -Dactivity names (as "am start -n" would), follows each activity that a
+ * screen starts, prints each screen's class and visible texts and writes a PNG of it under
+ * target/screens/. A screen with the job seekers' bottom bar shows each of its tabs in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,12 @@ public class Start extends AppTest {
 
     @Test
     public void start() throws Exception {
+        String activity = System.getProperty("activity");
+        if (activity != null) {
+            String app = RuntimeEnvironment.getApplication().getPackageName();
+            follow(new Intent().setClassName(app, activity.startsWith(".") ? app + activity : activity));
+            return;
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (String run : new String[]{"first run", "later run"}) {
@@ -54,6 +61,15 @@ public class Start extends AppTest {
             await(() -> System.currentTimeMillis() > loaded);
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
             show(activity);
+            View bar = activity.findViewById(R.id.cl_bar_botton);
+            for (int tab = 1; bar instanceof ViewGroup && tab < ((ViewGroup) bar).getChildCount()
+                    && shadowOf(activity).peekNextStartedActivity() == null; tab++) {
+                ((ViewGroup) ((ViewGroup) bar).getChildAt(tab)).getChildAt(0).performClick();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                if (shadowOf(activity).peekNextStartedActivity() == null) {
+                    show(activity);
+                }
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }

@@ -46,6 +46,8 @@ public class StubServer {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
+    /** The job seekers' calls and pages, under /seeker/. */
+    final SeekerRoutes seeker = new SeekerRoutes();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -136,6 +138,7 @@ public class StubServer {
         routes.put("/api/common/getgangwei", p -> db.getAsJsonArray("gangwei"));
         routes.put("/api/common/getsalary", p -> db.getAsJsonArray("salary"));
         new Routes(this).register(routes);
+        seeker.register(routes);
     }
 
     private Object registerStep1(Map<String, String> p) {
@@ -320,7 +323,7 @@ public class StubServer {
             return;
         } else if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.getResponseHeaders().set("Content-Type", bytes.length > 0 && bytes[0] == '<' ? "text/html; charset=utf-8" : "image/png");
         } else {
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             bytes = new Gson().toJson(answer).replace("\"/static/", "\"" + host + "/static/").getBytes(StandardCharsets.UTF_8);

@@ -22,7 +22,6 @@ import com.alnonor.libirary.utils.SharedPreferenceUtil;
 import org.json.JSONObject;
 
 public class CompanyDetailActivity extends BaseActivity {
-	private static final String COMPANY_HOST = "wap.jobsite.example";
 
 	private ImageView mIvFav;
 	private WebView mWebView;
@@ -93,13 +92,13 @@ public class CompanyDetailActivity extends BaseActivity {
 		comId = getIntent().getStringExtra("id");
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.addJavascriptInterface(new URLInterface(), "postdetail");
-		mWebView.loadUrl("http://" + COMPANY_HOST + "/index/companyinfoapp?huangyeid=" + comId);
+		mWebView.loadUrl(getString(R.string.server_url) + "/seeker/wap/index/companyinfoapp?huangyeid=" + comId);
 		mWebView.setWebViewClient(new WebViewClient() {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Uri uri = Uri.parse(url);
-				if (COMPANY_HOST.equalsIgnoreCase(uri.getHost())) {
+				if (Uri.parse(getString(R.string.server_url)).getHost().equalsIgnoreCase(uri.getHost())) {
 					view.loadUrl(url);
 				} else {
 					try {

@@ -395,7 +395,7 @@ public class EnrollYzmActivity extends BaseActivity implements
 							@Override
 							public void onClick(View v) {
 								dialog.dismiss();
-								startActivity(new Intent(EnrollYzmActivity.this, WebActivity.class).putExtra("title", "找回信息").putExtra("url", "http://wap.jobsite.example/about/findidcard?type=app"));
+								startActivity(new Intent(EnrollYzmActivity.this, WebActivity.class).putExtra("title", "找回信息").putExtra("url", getString(R.string.server_url) + "/seeker/wap/about/findidcard?type=app"));
 							}
 						});
 						dialog.setRightBtn(0, "取消", new OnClickListener() {

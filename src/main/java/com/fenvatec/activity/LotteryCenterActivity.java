@@ -154,7 +154,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		mWebView.addJavascriptInterface(new LotteryUrlInterface(), "lottery");
 
-		mWebView.loadUrl("http://tm.jobs.example/choujiang/indexandroid?token=" + DataManager.getInstance().mToken);
+		mWebView.loadUrl(getString(R.string.server_url) + "/seeker/tm/choujiang/indexandroid?token=" + DataManager.getInstance().mToken);
 	}
 
 	@Override
@@ -371,6 +371,6 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onTry()
 	{
-		mWebView.loadUrl("http://tm.jobs.example/choujiang/indexandroid?token=" + DataManager.getInstance().mToken);
+		mWebView.loadUrl(getString(R.string.server_url) + "/seeker/tm/choujiang/indexandroid?token=" + DataManager.getInstance().mToken);
 	}
 }

@@ -41,7 +41,6 @@ import org.json.JSONObject;
 public class PostDetailActivity extends BaseActivity implements View.OnClickListener,
         SharePopupWindow.OnShareClickListener, ContentLayout.OnTryAgainClickListener {
 
-    private static final String POST_HOST = "wap.jobsite.example";
 
     private WebView mWebView;
     private SharePopupWindow mPopupWindow;
@@ -80,7 +79,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
-                if (POST_HOST.equalsIgnoreCase(uri.getHost())) {
+                if (Uri.parse(getString(R.string.server_url)).getHost().equalsIgnoreCase(uri.getHost())) {
                     view.loadUrl(url);
                 } else {
                     try {
@@ -170,7 +169,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new URLInterface(), "postdetail");
-        mWebView.loadUrl("http://wap.jobsite.example/index/zhaopininfoapp?id=" + postId);
+        mWebView.loadUrl(getString(R.string.server_url) + "/seeker/wap/index/zhaopininfoapp?id=" + postId);
     }
 
     @Override
@@ -330,7 +329,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onTry() {
-        mWebView.loadUrl("http://wap.jobsite.example/index/zhaopininfoapp?id=" + postId);
+        mWebView.loadUrl(getString(R.string.server_url) + "/seeker/wap/index/zhaopininfoapp?id=" + postId);
     }
 
     public class URLInterface {

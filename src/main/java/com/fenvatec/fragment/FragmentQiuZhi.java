@@ -444,7 +444,7 @@ public class FragmentQiuZhi extends BaseFragment implements View.OnClickListener
 											WebActivity.class).putExtra(
 											"title", "找回信息").putExtra(
 											"url",
-											"http://wap.jobsite.example/about/findidcard?type=app"));
+											getString(R.string.server_url) + "/seeker/wap/about/findidcard?type=app"));
 								}
 							});
 							dialog.setRightBtn(0, "取消", new View.OnClickListener() {
@@ -706,7 +706,7 @@ public class FragmentQiuZhi extends BaseFragment implements View.OnClickListener
 			break;
 		case R.id.wenxintishi:
 			startActivity(new Intent(mContext, WebActivity.class).putExtra(
-					"url", "http://wap.jobsite.example/index/service").putExtra(
+					"url", getString(R.string.server_url) + "/seeker/wap/index/service").putExtra(
 							"title", "职多多用户协议"));
 			break;
 		default:
