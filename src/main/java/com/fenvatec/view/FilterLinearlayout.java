@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,25 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row of filter tabs over a panel: a tap on a tab opens its fragment in the panel (or closes
- * it when it is open); the open tab shows the name picked in it.
+ * A row of filter tabs: a tap on a tab shows its fragment (which the screen has added, hidden, to
+ * a panel of its own), or hides it when it is open; the open tab shows the name picked in it.
  */
 public class FilterLinearlayout extends LinearLayout {
-	private final LinearLayout mTabs;
-	private final FrameLayout mPanel;
 	private final List<TextView> mNames = new ArrayList<TextView>();
 	private final List<Fragment> mFragments = new ArrayList<Fragment>();
 	private int mOpen = -1;
 
 	public FilterLinearlayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOrientation(VERTICAL);
-		mTabs = new LinearLayout(context);
-		addView(mTabs, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		mPanel = new FrameLayout(context);
-		mPanel.setId(View.generateViewId());
-		mPanel.setVisibility(GONE);
-		addView(mPanel, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		setOrientation(HORIZONTAL);
 	}
 
 	/** Adds a tab named name that opens fragment; divider puts a line after it. */
@@ -53,11 +44,11 @@ public class FilterLinearlayout extends LinearLayout {
 				}
 			}
 		});
-		mTabs.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		if (divider) {
 			View line = new View(getContext());
 			line.setBackgroundColor(0xffdddddd);
-			mTabs.addView(line, new LayoutParams(1, LayoutParams.MATCH_PARENT));
+			addView(line, new LayoutParams(1, LayoutParams.MATCH_PARENT));
 		}
 		mNames.add(tab);
 		mFragments.add(fragment);
@@ -65,14 +56,8 @@ public class FilterLinearlayout extends LinearLayout {
 
 	private void open(int index) {
 		FragmentTransaction ft = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
-		Fragment fragment = mFragments.get(index);
-		if (fragment.isAdded()) {
-			ft.show(fragment);
-		} else {
-			ft.add(mPanel.getId(), fragment);
-		}
+		ft.show(mFragments.get(index));
 		ft.commitAllowingStateLoss();
-		mPanel.setVisibility(VISIBLE);
 		mNames.get(index).setSelected(true);
 		mOpen = index;
 	}
@@ -86,7 +71,6 @@ public class FilterLinearlayout extends LinearLayout {
 		ft.hide(mFragments.get(mOpen));
 		ft.commitAllowingStateLoss();
 		mNames.get(mOpen).setSelected(false);
-		mPanel.setVisibility(GONE);
 		mOpen = -1;
 		return true;
 	}
