@@ -69,9 +69,20 @@ public class InfoTest extends AppTest {
     }
 
     @Test
+    public void aPageGetsTheServersAddressAndTheToken() throws Exception {
+        String token = token("zhangsan", "123456");
+        InfoActivity info = open("/android_asset/yycoo/addtask.html?id=601 ").get();
+        String server = info.getString(R.string.server_url);
+        assertEquals("file:///android_asset/yycoo/addtask.html?id=601&server=" + server, shadowOf(web(info)).getLastLoadedUrl());
+        info = open("/android_asset/main/feedback.html").get();
+        assertEquals("file:///android_asset/main/feedback.html?server=" + server, shadowOf(web(info)).getLastLoadedUrl());
+        Object bridge = shadowOf(web(info)).getJavascriptInterface("android");
+        assertEquals(token, bridge.getClass().getMethod("getdata", String.class).invoke(bridge, "token"));
+    }
+
+    @Test
     public void aPickedDistrictReachesThePagesCallback() throws Exception {
         InfoActivity info = open("/android_asset/main/storeModify.html").get();
-        assertEquals("file:///android_asset/main/storeModify.html", shadowOf(web(info)).getLastLoadedUrl());
         press(info, "main/storeModify.html", "所在地区");
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         City2Activity city = Robolectric.buildActivity(City2Activity.class, pick).setup().get();

@@ -136,6 +136,7 @@ public class StubServer {
         routes.put("/api/common/getgangwei", p -> db.getAsJsonArray("gangwei"));
         routes.put("/api/common/getsalary", p -> db.getAsJsonArray("salary"));
         new Routes(this).register(routes);
+        new PageRoutes(this).register(routes);
     }
 
     private Object registerStep1(Map<String, String> p) {
@@ -325,6 +326,7 @@ public class StubServer {
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             bytes = new Gson().toJson(answer).replace("\"/static/", "\"" + host + "/static/").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         }
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -131,9 +131,11 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public void initData() {
         String url = "file:///android_asset/demo.html";
-        // InfoActivity hands the page it shows as the "url" argument.
+        // InfoActivity hands the page it shows as the "url" argument; the page reaches the server
+        // that the server_url setting names through its "server" parameter.
         if (getArguments() != null) {
             url = "file://" + getArguments().getString("url").trim();
+            url += (url.contains("?") ? "&" : "?") + "server=" + Net.BASE_URL;
         }
         init(url);
     }

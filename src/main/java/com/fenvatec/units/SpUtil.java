@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Plain values kept across runs (first launch flag, page data, last location).
+ * Plain values kept across runs (first launch flag, page data, last location), beside the token
+ * that the pages read through the bridge's getdata("token").
  */
 public class SpUtil {
-    private static final String NAME = "config";
+    private static final String NAME = Util.PREFERENCES;
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
