@@ -99,9 +99,9 @@ public class InfoTest extends AppTest {
 
     @Test
     public void theFiltersChoiceReachesThePagesMethod() throws Exception {
-        ActivityController<InfoActivity> page = open("/android_asset/zhaopin/modinfo.html");
+        ActivityController<InfoActivity> page = open("/android_asset/zhaopin/publishInfo1.html?id=1001");
         InfoActivity info = page.get();
-        press(info, "zhaopin/modinfo.html", "返费筛选");
+        press(info, "zhaopin/publishInfo1.html", "返费筛选");
         Intent open = shadowOf(info).getNextStartedActivity();
         assertEquals(HomeFilterActivity.class.getName(), open.getComponent().getClassName());
         HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();

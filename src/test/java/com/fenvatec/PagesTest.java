@@ -49,6 +49,12 @@ public class PagesTest extends AppTest {
         return Net.getInstance().getServiceApi();
     }
 
+    /** The names the database tab lists for a source (1 entered, 2 grabbed). */
+    private List<String> seekers(String source) {
+        return api().getWorkerRecyclerData(token, "1", "", "", "", source, "", "").blockingFirst().getParam().getData()
+                .stream().map(w -> w.getTruename()).collect(Collectors.toList());
+    }
+
     @Test
     public void anEnteredSeekerShowsInTheDatabase() throws IOException {
         token = token("zhangsan", "123456");
@@ -56,9 +62,7 @@ public class PagesTest extends AppTest {
         String[] form = {"truename", "刘洋", "mobile", "13900000199", "sex", "男", "birthday", "1995-1-1", "gangwei", "操作工"};
         assertEquals("y", page("/api/gongyou/addgongyou", form).get("status").getAsString());
         assertEquals("该求职者已在您的人才库中", info(page("/api/gongyou/addgongyou", form)));
-        List<String> names = api().getWorkerRecyclerData(token, "1", "", "", "", "1", "", "").blockingFirst().getParam().getData()
-                .stream().map(w -> w.getTruename()).collect(Collectors.toList());
-        assertTrue(names.toString(), names.contains("刘洋"));
+        assertTrue(seekers("1").contains("刘洋"));
     }
 
     @Test
@@ -151,9 +155,7 @@ public class PagesTest extends AppTest {
         assertEquals("y", page("/api/gongyou/qiang", "id", "2").get("status").getAsString());
         assertEquals("该求职者已被抢走", info(page("/api/gongyou/qiang", "id", "2")));
         assertEquals(2, page("/api/gongyou/qianglist").getAsJsonArray("param").size());
-        List<String> grabbed = api().getWorkerRecyclerData(token, "1", "", "", "", "2", "", "").blockingFirst().getParam().getData()
-                .stream().map(w -> w.getTruename()).collect(Collectors.toList());
-        assertTrue(grabbed.toString(), grabbed.contains("林芳"));
+        assertTrue(seekers("2").contains("林芳"));
     }
 
     @Test

@@ -314,7 +314,7 @@ class PageRoutes {
         return ok(signUp);
     }
 
-    /** Sets an order's fields from the form (title, company, place, pay, fee, sex, ages, tags) and keeps it. */
+    /** Sets an order's fields from the form (title, company, place, pay, fee, sex, ages, tags, picture) and keeps it. */
     private Object editJob(JsonObject job, Map<String, String> p, boolean add) {
         for (String key : new String[]{"title", "companyname", "cityid", "city", "zhgongzi", "fanfeimode", "fanfeimoney1", "age1", "age2"}) {
             if (empty(p.get(key))) {
@@ -327,7 +327,7 @@ class PageRoutes {
         if (age1 > age2 || sex < 0 || sex > 2) {
             return fail("年龄或性别有误");
         }
-        for (String key : new String[]{"title", "companyname", "city", "zhgongzi", "fanfeimoney1", "description"}) {
+        for (String key : new String[]{"title", "companyname", "city", "zhgongzi", "fanfeimoney1", "description", "img"}) {
             job.addProperty(key, p.getOrDefault(key, "").trim());
         }
         job.addProperty("company", str(job, "companyname"));
