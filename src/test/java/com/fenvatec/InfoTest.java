@@ -71,13 +71,23 @@ public class InfoTest extends AppTest {
     @Test
     public void aPageGetsTheServersAddressAndTheToken() throws Exception {
         String token = token("zhangsan", "123456");
-        InfoActivity info = open("/android_asset/yycoo/addtask.html?id=601 ").get();
-        String server = info.getString(R.string.server_url);
-        assertEquals("file:///android_asset/yycoo/addtask.html?id=601&server=" + server, shadowOf(web(info)).getLastLoadedUrl());
-        info = open("/android_asset/main/feedback.html").get();
-        assertEquals("file:///android_asset/main/feedback.html?server=" + server, shadowOf(web(info)).getLastLoadedUrl());
+        InfoActivity info = open("/android_asset/main/feedback.html").get();
+        assertEquals("file:///android_asset/main/feedback.html?server=" + info.getString(R.string.server_url), shadowOf(web(info)).getLastLoadedUrl());
         Object bridge = shadowOf(web(info)).getJavascriptInterface("android");
         assertEquals(token, bridge.getClass().getMethod("getdata", String.class).invoke(bridge, "token"));
+    }
+
+    @Test
+    public void aPageOpenedForResultRefreshesItsOpenerOnReturn() throws Exception {
+        InfoActivity info = open("/android_asset/yycoo/taskDetails.html?id=601 ").get();
+        Object bridge = shadowOf(web(info)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("showwebback", String.class).invoke(bridge, "/android_asset/yycoo/addtask.html?id=601");
+        Intent page = shadowOf(info).getNextStartedActivityForResult().intent;
+        InfoActivity added = Robolectric.buildActivity(InfoActivity.class, page).setup().get();
+        assertEquals("file:///android_asset/yycoo/addtask.html?id=601&server=" + info.getString(R.string.server_url), shadowOf(web(added)).getLastLoadedUrl());
+        added.findViewById(R.id.tv_info_back).performClick();
+        shadowOf(info).receiveResult(page, shadowOf(added).getResultCode(), shadowOf(added).getResultIntent());
+        assertEquals("javascript:refreshme()", shadowOf(web(info)).getLastLoadedUrl());
     }
 
     @Test
