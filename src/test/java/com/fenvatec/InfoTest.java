@@ -69,9 +69,30 @@ public class InfoTest extends AppTest {
     }
 
     @Test
+    public void aPageGetsTheServersAddressAndTheToken() throws Exception {
+        String token = token("zhangsan", "123456");
+        InfoActivity info = open("/android_asset/main/feedback.html").get();
+        assertEquals("file:///android_asset/main/feedback.html?server=" + info.getString(R.string.server_url), shadowOf(web(info)).getLastLoadedUrl());
+        Object bridge = shadowOf(web(info)).getJavascriptInterface("android");
+        assertEquals(token, bridge.getClass().getMethod("getdata", String.class).invoke(bridge, "token"));
+    }
+
+    @Test
+    public void aPageOpenedForResultRefreshesItsOpenerOnReturn() throws Exception {
+        InfoActivity info = open("/android_asset/yycoo/taskDetails.html?id=601 ").get();
+        Object bridge = shadowOf(web(info)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("showwebback", String.class).invoke(bridge, "/android_asset/yycoo/addtask.html?id=601");
+        Intent page = shadowOf(info).getNextStartedActivityForResult().intent;
+        InfoActivity added = Robolectric.buildActivity(InfoActivity.class, page).setup().get();
+        assertEquals("file:///android_asset/yycoo/addtask.html?id=601&server=" + info.getString(R.string.server_url), shadowOf(web(added)).getLastLoadedUrl());
+        added.findViewById(R.id.tv_info_back).performClick();
+        shadowOf(info).receiveResult(page, shadowOf(added).getResultCode(), shadowOf(added).getResultIntent());
+        assertEquals("javascript:refreshme()", shadowOf(web(info)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPickedDistrictReachesThePagesCallback() throws Exception {
         InfoActivity info = open("/android_asset/main/storeModify.html").get();
-        assertEquals("file:///android_asset/main/storeModify.html", shadowOf(web(info)).getLastLoadedUrl());
         press(info, "main/storeModify.html", "所在地区");
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         City2Activity city = Robolectric.buildActivity(City2Activity.class, pick).setup().get();
@@ -88,9 +109,9 @@ public class InfoTest extends AppTest {
 
     @Test
     public void theFiltersChoiceReachesThePagesMethod() throws Exception {
-        ActivityController<InfoActivity> page = open("/android_asset/zhaopin/modinfo.html");
+        ActivityController<InfoActivity> page = open("/android_asset/zhaopin/publishInfo1.html?id=1001");
         InfoActivity info = page.get();
-        press(info, "zhaopin/modinfo.html", "返费筛选");
+        press(info, "zhaopin/publishInfo1.html", "返费筛选");
         Intent open = shadowOf(info).getNextStartedActivity();
         assertEquals(HomeFilterActivity.class.getName(), open.getComponent().getClassName());
         HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
