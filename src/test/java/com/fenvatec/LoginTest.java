@@ -96,16 +96,12 @@ public class LoginTest extends AppTest {
         assertNull(server.captcha("13900000000"));
     }
 
-    @Test
-    public void registeringAStoreThenCertifyingIt() {
+    /** Registers a mobile through the register screen and opens the certification screen it leads to. */
+    private CertificationActivity register(String mobile) {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-        type(register, R.id.et_register_tel, "13800000001");
-        register.findViewById(R.id.tv_register_send).performClick();
-        await(() -> "抱歉，您的手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-
-        type(register, R.id.et_register_tel, "13911112222");
-        requestCode(register, "13911112222", R.id.tv_register_send);
-        type(register, R.id.et_register_code, server.smsCode("13911112222"));
+        type(register, R.id.et_register_tel, mobile);
+        requestCode(register, mobile, R.id.tv_register_send);
+        type(register, R.id.et_register_code, server.smsCode(mobile));
         register.findViewById(R.id.cb_register).performClick();
         register.findViewById(R.id.btn_register_register).performClick();
         await(register::isFinishing);
@@ -113,10 +109,20 @@ public class LoginTest extends AppTest {
         assertEquals(CertificationActivity.class.getName(), certify.getComponent().getClassName());
         assertTrue(certify.getIntExtra("mendianid", 0) > 0);
         assertTrue(!token().isEmpty());
-
         CertificationActivity certification = Robolectric.buildActivity(CertificationActivity.class, certify).setup().get();
         type(certification, R.id.et_certification_nickname, "王五人力");
         type(certification, R.id.et_certification_name, "王五");
+        return certification;
+    }
+
+    @Test
+    public void registeringAStoreThenCertifyingIt() {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_register_tel, "13800000001");
+        register.findViewById(R.id.tv_register_send).performClick();
+        await(() -> "抱歉，您的手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+
+        CertificationActivity certification = register("13911112222");
         certification.findViewById(R.id.tv_certification_local).performClick();
         Intent pick = shadowOf(certification).getNextStartedActivityForResult().intent;
         City2Activity city = Robolectric.buildActivity(City2Activity.class, pick).setup().get();
@@ -132,5 +138,23 @@ public class LoginTest extends AppTest {
         certification.findViewById(R.id.btn_certification_into).performClick();
         await(() -> "已补充".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MainActivity.class.getName(), next(certification));
+    }
+
+    @Test
+    public void aNewStoreSeesItsHomeSeekersAndAccount() {
+        CertificationActivity certification = register("13911113333");
+        certification.findViewById(R.id.btn_certification_into).performClick();
+        await(() -> "已补充".equals(ShadowToast.getTextOfLatestToast()));
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        android.support.v7.widget.RecyclerView orders = main.findViewById(R.id.rv_main_recommend);
+        await(() -> orders.getAdapter().getItemCount() > 0);
+        main.findViewById(R.id.tv_main_worker).performClick();
+        await(() -> main.findViewById(R.id.rv_worker) != null && ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_worker)).getAdapter() != null);
+        main.findViewById(R.id.tv_main_mine).performClick();
+        android.widget.TextView valid = main.findViewById(R.id.tv_mine_manager);
+        await(() -> valid.getText().toString().startsWith("有效期至 2"));
+        assertEquals("王五人力", ((android.widget.TextView) main.findViewById(R.id.tv_mine_name)).getText().toString());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), "已补充".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -94,5 +94,12 @@ public class MineTest extends AppTest {
         android.app.Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("版本号 : 2.1", ((TextView) update.findViewById(R.id.dialog_version_tv_title)).getText().toString());
         assertEquals("修复问题\n新增功能", ((TextView) update.findViewById(R.id.dialog_version_tv_content)).getText().toString());
+
+        // The release's file downloads in full; the app's own check then refuses it, as it is not signed like the app.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update.findViewById(R.id.dialog_version_btn_update).performClick();
+        await(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, ((com.fenvatec.view.NumberProgressBar) update.findViewById(R.id.dialog_progress_pb_progressbar)).getProgress());
     }
 }

@@ -52,6 +52,17 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void aDirectStoreCanPublishFromItsOrders() {
+        token("zhangsan", "123456");
+        RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
+        task.findViewById(R.id.tv_recruitment_mine).performClick();
+        await(() -> task.findViewById(R.id.rv_recruitment_mine) != null && ((RecyclerView) task.findViewById(R.id.rv_recruitment_mine)).getAdapter().getItemCount() > 0);
+        assertEquals(android.view.View.VISIBLE, task.findViewById(R.id.tv_recruitment_grab).getVisibility());
+        task.findViewById(R.id.tv_recruitment_grab).performClick();
+        assertEquals("/android_asset/zhaopin/publishInfo1.html", shadowOf(task).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void takingAnOrderWithoutALoginOpensTheLoginScreen() {
         RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
         RecyclerView pond = task.findViewById(R.id.rv_pond);
@@ -74,6 +85,17 @@ public class OrdersTest extends AppTest {
 
         SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
         assertTrue(texts(again.findViewById(R.id.rv_search)).contains("物流"));
+    }
+
+    @Test
+    public void searchByTheHourlyModeFindsHourlyOrders() {
+        token("zhangsan", "123456");
+        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        search.findViewById(R.id.rl_home_time_view).performClick();
+        tapInPopup("小时工");
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        await(() -> texts(results).contains("京东物流分拣员"));
+        assertEquals(2, results.getAdapter().getItemCount());
     }
 
     @Test

@@ -84,6 +84,23 @@ public class WorkersTest extends AppTest {
     }
 
     @Test
+    public void confirmingDepartureMarksTheSignUpAsGone() {
+        MainActivity main = workersTab();
+        main.findViewById(R.id.rl_worker_record).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_worker);
+        await(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 1);
+        tap(list.getChildAt(1), "确认出发");
+        tapInPopup("确定");
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MainActivity again = workersTab();
+        again.findViewById(R.id.rl_worker_record).performClick();
+        RecyclerView reloaded = again.findViewById(R.id.rv_worker);
+        await(() -> reloaded.getChildCount() > 1 && texts(reloaded).contains("吴刚"));
+        assertTrue(texts(reloaded.getChildAt(0)).contains("已出发") || texts(reloaded.getChildAt(1)).contains("已出发"));
+    }
+
+    @Test
     public void searchFindsSeekersByKeyword() {
         token("zhangsan", "123456");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WorkerSearchActivity.class).putExtra("isDatabase", true);

@@ -11,11 +11,12 @@ import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Stand-in for RxHttpUtils 2.x (com.allen.android:rxhttputils, not served on Maven Central):
- * the members the app calls, handing the work to Retrofit 2 with Gson and the RxJava 2 adapter
- * over OkHttp.
+ * the members the app calls, handing the work to Retrofit 2 with the scalars and Gson converters
+ * and the RxJava 2 adapter over OkHttp.
  */
 public class RxHttpUtils {
     private static Application context;
@@ -27,6 +28,7 @@ public class RxHttpUtils {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -15,7 +15,6 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -45,7 +44,7 @@ class Routes {
 
     static {
         GUEST.addProperty("id", 0);
-        GUEST.addProperty("cityid", 110105);
+        GUEST.addProperty("cityid", 3);
     }
 
     Routes(StubServer server) {
@@ -203,16 +202,15 @@ class Routes {
             return ok(new JsonObject());
         }));
         auth(routes, "/api/gongyou/updatecf", (p, u) -> signUp(u, p.get("baomingid"), b -> {
-            if (b.get("status").getAsInt() != 4) {
-                return fail("该报名不能确认到岗");
+            if (b.get("status").getAsInt() != 2 || b.get("ischufa").getAsInt() == 1) {
+                return fail("该报名不能确认出发");
             }
-            b.addProperty("description", p.getOrDefault("desc", ""));
-            if (!"1".equals(p.get("sign"))) {
-                b.addProperty("arrval_time", p.get("arrval_time"));
-                return ok(new JsonObject());
+            b.addProperty("ischufa", 1);
+            if ("1".equals(p.get("sign"))) {
+                b.addProperty("arrval_time", empty(p.get("arrval_time")) ? str(b, "arrval_time") : p.get("arrval_time"));
+                b.addProperty("description", p.getOrDefault("desc", ""));
             }
-            b.addProperty("ruzhi_time", now());
-            return setStatus(b, 5, "入职");
+            return setStatus(b, 2, str(b, "state"));
         }));
         auth(routes, "/api/gongyou/editv1baoming", (p, u) -> signUp(u, p.get("baomingid"), b -> {
             if (empty(p.get("arrval_time"))) {
@@ -280,12 +278,12 @@ class Routes {
             JsonObject order = new JsonObject();
             order.addProperty("id", table("feeorders").size() + 1);
             order.addProperty("user", u.get("id").getAsInt());
-            order.addProperty("total", "1980.00");
+            order.add("total", db().get("annualfee"));
             order.addProperty("paid", 0);
             table("feeorders").add(order);
             JsonObject param = new JsonObject();
-            param.addProperty("total", "1980.00");
-            param.addProperty("result", "app_id=zhiduoduo&amp;biz_content=" + order.get("id") + "&amp;total_amount=1980.00&amp;subject=门店年费");
+            param.add("total", order.get("total"));
+            param.addProperty("result", "app_id=zhiduoduo&amp;biz_content=" + order.get("id") + "&amp;total_amount=" + str(order, "total") + "&amp;subject=门店年费");
             return ok(param);
         });
         auth(routes, "/api/member/index", (p, u) -> {
@@ -540,6 +538,7 @@ class Routes {
         boolean last = pageNo * PAGE_SIZE >= list.size();
         JsonObject param = new JsonObject();
         param.addProperty("ext_isfanfei", 1);
+        param.add("iszhiying", u.get("iszhiying"));
         param.addProperty("islast", last ? 1 : 0);
         param.addProperty("page_next", last ? pageNo : pageNo + 1);
         param.add("data", data);
@@ -552,24 +551,13 @@ class Routes {
         filter.add("age", strings(AGE));
         filter.add("fanfei", strings(FANFEI));
         filter.add("timeslot", strings(TIMESLOT));
-        Map<String, List<String>> groups = new LinkedHashMap<>();
-        groups.put("福利待遇", new ArrayList<>());
-        groups.put("工作特点", new ArrayList<>());
-        for (JsonObject job : rows("jobs", j -> !"jiedan".equals(scope) || taken(u, j) != null)) {
-            for (String tag : strings(job.getAsJsonArray("tagsformat"))) {
-                List<String> group = groups.get(tag.startsWith("包") || tag.contains("险") || tag.contains("福利") ? "福利待遇" : "工作特点");
-                if (!group.contains(tag)) {
-                    group.add(tag);
-                }
-            }
-        }
+        String tags = rows("jobs", j -> !"jiedan".equals(scope) || taken(u, j) != null).stream().map(j -> j.get("tagsformat").toString()).collect(Collectors.joining());
         JsonArray light = new JsonArray();
-        groups.forEach((name, tags) -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("name", name);
-            group.add("list", strings(tags.toArray(new String[0])));
+        for (JsonElement e : db().getAsJsonArray("orderlight")) {
+            JsonObject group = e.getAsJsonObject().deepCopy();
+            group.add("list", strings(Arrays.stream(strings(group.getAsJsonArray("list"))).filter(tag -> tags.contains("\"" + tag + "\"")).toArray(String[]::new)));
             light.add(group);
-        });
+        }
         filter.add("orderlight", light);
         filter.add("area", areas());
         filter.add("current_city", currentCity(u));

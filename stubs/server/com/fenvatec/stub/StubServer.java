@@ -149,7 +149,7 @@ public class StubServer {
         if (!takeSmsCode(mobile, p.get("code"))) {
             return fail("验证码错误");
         }
-        JsonObject user = new JsonObject();
+        JsonObject user = db.getAsJsonObject("newstore").deepCopy();
         user.addProperty("id", nextId("users"));
         user.addProperty("mendianid", nextId("users") + 100);
         user.addProperty("username", mobile);
@@ -158,6 +158,7 @@ public class StubServer {
         user.addProperty("name", "");
         user.addProperty("linkman", "");
         user.addProperty("cityid", 0);
+        user.addProperty("valid", java.time.LocalDate.now().toString());
         db.getAsJsonArray("users").add(user);
         return ok(login(user));
     }
@@ -256,6 +257,11 @@ public class StubServer {
         return encode(image);
     }
 
+    /** The current release's APK at the address the update dialog builds: a small placeholder file. */
+    private byte[] apk(String path) {
+        return path.equals("/down/" + str(db.getAsJsonObject("version"), "apkname")) ? ("placeholder of " + path.substring(6)).getBytes(StandardCharsets.UTF_8) : null;
+    }
+
     private static byte[] encode(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
@@ -305,7 +311,7 @@ public class StubServer {
         Object answer;
         String path = exchange.getRequestURI().getPath();
         synchronized (this) {
-            Function<Map<String, String>, Object> route = path.startsWith("/static/") ? p -> picture(path)
+            Function<Map<String, String>, Object> route = path.startsWith("/static/") ? p -> picture(path) : path.startsWith("/down/") ? p -> apk(path)
                     : routes.getOrDefault(exchange.getRequestMethod() + " " + path, routes.get(path));
             try {
                 answer = route == null ? null : route.apply(params);
@@ -320,7 +326,7 @@ public class StubServer {
             return;
         } else if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.getResponseHeaders().set("Content-Type", path.startsWith("/down/") ? "application/vnd.android.package-archive" : "image/png");
         } else {
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             bytes = new Gson().toJson(answer).replace("\"/static/", "\"" + host + "/static/").getBytes(StandardCharsets.UTF_8);
