@@ -57,8 +57,9 @@ public class MineTest extends AppTest {
 
     @Test
     public void theAnnualFeeOrderEndsUnpaid() {
-        token("zhangsan", "123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FeeActivity.class).putExtra("mendian_id", 101).putExtra("user_id", 1);
+        MainActivity main = mineTab();
+        main.findViewById(R.id.tv_mine_fee).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         FeeActivity fee = Robolectric.buildActivity(FeeActivity.class, open).setup().get();
         fee.findViewById(R.id.btn_fee_pay).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,6 +77,10 @@ public class MineTest extends AppTest {
         assertTrue(!featured.isChecked());
         tap(orders.getChildAt(1), "订单");
         await(() -> ((Switch) orders.getChildAt(1).findViewById(R.id.sw_page_item)).isChecked());
+
+        page.findViewById(R.id.tv_page_poster).performClick();
+        com.fenvatec.activity.PosterDetailActivity poster = Robolectric.buildActivity(com.fenvatec.activity.PosterDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(texts(poster.getWindow().getDecorView()), !texts(poster.getWindow().getDecorView()).contains("修改名称"));
 
         tap(orders.getChildAt(0), "取消推荐");
         await(() -> orders.getAdapter().getItemCount() == 1);
