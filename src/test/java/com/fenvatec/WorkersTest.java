@@ -114,11 +114,19 @@ public class WorkersTest extends AppTest {
 
     @Test
     public void choosingAnOrderForASeekerListsTheTakenOrders() {
-        token("zhangsan", "123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChooseCompanyActivity.class).putExtra("id", 501);
+        MainActivity main = workersTab();
+        RecyclerView seekers = main.findViewById(R.id.rv_worker);
+        await(() -> seekers.getChildCount() > 0 && texts(seekers).contains("王小明"));
+        for (int i = 0; i < seekers.getChildCount(); i++) {
+            if (texts(seekers.getChildAt(i)).contains("王小明")) {
+                tap(seekers.getChildAt(i), "报名");
+            }
+        }
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         ChooseCompanyActivity choose = Robolectric.buildActivity(ChooseCompanyActivity.class, open).setup().get();
         RecyclerView mine = choose.findViewById(R.id.rv_choose);
-        await(() -> mine.getAdapter().getItemCount() == 2);
+        await(() -> mine.getAdapter().getItemCount() == 2 && mine.getChildCount() == 2);
+        assertTrue(texts(choose.getWindow().getDecorView()), !texts(choose.getWindow().getDecorView()).contains("SmartRefreshLayout"));
         tap(mine, "报名");
         tapInPopup("确定");
         Intent page = shadowOf(choose).getNextStartedActivityForResult().intent;

@@ -31,7 +31,7 @@ public class WorkerRecyclerBean {
 
         public static class DataBean {
             private int id;
-            private String userid;
+            private int userid;
             private String mendianid;
             private String truename;
             private String age_sex;
@@ -46,7 +46,7 @@ public class WorkerRecyclerBean {
                 return id;
             }
 
-            public String getUserid() {
+            public int getUserid() {
                 return userid;
             }
 
