@@ -46,7 +46,7 @@ public class OtherTasksTest extends AppTest {
         OtherTaskActivity task = Robolectric.setupActivity(OtherTaskActivity.class);
         task.findViewById(R.id.tv_other_record).performClick();
         RecyclerView records = list(task, OtherRecordFragment.TAG, R.id.rv_other);
-        await(() -> records.getAdapter().getItemCount() == 4);
+        await(() -> records.getAdapter().getItemCount() == 4 && records.getChildCount() == 4);
         assertEquals(4, records.getAdapter().getItemCount());
     }
 }
