@@ -66,6 +66,15 @@ public class AmbassadorTest extends AppTest {
         AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choose).clickOnItem(0);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(Tencent.getLastShare().getString("imageUrl").endsWith(".png"));
+        String first = Tencent.getLastShare().getString("imageUrl");
+        assertTrue(first.endsWith(".png"));
+
+        // A swipe to the last page: that page is the one shared.
+        pages.setCurrentItem(2);
+        send.findViewById(R.id.tv_send_share).performClick();
+        choose.dismiss();
+        await(choose::isShowing);
+        shadowOf(choose).clickOnItem(0);
+        assertTrue(!first.equals(Tencent.getLastShare().getString("imageUrl")));
     }
 }

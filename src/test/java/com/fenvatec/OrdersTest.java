@@ -37,6 +37,32 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void theMoreFiltersPickWomensOrdersByTheirHighlightsAndMineResets() {
+        token("zhangsan", "123456");
+        RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
+        RecyclerView pond = task.findViewById(R.id.rv_pond);
+        await(() -> pond.getAdapter().getItemCount() == 10);
+        task.findViewById(R.id.tv_pond_more).performClick();
+        String labels = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(labels, labels.contains("食宿|福利|薪资|班次|") && labels.contains("其他") && !labels.contains("三"));
+        tapInPopup("女");
+        tapInPopup("确定");
+        await(() -> texts(pond).contains("吴中纺织女工"));
+        assertTrue(texts(pond), !texts(pond).contains("男"));
+
+        task.findViewById(R.id.tv_recruitment_mine).performClick();
+        await(() -> task.findViewById(R.id.rv_recruitment_mine) != null && ((RecyclerView) task.findViewById(R.id.rv_recruitment_mine)).getAdapter().getItemCount() == 3);
+        RecyclerView mine = task.findViewById(R.id.rv_recruitment_mine);
+        task.findViewById(R.id.tv_recruitment_mine_more).performClick();
+        RecyclerView sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_filter_sex);
+        tapInPopup("女");
+        tapInPopup("确定");
+        await(() -> mine.getAdapter().getItemCount() == 1 && texts(mine).contains("苏州三星电子操作工"));
+        tapInPopup("重置");
+        await(() -> ((com.fenvatec.adatper.FilterUsualAdapter) sex.getAdapter()).getData().get(0).isChecked());
+    }
+
+    @Test
     public void aTakenOrderShowsUnderMine() {
         token("lisi", "abc123");
         RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);

@@ -161,11 +161,11 @@ public class SendInviteActivity extends BaseOtherActivity implements AmbassadorC
                     }
                 break;
             case R.id.tv_send_save:
-                Util.downloadImg(images.get(num).replace("https", "http"), this, this);
+                Util.downloadImg(images.get(mBanner.getCurrentItem()).replace("https", "http"), this, this);
                 break;
             case R.id.tv_send_share:
                 isShare = true;
-                Util.downloadImg(images.get(num).replace("https", "http"), this, this);
+                Util.downloadImg(images.get(mBanner.getCurrentItem()).replace("https", "http"), this, this);
                 break;
             default:
                 break;

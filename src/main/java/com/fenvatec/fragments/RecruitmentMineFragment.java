@@ -452,9 +452,8 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
                     bean.setChecked(false);
                 }
                 bean.setName(sex.get(i));
-                // Sex keys are shifted down by one from the list index, so the first option sends
-                // "-1". A list of three gives keys "-1", "0" and "1".
-                bean.setKey(String.valueOf(i - 1));
+                // Sex keys are the list index, as in the sex popup: "0", "1" and "2".
+                bean.setKey(String.valueOf(i));
                 oneList.add(bean);
             }
             adapterOne.replaceData(oneList);
@@ -634,7 +633,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
                 changeTextColor(4);
                 break;
             case R.id.tv_filter_reset:
-                presenter.getPondFilterData(Util.getToken(activity));
+                presenter.getMineFilterData(Util.getToken(activity));
                 break;
             case R.id.tv_filter_into:
                 // setParams must run before the request so the request carries the newly picked

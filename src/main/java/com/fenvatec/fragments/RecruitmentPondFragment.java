@@ -555,9 +555,8 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
                     usualBean.setChecked(false);
                 }
                 usualBean.setName(listOne.get(i));
-                // Keys here are the index minus one. The first entry gets "-1" and the second gets
-                // "0".
-                usualBean.setKey(String.valueOf(i - 1));
+                // Keys are the index, as in the sex popup: "0" for all, "1" for men, "2" for women.
+                usualBean.setKey(String.valueOf(i));
                 oneList.add(usualBean);
             }
             adapterOne.replaceData(oneList);
