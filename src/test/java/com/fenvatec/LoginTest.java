@@ -157,4 +157,51 @@ public class LoginTest extends AppTest {
         assertEquals("王五人力", ((android.widget.TextView) main.findViewById(R.id.tv_mine_name)).getText().toString());
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), "已补充".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** Runs the page's call to the path as its button does: each field takes what was typed into its input, or the page's literal. */
+    private static String pageCall(String page, String path, java.util.Map<String, String> typed) throws Exception {
+        String html;
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(page)) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("call\\('" + path + "', \\{([^}]*)\\}").matcher(html);
+        assertTrue(path + " in " + page, call.find());
+        StringBuilder body = new StringBuilder();
+        java.util.regex.Matcher field = java.util.regex.Pattern.compile("(\\w+): (?:value\\('(\\w+)'\\)|'([^']*)')").matcher(call.group(1));
+        while (field.find()) {
+            String value = field.group(2) != null ? typed.get(field.group(2)) : field.group(3);
+            body.append(body.length() == 0 ? "" : "&").append(field.group(1)).append('=').append(java.net.URLEncoder.encode(value, "UTF-8"));
+        }
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.tv_normal_forget).performClick();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, page).setup().get();
+        assertEquals("file:///android_asset/getPassword.html", shadowOf((android.webkit.WebView) info.findViewById(R.id.web_view)).getLastLoadedUrl().split("\\?")[0]);
+
+        java.util.Map<String, String> typed = new java.util.HashMap<>();
+        typed.put("mobile", "13800000001");
+        new java.net.URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/api/common/captcha?mobile=13800000001&rnd=1").openStream().close();
+        typed.put("captcha", server.captcha("13800000001"));
+        assertTrue(pageCall("getPassword.html", "/api/common/sendcode", typed).contains("\"y\""));
+        typed.put("code", server.smsCode("13800000001").equals("000000") ? "111111" : "000000");
+        typed.put("password", "newpass1");
+        assertTrue(pageCall("getPassword.html", "/api/mendiannologin/getpassword", typed).contains("验证码错误"));
+        typed.put("code", server.smsCode("13800000001"));
+        assertTrue(pageCall("getPassword.html", "/api/mendiannologin/getpassword", typed).contains("\"y\""));
+
+        type(login, R.id.et_normal_username, "zhangsan");
+        type(login, R.id.et_normal_pwd, "newpass1");
+        login.findViewById(R.id.btn_normal_normal).performClick();
+        await(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(login));
+    }
 }

@@ -127,6 +127,20 @@ public class StubServer {
             return captchaPng(code);
         });
         routes.put("/api/mendiannologin/register", p -> "2".equals(p.get("step")) ? registerStep2(p) : registerStep1(p));
+        routes.put("/api/mendiannologin/getpassword", p -> {
+            JsonObject user = find("users", u -> str(u, "mobile").equals(p.get("mobile")));
+            if (user == null) {
+                return fail("该手机号未注册");
+            }
+            if (empty(p.get("password"))) {
+                return fail("请输入新密码");
+            }
+            if (!takeSmsCode(p.get("mobile"), p.get("code"))) {
+                return fail("验证码错误");
+            }
+            user.addProperty("password", p.get("password"));
+            return ok(new JsonObject());
+        });
         routes.put("/api/common/getcity", p -> db.getAsJsonArray("areas"));
         routes.put("/api/common/version", p -> {
             JsonObject version = db.getAsJsonObject("version").deepCopy();
