@@ -129,7 +129,9 @@ public class OrdersTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeFilterActivity.class).putExtra("type", "normal").putExtra("methodName", "filtered");
         HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
         RecyclerView sex = filter.findViewById(R.id.rv_filter_sex);
-        await(() -> sex.getAdapter() != null && sex.getAdapter().getItemCount() == 3);
+        await(() -> sex.getAdapter() != null && sex.getAdapter().getItemCount() == 3 && sex.getChildCount() == 3);
+        String shown = texts(filter.getWindow().getDecorView()).replace("||", "|");
+        assertTrue(shown, shown.contains("性别|不限|男|女|年龄|") && shown.contains("订单亮点|食宿|福利|薪资|班次|其他|") && !shown.contains("开始"));
         tap(sex, "男");
         filter.findViewById(R.id.tv_filter_finish).performClick();
         Intent result = shadowOf(filter).getResultIntent();
