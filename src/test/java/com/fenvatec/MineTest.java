@@ -57,8 +57,9 @@ public class MineTest extends AppTest {
 
     @Test
     public void theAnnualFeeOrderEndsUnpaid() {
-        token("zhangsan", "123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FeeActivity.class).putExtra("mendian_id", 101).putExtra("user_id", 1);
+        MainActivity main = mineTab();
+        main.findViewById(R.id.tv_mine_fee).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         FeeActivity fee = Robolectric.buildActivity(FeeActivity.class, open).setup().get();
         fee.findViewById(R.id.btn_fee_pay).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -77,6 +78,10 @@ public class MineTest extends AppTest {
         tap(orders.getChildAt(1), "订单");
         await(() -> ((Switch) orders.getChildAt(1).findViewById(R.id.sw_page_item)).isChecked());
 
+        page.findViewById(R.id.tv_page_poster).performClick();
+        com.fenvatec.activity.PosterDetailActivity poster = Robolectric.buildActivity(com.fenvatec.activity.PosterDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(texts(poster.getWindow().getDecorView()), !texts(poster.getWindow().getDecorView()).contains("修改名称"));
+
         tap(orders.getChildAt(0), "取消推荐");
         await(() -> orders.getAdapter().getItemCount() == 1);
     }
@@ -94,5 +99,12 @@ public class MineTest extends AppTest {
         android.app.Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("版本号 : 2.1", ((TextView) update.findViewById(R.id.dialog_version_tv_title)).getText().toString());
         assertEquals("修复问题\n新增功能", ((TextView) update.findViewById(R.id.dialog_version_tv_content)).getText().toString());
+
+        // The release's file downloads in full; the app's own check then refuses it, as it is not signed like the app.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        update.findViewById(R.id.dialog_version_btn_update).performClick();
+        await(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, ((com.fenvatec.view.NumberProgressBar) update.findViewById(R.id.dialog_progress_pb_progressbar)).getProgress());
     }
 }

@@ -37,6 +37,32 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void theMoreFiltersPickWomensOrdersByTheirHighlightsAndMineResets() {
+        token("zhangsan", "123456");
+        RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
+        RecyclerView pond = task.findViewById(R.id.rv_pond);
+        await(() -> pond.getAdapter().getItemCount() == 10);
+        task.findViewById(R.id.tv_pond_more).performClick();
+        String labels = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(labels, labels.contains("食宿|福利|薪资|班次|") && labels.contains("其他") && !labels.contains("三"));
+        tapInPopup("女");
+        tapInPopup("确定");
+        await(() -> texts(pond).contains("吴中纺织女工"));
+        assertTrue(texts(pond), !texts(pond).contains("男"));
+
+        task.findViewById(R.id.tv_recruitment_mine).performClick();
+        await(() -> task.findViewById(R.id.rv_recruitment_mine) != null && ((RecyclerView) task.findViewById(R.id.rv_recruitment_mine)).getAdapter().getItemCount() == 3);
+        RecyclerView mine = task.findViewById(R.id.rv_recruitment_mine);
+        task.findViewById(R.id.tv_recruitment_mine_more).performClick();
+        RecyclerView sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_filter_sex);
+        tapInPopup("女");
+        tapInPopup("确定");
+        await(() -> mine.getAdapter().getItemCount() == 1 && texts(mine).contains("苏州三星电子操作工"));
+        tapInPopup("重置");
+        await(() -> ((com.fenvatec.adatper.FilterUsualAdapter) sex.getAdapter()).getData().get(0).isChecked());
+    }
+
+    @Test
     public void aTakenOrderShowsUnderMine() {
         token("lisi", "abc123");
         RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
@@ -49,6 +75,17 @@ public class OrdersTest extends AppTest {
         await(() -> task.findViewById(R.id.rv_recruitment_mine) != null);
         RecyclerView mine = task.findViewById(R.id.rv_recruitment_mine);
         await(() -> mine.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aDirectStoreCanPublishFromItsOrders() {
+        token("zhangsan", "123456");
+        RecruitmentTaskActivity task = Robolectric.setupActivity(RecruitmentTaskActivity.class);
+        task.findViewById(R.id.tv_recruitment_mine).performClick();
+        await(() -> task.findViewById(R.id.rv_recruitment_mine) != null && ((RecyclerView) task.findViewById(R.id.rv_recruitment_mine)).getAdapter().getItemCount() > 0);
+        assertEquals(android.view.View.VISIBLE, task.findViewById(R.id.tv_recruitment_grab).getVisibility());
+        task.findViewById(R.id.tv_recruitment_grab).performClick();
+        assertEquals("/android_asset/zhaopin/publishInfo1.html", shadowOf(task).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -77,11 +114,24 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void searchByTheHourlyModeFindsHourlyOrders() {
+        token("zhangsan", "123456");
+        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        search.findViewById(R.id.rl_home_time_view).performClick();
+        tapInPopup("小时工");
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        await(() -> texts(results).contains("京东物流分拣员"));
+        assertEquals(2, results.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theFilterScreenReturnsItsChoice() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeFilterActivity.class).putExtra("type", "normal").putExtra("methodName", "filtered");
         HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
         RecyclerView sex = filter.findViewById(R.id.rv_filter_sex);
-        await(() -> sex.getAdapter() != null && sex.getAdapter().getItemCount() == 3);
+        await(() -> sex.getAdapter() != null && sex.getAdapter().getItemCount() == 3 && sex.getChildCount() == 3);
+        String shown = texts(filter.getWindow().getDecorView()).replace("||", "|");
+        assertTrue(shown, shown.contains("性别|不限|男|女|年龄|") && shown.contains("订单亮点|食宿|福利|薪资|班次|其他|") && !shown.contains("开始"));
         tap(sex, "男");
         filter.findViewById(R.id.tv_filter_finish).performClick();
         Intent result = shadowOf(filter).getResultIntent();

@@ -85,7 +85,7 @@ public class PagesTest extends AppTest {
     public void aPublishedOrderAndItsChangeShowUnderMyOrders() throws IOException {
         token = token("zhangsan", "123456");
         assertEquals("请填写完整的订单信息", info(page("/api/order/publishzhaopin", "title", "仓库理货员")));
-        String[] form = {"title", "仓库理货员", "companyname", "张三人力", "cityid", "110105", "city", "北京市 朝阳区", "zhgongzi", "22元/时",
+        String[] form = {"title", "仓库理货员", "companyname", "张三人力", "cityid", "3", "city", "北京市 朝阳区", "zhgongzi", "22元/时",
                 "fanfeimode", "3", "fanfeimoney1", "800", "sex", "0", "age1", "18", "age2", "40", "tags", "包吃住,长白班"};
         String id = page("/api/order/publishzhaopin", form).getAsJsonObject("param").get("id").getAsString();
         assertEquals(1, page("/api/order/orderdetail", "id", id).getAsJsonObject("param").get("ismine").getAsInt());

@@ -129,6 +129,20 @@ public class StubServer {
             return captchaPng(code);
         });
         routes.put("/api/mendiannologin/register", p -> "2".equals(p.get("step")) ? registerStep2(p) : registerStep1(p));
+        routes.put("/api/mendiannologin/getpassword", p -> {
+            JsonObject user = find("users", u -> str(u, "mobile").equals(p.get("mobile")));
+            if (user == null) {
+                return fail("该手机号未注册");
+            }
+            if (empty(p.get("password"))) {
+                return fail("请输入新密码");
+            }
+            if (!takeSmsCode(p.get("mobile"), p.get("code"))) {
+                return fail("验证码错误");
+            }
+            user.addProperty("password", p.get("password"));
+            return ok(new JsonObject());
+        });
         routes.put("/api/common/getcity", p -> db.getAsJsonArray("areas"));
         routes.put("/api/common/version", p -> {
             JsonObject version = db.getAsJsonObject("version").deepCopy();
@@ -153,7 +167,7 @@ public class StubServer {
         if (!takeSmsCode(mobile, p.get("code"))) {
             return fail("验证码错误");
         }
-        JsonObject user = new JsonObject();
+        JsonObject user = db.getAsJsonObject("newstore").deepCopy();
         user.addProperty("id", nextId("users"));
         user.addProperty("mendianid", nextId("users") + 100);
         user.addProperty("username", mobile);
@@ -162,6 +176,7 @@ public class StubServer {
         user.addProperty("name", "");
         user.addProperty("linkman", "");
         user.addProperty("cityid", 0);
+        user.addProperty("valid", java.time.LocalDate.now().toString());
         db.getAsJsonArray("users").add(user);
         return ok(login(user));
     }
@@ -260,6 +275,11 @@ public class StubServer {
         return encode(image);
     }
 
+    /** The current release's APK at the address the update dialog builds: a small placeholder file. */
+    private byte[] apk(String path) {
+        return path.equals("/down/" + str(db.getAsJsonObject("version"), "apkname")) ? ("placeholder of " + path.substring(6)).getBytes(StandardCharsets.UTF_8) : null;
+    }
+
     private static byte[] encode(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
@@ -309,7 +329,7 @@ public class StubServer {
         Object answer;
         String path = exchange.getRequestURI().getPath();
         synchronized (this) {
-            Function<Map<String, String>, Object> route = path.startsWith("/static/") ? p -> picture(path)
+            Function<Map<String, String>, Object> route = path.startsWith("/static/") ? p -> picture(path) : path.startsWith("/down/") ? p -> apk(path)
                     : routes.getOrDefault(exchange.getRequestMethod() + " " + path, routes.get(path));
             try {
                 answer = route == null ? null : route.apply(params);
@@ -324,7 +344,8 @@ public class StubServer {
             return;
         } else if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            exchange.getResponseHeaders().set("Content-Type", bytes.length > 0 && bytes[0] == '<' ? "text/html; charset=utf-8" : "image/png");
+            exchange.getResponseHeaders().set("Content-Type", path.startsWith("/down/") ? "application/vnd.android.package-archive"
+                    : bytes.length > 0 && bytes[0] == '<' ? "text/html; charset=utf-8" : "image/png");
         } else {
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             bytes = new Gson().toJson(answer).replace("\"/static/", "\"" + host + "/static/").getBytes(StandardCharsets.UTF_8);
