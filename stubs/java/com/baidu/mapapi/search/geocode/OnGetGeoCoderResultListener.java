@@ -1,0 +1,8 @@
+package com.baidu.mapapi.search.geocode;
+
+/** Stand-in for the Baidu geocoder's listener (see GeoCoder). */
+public interface OnGetGeoCoderResultListener {
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}
