@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.c.a.g;
+import com.fenvatec.activity.AppGlobal;
 import com.fenvatec.dialog.LoadingDialog;
 import com.fenvatec.manager.AppManager;
 import com.fenvatec.manager.LocationManager;
@@ -60,6 +62,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
+    /** Shows a short note. */
+    public final void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
     /** 隐藏加载动画 */
     public final void hideLoading() {
         if (loadingDialog.isShowing()) {
@@ -93,6 +100,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         searchHistoryManager = SearchHistoryManager.getInstance(this);
         locationManager = LocationManager.getInstance();
         networkManager = NetworkManager.getInstance(this);
+        AppGlobal.load(this);
 
         loadingDialog = new LoadingDialog(this);
 

@@ -22,6 +22,11 @@ public class BDLocation {
         return longitude;
     }
 
+    /** The city of the fix: the stand-in looks up no addresses, so there is none. */
+    public String getCity() {
+        return null;
+    }
+
     public String getCoorType() {
         return coorType;
     }

@@ -17,6 +17,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -31,6 +32,7 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         String latitude = setting("location_latitude");
         String longitude = setting("location_longitude");
         BDLocation location = latitude == null || longitude == null
@@ -44,6 +46,11 @@ public class LocationClient {
     }
 
     public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 
     private String setting(String name) {

@@ -21,6 +21,9 @@ public class LocationClientOption {
     public void setOpenGps(boolean openGps) {
     }
 
+    public void setAddrType(String addrType) {
+    }
+
     public void setLocationNotify(boolean notify) {
     }
 

@@ -136,6 +136,7 @@ public class StubServer {
         routes.put("/api/common/getgangwei", p -> db.getAsJsonArray("gangwei"));
         routes.put("/api/common/getsalary", p -> db.getAsJsonArray("salary"));
         new Routes(this).register(routes);
+        new BranchRoutes().register(routes);
     }
 
     private Object registerStep1(Map<String, String> p) {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.view.AccountView;
 
-public class AccountActivity extends BaseActivity implements View.OnClickListener {
+public class AccountActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     private ImageView backButton;
     private LinearLayout leftLayout;

@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.HistoryAdapter;
 import com.fenvatec.bean.GeoAddress;
@@ -31,7 +31,7 @@ import java.util.List;
  * Picks an address through the map picker, a keyword geocode, "my location" or history. Every path
  * returns RESULT_OK with the extras "address", "latitude" and "longitude".
  */
-public class AddressChangeActivity extends BaseActivity implements TextWatcher,
+public class AddressChangeActivity extends BaseFragmentActivity implements TextWatcher,
         View.OnClickListener, OnGetGeoCoderResultListener, com.alnonor.libirary.d.l {
 
     /** 返回按钮 */

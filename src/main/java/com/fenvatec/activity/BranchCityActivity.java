@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.CityListAdapter;
 import com.fenvatec.bean.BranchCity;
@@ -20,7 +20,7 @@ import com.fenvatec.view.PinnedHeaderListView;
 /**
  * City picker. putExtra needs BranchCity to be Parcelable or Serializable.
  */
-public class BranchCityActivity extends BaseActivity implements View.OnClickListener,
+public class BranchCityActivity extends BaseFragmentActivity implements View.OnClickListener,
         LetterListener {
 
     /** 返回按钮 */
@@ -111,6 +111,14 @@ public class BranchCityActivity extends BaseActivity implements View.OnClickList
         }
         if (overlayText != null) {
             windowManager.removeView(overlayText);
+        }
+    }
+
+    /** Hides the letter shown over the list. */
+    private class HideOverlayTask implements Runnable {
+        @Override
+        public void run() {
+            overlayText.setVisibility(View.INVISIBLE);
         }
     }
 

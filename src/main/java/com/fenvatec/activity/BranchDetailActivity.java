@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.MoreAdapter;
 import com.fenvatec.adapter.PostAdapter2;
@@ -21,7 +21,7 @@ import com.fenvatec.manager.ImageLoader;
 import com.fenvatec.share.ShareDialog;
 import com.fenvatec.share.ShareListener;
 import com.fenvatec.share.SharePlatform;
-import com.fenvatec.util.ShareUtil;
+import com.fenvatec.share.Share;
 import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.ContentLayoutListener;
 import com.fenvatec.view.FixedListView;
@@ -37,7 +37,7 @@ import java.util.List;
  * Branch detail with two tabs: 0 is details, 1 is posts. Posts load in pages starting at 1, and
  * pageCount stays 1 until a response changes it.
  */
-public class BranchDetailActivity extends BaseActivity implements View.OnClickListener,
+public class BranchDetailActivity extends BaseFragmentActivity implements View.OnClickListener,
         ShareListener, ContentLayoutListener, LoadMoreListener, RefreshListener {
 
     /** 返回按钮 */
@@ -142,7 +142,7 @@ public class BranchDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final void shareTo(SharePlatform platform) {
+    public final void onShareSelected(SharePlatform platform) {
         // The share link is built from the branch id. WECHAT passes false and WECHAT_CIRCLE passes
         // true to the same call. The dialog closes after any platform is chosen.
         String title = branch.getName();
@@ -150,19 +150,19 @@ public class BranchDetailActivity extends BaseActivity implements View.OnClickLi
         String url = "http://m.recruit.example/detail/" + branch.getId();
         switch (platform) {
             case QQ:
-                ShareUtil.shareToQQ(this, title, content, url);
+                Share.shareToQQ(this, title, content, url, null);
                 break;
 
             case QQZONE:
-                ShareUtil.shareToQzone(this, title, content, url);
+                Share.shareToQQzone(this, title, content, url, null);
                 break;
 
             case WECHAT:
-                ShareUtil.shareToWechat(this, false, title, content, url);
+                Share.shareToWxWeb(this, false, title, content, url, null);
                 break;
 
             case WECHAT_CIRCLE:
-                ShareUtil.shareToWechat(this, true, title, content, url);
+                Share.shareToWxWeb(this, true, title, content, url, null);
                 break;
         }
         shareDialog.dismiss();

@@ -6,20 +6,17 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.ConsultListAdapter;
 import com.fenvatec.view.ContentLayout;
-import com.fenvatec.view.ContentLayoutListener;
-import com.fenvatec.view.ListHeaderView;
-import com.fenvatec.view.LoadMoreListener;
+import com.fenvatec.view.HandyListView;
 import com.fenvatec.view.RefreshListView;
-import com.fenvatec.view.RefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConsultListActivity extends BaseActivity implements View.OnClickListener, ContentLayoutListener, LoadMoreListener, RefreshListener {
+public class ConsultListActivity extends BaseFragmentActivity implements View.OnClickListener, ContentLayout.OnTryAgainClickListener, HandyListView.OnScrollToBottomListener, RefreshListView.OnRefreshListener {
 
 	private ImageView backButton;
 	
@@ -56,10 +53,10 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
 	private void loadData() {
 		// 如果是刷新动作, 在刷新过程中不会显示加载页面
 		if (!isRefreshing && pageIndex==1) {
-			contentLayout.showLoading(true);
+			contentLayout.showLoading();
 		}
 		
-		jobApi.getConsultList(typeId, pageIndex, new ConsultListCallback(this));
+		networkManager.getConsultList(typeId, pageIndex, new ConsultListCallback(this));
 	}
 	 
 	@Override
@@ -68,13 +65,13 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onRefreshAfterError() {
+	public final void onTry() {
 		isRefreshing = true;
 		reloadFirstPage();
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onScrollToBottom() {
 		if (!isRefreshing && !isLoadingMore && pageIndex < totalPages) {
 			if (canLoadNext)
 				pageIndex++;
@@ -92,7 +89,7 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected final void findViews() {
+	protected final void initViews() {
 		// 用于查找所有控件
 		backButton = (ImageView) findViewById(R.id.consultlist_iv_back);
 		contentLayout = (ContentLayout) findViewById(R.id.consultlist_layout_content);
@@ -103,11 +100,11 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected final void setListeners() {
+	protected final void bindListeners() {
 		backButton.setOnClickListener(this);
-		listView.setRefreshListener((RefreshListener) this);
-		listView.setLoadMoreListener((LoadMoreListener)this);
-		contentLayout.setListener(this);
+		listView.setOnRefreshListener((RefreshListView.OnRefreshListener) this);
+		listView.setOnScrollToBottomListener((HandyListView.OnScrollToBottomListener)this);
+		contentLayout.setOnTryAgainClickListener(this);
 	}
 	
 	@Override
@@ -115,7 +112,6 @@ public class ConsultListActivity extends BaseActivity implements View.OnClickLis
 		
 		typeId = getIntent().getIntExtra("", 0);
 		adapter = new ConsultListAdapter(this, items);
-		listView.setHeader(new ListHeaderView(this,false));
 		loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.loading);
 		footerLoading.startAnimation(loadingAnimation);
 		loadData();

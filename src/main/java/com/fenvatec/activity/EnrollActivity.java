@@ -16,11 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
+import com.fenvatec.app;
 import com.fenvatec.config.AppSettings;
 import com.fenvatec.util.FormatUtil;
-import com.fenvatec.util.IdCardValidator;
+import com.fenvatec.util.IDCard;
 import com.alnonor.libirary.util.BitmapUtil;
 import com.alnonor.libirary.util.FileUtil;
 import com.alnonor.libirary.util.FocusChangeListener;
@@ -31,7 +32,7 @@ import com.alnonor.libirary.util.ToastUtil;
 import java.io.FileNotFoundException;
 import java.util.regex.Pattern;
 
-public class EnrollActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener, FocusChangeListener {
+public class EnrollActivity extends BaseFragmentActivity implements View.OnClickListener, View.OnLongClickListener, FocusChangeListener {
 
 	private ImageView backIcon;
 	private TextView postView;
@@ -67,7 +68,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 	private boolean needsValidation = false;
 	
 	@Override
-	protected final void findViews() {
+	protected final void initViews() {
 		// 用于查找所有的控件
 		backIcon = (ImageView) findViewById(R.id.enroll_iv_back);
 		postView = (TextView) findViewById(R.id.enroll_tv_post);
@@ -91,7 +92,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	protected final void setListeners() {
+	protected final void bindListeners() {
 		backIcon.setOnClickListener(this);
 		enrollButton.setOnClickListener(this);
 		backTextView.setOnClickListener(this);
@@ -141,10 +142,10 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			boolean pass = validateInputs(true, 1);
 			if (pass) {
 				int jobId = this.jobId;
-				showLoadingDialog();
+				showLoading();
 				TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				String imei = manager.getDeviceId();
-				jobApi.enroll(jobId, name, phone, id, imei, appInfo.channel,sourceType, enrollType, special, new EnrollCallback(this));
+				networkManager.enroll(jobId, name, phone, id, imei, app.UMengChannel,sourceType, enrollType, special, new EnrollCallback(this));
 			}
 			break;
 		case R.id.enroll_tv_back:
@@ -205,7 +206,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 		}
 		
 		// Phone number
-		if (!StringUtil.isEmpty(phone) && StringUtil.isPhoneNumber(phoneEdit.getText().toString())) {
+		if (!StringUtil.isEmpty(phone) && StringUtil.isMobile(phoneEdit.getText().toString())) {
 			// 隐藏
 			telTagView.setVisibility(View.INVISIBLE);
 			remindLayout.setVisibility(View.INVISIBLE);
@@ -222,7 +223,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			pass = false;
 		}
 		
-		if (!StringUtil.isEmpty(id) && IdCardValidator.isValid(id)) {
+		if (!StringUtil.isEmpty(id) && IDCard.IDCardValidate(id)) {
 			// 隐藏
 			idCardTagView.setVisibility(View.INVISIBLE);
 			remindLayout.setVisibility(View.INVISIBLE);
@@ -255,7 +256,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 
 	private static boolean matchesRegex(String name) {
 		try {
-			return Pattern.compile( "" ).matcher( name ).matches();
+			return Pattern.compile( "[\u4e00-\u9fa5·]{2,15}" ).matcher( name ).matches();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -271,7 +272,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public boolean onLongClick(View v) {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qcode);
-		String path = AppSettings.qrCodeName + "";
+		String path = AppSettings.IMAGE_DIR + "qcode.jpg";
 	    if (FileUtil.exists(path)) {
     		showToast("二维码保存成功");
 	    } else if (BitmapUtil.save(this, bitmap, path, Bitmap.CompressFormat.JPEG)) {

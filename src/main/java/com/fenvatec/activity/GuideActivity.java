@@ -6,22 +6,22 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.alnonor.libirary.util.PreferenceUtil;
 
-public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class GuideActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	private Button enterButton;
 	
 	@Override
-	protected final void findViews() {
+	protected final void initViews() {
 		// 用于查找所有控件
 		enterButton = (Button) findViewById(R.id.guide_btn_enter);
 	}
 
 	@Override
-	protected final void setListeners() {
+	protected final void bindListeners() {
 		enterButton.setOnClickListener(this);
 	}
 

@@ -26,7 +26,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine.WalkingStep;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.fenvatec.AppLocation;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.bean.Branch;
 import com.alnonor.libirary.util.PreferenceUtil;
@@ -35,7 +35,7 @@ import com.alnonor.libirary.util.PreferenceUtil;
  * 路线规划
  * 
  */
-public class LocationActivity extends BaseActivity implements View.OnClickListener,
+public class LocationActivity extends BaseFragmentActivity implements View.OnClickListener,
 		OnGetRoutePlanResultListener {
 
 	private ImageView backIcon;
@@ -206,7 +206,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected final void initListeners() {
+	protected final void bindListeners() {
 		backIcon.setOnClickListener(this);
 		mapLayout.setOnClickListener(this);
 		changeIcon.setOnClickListener(this);

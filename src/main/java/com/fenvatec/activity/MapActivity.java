@@ -19,7 +19,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.bean.Branch;
 
@@ -27,7 +27,7 @@ import com.fenvatec.bean.Branch;
  * 网点地图
  * 
  */
-public class MapActivity extends BaseActivity implements View.OnClickListener  {
+public class MapActivity extends BaseFragmentActivity implements View.OnClickListener  {
 
 	private ImageView backIcon;
 
@@ -69,7 +69,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener  {
 	}
 
 	@Override
-	protected final void initListeners() {
+	protected final void bindListeners() {
 		backIcon.setOnClickListener(this);
 		zoomOutIcon.setOnClickListener(this);
 		zoomInIcon.setOnClickListener(this);

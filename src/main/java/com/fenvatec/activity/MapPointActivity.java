@@ -13,14 +13,14 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 
 /**
  * Shows the map centred on AppLocation's stored coordinates, with the user's own location and
  * custom zoom buttons in place of the built-in controls.
  */
-public class MapPointActivity extends BaseActivity implements View.OnClickListener {
+public class MapPointActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 	private ImageView backButton;
 	
@@ -61,7 +61,7 @@ public class MapPointActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected final void initMap() {
+	protected final void initData() {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 

@@ -27,7 +27,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.bean.Branch;
 import com.alnonor.libirary.util.CollectionUtil;
@@ -43,7 +43,7 @@ import java.util.List;
  * BranchDetailActivity for the selected marker, and "go" returns its branch to the caller as the
  * result.
  */
-public class NearBranchActivity extends BaseActivity implements TextWatcher,
+public class NearBranchActivity extends BaseFragmentActivity implements TextWatcher,
 		View.OnClickListener, FocusListener {
 
 	private ImageView backButton;
@@ -111,7 +111,7 @@ public class NearBranchActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	protected final void initMap() {
+	protected final void initData() {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 

@@ -37,7 +37,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.StepAdapter;
 
@@ -48,7 +48,7 @@ import java.util.List;
  * Shows a walking, transit or driving route between two points passed in the Intent, and receives
  * the route search results itself.
  */
-public class RouteActivity extends BaseActivity implements OnClickListener,
+public class RouteActivity extends BaseFragmentActivity implements OnClickListener,
         OnGetRoutePlanResultListener {
 
     BaiduMap baiduMap;

@@ -25,7 +25,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.BranchAdapter;
 import com.fenvatec.bean.Branch;
@@ -43,7 +43,7 @@ import java.util.List;
  * Branch search results for keyword, shown either as a pull-to-refresh list or as markers on a
  * Baidu map. Paging uses page and maxPage. The requesting flag blocks overlapping load-more calls.
  */
-public class SearchBranchActivity extends BaseActivity implements View.OnClickListener, ContentLayoutListener, LoadMoreListener, RefreshListener
+public class SearchBranchActivity extends BaseFragmentActivity implements View.OnClickListener, ContentLayoutListener, LoadMoreListener, RefreshListener
 {
     private String keyword; // 查询关键词
     private String deviceId;
@@ -245,7 +245,7 @@ public class SearchBranchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected final void initListeners()
+    protected final void bindListeners()
     {
         // 基本导航
         backButton.setOnClickListener(this);

@@ -8,21 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.adapter.AreaAdapter;
-import com.fenvatec.adapter.PostAdapter;
+import com.fenvatec.adapter.JobTypeAdapter;
 import com.fenvatec.adapter.ResultAdapter;
 import com.fenvatec.adapter.SortOptionAdapter;
 import com.fenvatec.bean.City;
 import com.fenvatec.bean.JobType;
 import com.fenvatec.popup.FilterPopup;
 import com.fenvatec.view.ContentLayout;
-import com.fenvatec.view.ContentLayoutListener;
-import com.fenvatec.view.ListHeaderView;
-import com.fenvatec.view.LoadMoreListener;
+import com.fenvatec.view.HandyListView;
 import com.fenvatec.view.RefreshListView;
-import com.fenvatec.view.RefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +28,8 @@ import java.util.List;
  * Job search for a keyword, with area, post type and sort filters chosen from drop-down popups
  * under the tab bar.
  */
-public class SearchPostActivity extends BaseActivity implements View.OnClickListener,
-		PopupWindow.OnDismissListener, ContentLayoutListener, LoadMoreListener, RefreshListener {
+public class SearchPostActivity extends BaseFragmentActivity implements View.OnClickListener,
+		PopupWindow.OnDismissListener, ContentLayout.OnTryAgainClickListener, HandyListView.OnScrollToBottomListener, RefreshListView.OnRefreshListener {
 	/**
 	 * Holds the area's position in the popup list, where 0 is the prepended "所有" entry. It is not
 	 * a city id.
@@ -96,10 +93,10 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	private void queryPosts() {
 		// The full-page loader is shown only for a first page that is not a pull-to-refresh.
 		if (!refreshing && page == 1) {
-			contentLayout.startLoading(false);
+			contentLayout.showLoading();
 		}
 		requesting = true;
-		ApiClient.searchPosts(AppGlobal.currentCity.getId(), keyword, areaId, postId, sortOrder, page, new SearchPostCallback(this));
+		networkManager.searchPosts(AppGlobal.currentCity.getId(), keyword, areaId, postId, sortOrder, page, new SearchPostCallback(this));
 	}
 
 	/**
@@ -129,7 +126,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 		sortLine = findViewById(R.id.main_v_sort_line);
 		contentLayout = (ContentLayout) findViewById(R.id.searchpost_layout_content);
 		listView = (RefreshListView) findViewById(R.id.searchpost_lv_display);
-		footerView = inflater.inflate(R.layout.include_foot, null);
+		footerView = layoutInflater.inflate(R.layout.include_foot, null);
 		resetTabs();
 	}
 
@@ -177,24 +174,21 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected final void initListeners() {
+	protected final void bindListeners() {
 		backButton.setOnClickListener(this);
-		listView.setOnRefreshListener((RefreshListener) this);
-		listView.setOnLoadMoreListener((LoadMoreListener) this);
+		listView.setOnRefreshListener((RefreshListView.OnRefreshListener) this);
+		listView.setOnScrollToBottomListener((HandyListView.OnScrollToBottomListener) this);
 
 		areaTab.setOnClickListener(this);
 		postTab.setOnClickListener(this);
 		sortTab.setOnClickListener(this);
 
 		// 网络提示
-		contentLayout.setOnReloadListener(this);
+		contentLayout.setOnTryAgainClickListener(this);
 	}
 
 	@Override
 	protected final void initData() {
-		// 下拉刷新头部
-		listView.setHeaderView(new ListHeaderView(this, false));
-
 		Intent intent = getIntent();
 		if(intent != null){
 			keyword = intent.getStringExtra("hotkey");
@@ -206,7 +200,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	 * 重新加载
 	 */
 	@Override
-	public final void onReload() {
+	public final void onTry() {
 		queryPosts();
 	}
 
@@ -223,7 +217,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	 * 加载更多
 	 */
 	@Override
-	public final void onLoadMore() {
+	public final void onScrollToBottom() {
 		// Ignored while refreshing, loading, a request is outstanding, or the last page is
 		// reached.
 		if ((refreshing) || (loadingMore) || requesting || (page >= maxPage)) {
@@ -259,7 +253,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 			defaultCity.setId(0);
 			defaultCity.setName("所有");
 			list.add(defaultCity);
-			list.addAll(AppGlobal.currentCity.getAreas());
+			list.addAll(AppGlobal.currentCity.getCities());
 			filterPopup.setAdapter(new AreaAdapter(this, list, areaId));
 			filterPopup.setOnDismissListener(this);
 			filterPopup.showAsDropDown(areaLine, 0, 0);
@@ -277,7 +271,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 			defaultJob.setName("所有");
 			list2.add(defaultJob);
 			list2.addAll(AppGlobal.jobTypes);
-			filterPopup.setAdapter(new PostAdapter(this, list2, postIndex));
+			filterPopup.setAdapter(new JobTypeAdapter(this, list2, postIndex));
 			filterPopup.setOnDismissListener(this);
 			filterPopup.showAsDropDown(areaLine, 0, 0);
 			break;

@@ -9,14 +9,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.alnonor.libirary.util.StringUtil;
 
 /**
  * Feedback form: the content and a valid mobile number are both required before submitting.
  */
-public class SuggestActivity extends BaseActivity implements View.OnClickListener
+public class SuggestActivity extends BaseFragmentActivity implements View.OnClickListener
 {
     private ImageView backButton; // 返回
     private EditText contentEdit; // 意见内容
@@ -33,7 +33,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected final void initListeners()
+    protected final void bindListeners()
     {
         backButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
@@ -74,8 +74,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 return;
             }
             // The loading dialog is shown before the request. SuggestCallback handles the result.
-            showLoadingDialog();
-            ApiClient.submitSuggestion(content, mobile, new SuggestCallback(this));
+            showLoading();
+            networkManager.submitSuggestion(content, mobile, new SuggestCallback(this));
             break;
         }
     }

@@ -7,20 +7,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
-import com.fenvatec.adapter.CityAdapter;
+import com.fenvatec.adapter.WorkCityAdapter;
 import com.fenvatec.view.FixedListView;
 
 /**
  * Work city picker. A choice is returned to the caller through setResult.
  */
-public class WorkCityActivity extends BaseActivity implements View.OnClickListener
+public class WorkCityActivity extends BaseFragmentActivity implements View.OnClickListener
 {
     private ImageView backButton; // 返回"期望工作城市"
     private TextView defaultButton;
     private FixedListView cityListView; // 城市列表
-    private CityAdapter cityAdapter; // 城市列表适配器
+    private WorkCityAdapter cityAdapter; // 城市列表适配器
 
     @Override
     protected final void initViews()
@@ -31,7 +31,7 @@ public class WorkCityActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected final void initListeners()
+    protected final void bindListeners()
     {
         backButton.setOnClickListener(this);
         defaultButton.setOnClickListener(this);
@@ -40,7 +40,7 @@ public class WorkCityActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected final void initData()
     {
-        cityAdapter = new CityAdapter(this, AppGlobal.workCities);
+        cityAdapter = new WorkCityAdapter(this, AppGlobal.workCities);
         cityListView.setAdapter(cityAdapter);
     }
 

@@ -26,7 +26,7 @@ import com.fenvatec.manager.NetworkManager;
 import com.fenvatec.share.ShareDialog;
 import com.fenvatec.share.ShareListener;
 import com.fenvatec.share.SharePlatform;
-import com.fenvatec.social.ShareUtil;
+import com.fenvatec.share.Share;
 import com.fenvatec.util.FormatUtil;
 import com.alnonor.libirary.util.StringUtil;
 
@@ -79,7 +79,7 @@ public class WorkDetailActivity extends BaseFragmentActivity implements
 		// Needs initViews and initData to have run first, because it writes every header view and
 		// all four fragments.
 		JobInfo job = activity.detail.getJob();
-		ImageManager.getInstance(activity).displayImage(job.getPic(), activity.picView);
+		ImageManager.getInstance(activity).showImage(activity.picView, job.getPic());
 		activity.titleView.setText(job.getTitle());
 		activity.moneyView.setText("\uffe5"
 				+ FormatUtil.formatRange(job.getMinSalary(), job.getMaxSalary()));
@@ -318,23 +318,23 @@ public class WorkDetailActivity extends BaseFragmentActivity implements
 				+ jobId;
 		switch (platform) {
 		case WECHAT:
-			ShareUtil.shareToWechat(WorkDetailActivity.this, false, title,
-					description, url);
+			Share.shareToWxWeb(WorkDetailActivity.this, false, title,
+					description, url, null);
 			break;
 
 		case WECHAT_CIRCLE:
-			ShareUtil.shareToWechat(WorkDetailActivity.this, true, title,
-					description, url);
+			Share.shareToWxWeb(WorkDetailActivity.this, true, title,
+					description, url, null);
 			break;
 
 		case QQ:
-			ShareUtil.shareToQQ(WorkDetailActivity.this, title,
-					description, url);
+			Share.shareToQQ(WorkDetailActivity.this, title,
+					description, url, null);
 			break;
 
 		case QQZONE:
-			ShareUtil.shareToQzone(WorkDetailActivity.this, title,
-					description, url);
+			Share.shareToQQzone(WorkDetailActivity.this, title,
+					description, url, null);
 			break;
 		}
 		// The dialog is dismissed after every platform choice.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.activity.WorkDetailActivity;
 import com.alnonor.libirary.util.PreferenceUtil;
@@ -18,7 +18,7 @@ import org.json.JSONException;
  * Six fixed entries, each opening a job detail. The job ids can be overridden by a JSON array
  * stored in preferences.
  */
-public class SpecialActivity extends BaseActivity implements View.OnClickListener {
+public class SpecialActivity extends BaseFragmentActivity implements View.OnClickListener {
 	private LinearLayout enrollLayout1, enrollLayout2, enrollLayout3,
 			enrollLayout4, enrollLayout5, enrollLayout6;
 
@@ -31,7 +31,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected final void bindViews() {
+	protected final void initViews() {
 		enrollLayout1 = (LinearLayout) findViewById(R.id.special_layout_enroll_1);
 		enrollLayout2 = (LinearLayout) findViewById(R.id.special_layout_enroll_2);
 		enrollLayout3 = (LinearLayout) findViewById(R.id.special_layout_enroll_3);
@@ -51,7 +51,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected final void loadEnrollIds() {
+	protected final void initData() {
 		String ids = PreferenceUtil.getString(this, "special_ids");
 		// An empty preference leaves enrollIds as it was. Malformed JSON sets it to null, so every
 		// entry falls back to its built-in id.
