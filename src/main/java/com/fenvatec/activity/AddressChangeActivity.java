@@ -24,6 +24,10 @@ import com.fenvatec.adapter.HistoryAdapter;
 import com.fenvatec.bean.GeoAddress;
 import com.fenvatec.manager.SearchHistoryManager;
 import com.fenvatec.view.FixedListView;
+import com.alnonor.libirary.util.CollectionUtil;
+import com.alnonor.libirary.util.FocusChangeListener;
+import com.alnonor.libirary.util.FocusWatcher;
+import com.alnonor.libirary.util.StringUtil;
 
 import java.util.List;
 
@@ -32,7 +36,7 @@ import java.util.List;
  * returns RESULT_OK with the extras "address", "latitude" and "longitude".
  */
 public class AddressChangeActivity extends BaseFragmentActivity implements TextWatcher,
-        View.OnClickListener, OnGetGeoCoderResultListener, com.alnonor.libirary.d.l {
+        View.OnClickListener, OnGetGeoCoderResultListener, FocusChangeListener {
 
     /** 返回按钮 */
     private ImageView backButton;
@@ -84,7 +88,7 @@ public class AddressChangeActivity extends BaseFragmentActivity implements TextW
      * The focus style stays while the box holds non-blank text, even after focus is lost.
      */
     @Override
-    public final void a(boolean isFocus) {
+    public final void onFocusChanged(boolean isFocus) {
         int keywordLength = searchEdit.getText().toString().trim().length();
         if (isFocus || keywordLength > 0) {
             searchLayout.setBackgroundResource(R.drawable.bg_search_focus);
@@ -120,7 +124,7 @@ public class AddressChangeActivity extends BaseFragmentActivity implements TextW
         // Created here and destroyed in onDestroy, which assumes this has run.
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
-        com.alnonor.libirary.d.j.a(this, this);
+        FocusWatcher.watch(this, this);
     }
 
     public final void showAddress(GeoAddress address) {
@@ -131,10 +135,10 @@ public class AddressChangeActivity extends BaseFragmentActivity implements TextW
     protected final void initData() {
         currentLocation = new GeoAddress();
         currentLocation.setAddress("我的位置");
-        // locationManager.latitude and longitude must hold numeric text. parseDouble throws on
+        // locationManager.mLatitude and longitude must hold numeric text. parseDouble throws on
         // null or non-numeric input.
-        currentLocation.setLatitude(Double.parseDouble(locationManager.latitude));
-        currentLocation.setLongitude(Double.parseDouble(locationManager.longitude));
+        currentLocation.setLatitude(Double.parseDouble(locationManager.mLatitude));
+        currentLocation.setLongitude(Double.parseDouble(locationManager.mLongitude));
         // The adapter wraps the shared appManager.addressHistory list, so every change to that
         // list must be followed by notifyDataSetChanged.
         historyAdapter = new HistoryAdapter(this, appManager.addressHistory);
@@ -142,15 +146,15 @@ public class AddressChangeActivity extends BaseFragmentActivity implements TextW
 
         // addressHistory is shared across screens and addAll appends to it, so this guard decides
         // whether stored addresses get added a second time.
-        if (com.alnonor.libirary.d.e.a(appManager.addressHistory)) {
+        if (CollectionUtil.isEmpty(appManager.addressHistory)) {
             SearchHistoryManager.getInstance(this);
             List<GeoAddress> history = SearchHistoryManager.getAddresses();
-            if (!com.alnonor.libirary.d.e.a(history)) {
+            if (!CollectionUtil.isEmpty(history)) {
                 appManager.addressHistory.addAll(history);
                 historyAdapter.notifyDataSetChanged();
             }
         }
-        clearHistoryButton.setVisibility(com.alnonor.libirary.d.e.a(appManager.addressHistory) ? View.GONE : View.VISIBLE);
+        clearHistoryButton.setVisibility(CollectionUtil.isEmpty(appManager.addressHistory) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -200,13 +204,13 @@ public class AddressChangeActivity extends BaseFragmentActivity implements TextW
 
             case R.id.addresschange_ibtn_search:
                 searchKeyword = searchEdit.getText().toString().trim();
-                if (com.alnonor.libirary.d.m.a(searchKeyword)) {
-                    showMessage("请输入搜索地址");
+                if (StringUtil.isEmpty(searchKeyword)) {
+                    showToast("请输入搜索地址");
                     return;
                 }
                 // Geocoding is asynchronous and limited to the current city. The keyword is kept
                 // in a field because onGetGeoCodeResult needs it.
-                geoCoder.geocode(new GeoCodeOption().city(locationManager.city).address(searchKeyword));
+                geoCoder.geocode(new GeoCodeOption().city(locationManager.mCity).address(searchKeyword));
                 break;
 
             case R.id.addresschange_layout_mylocation:

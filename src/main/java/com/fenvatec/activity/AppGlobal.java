@@ -7,6 +7,7 @@ import com.fenvatec.bean.BranchCity;
 import com.fenvatec.bean.JobType;
 import com.fenvatec.bean.ServiceCity;
 import com.fenvatec.manager.AppManager;
+import com.fenvatec.manager.LocationManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,6 +34,9 @@ public class AppGlobal {
 		if (currentCity != null) {
 			return;
 		}
+		// Locating starts with the app, so that the maps have a place (the last or the default
+		// one) from their first screen.
+		LocationManager.getInstance().location(context);
 		try (InputStream in = context.getResources().openRawResource(R.raw.cities)) {
 			JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
 			JSONArray cities = json.getJSONArray("workcities");

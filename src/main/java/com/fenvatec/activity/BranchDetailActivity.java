@@ -17,18 +17,16 @@ import com.fenvatec.adapter.MoreAdapter;
 import com.fenvatec.adapter.PostAdapter2;
 import com.fenvatec.bean.Branch;
 import com.fenvatec.bean.BranchInfo;
-import com.fenvatec.manager.ImageLoader;
+import com.fenvatec.manager.ImageManager;
 import com.fenvatec.share.ShareDialog;
 import com.fenvatec.share.ShareListener;
 import com.fenvatec.share.SharePlatform;
 import com.fenvatec.share.Share;
 import com.fenvatec.view.ContentLayout;
-import com.fenvatec.view.ContentLayoutListener;
 import com.fenvatec.view.FixedListView;
-import com.fenvatec.view.ListHeaderView;
-import com.fenvatec.view.LoadMoreListener;
+import com.fenvatec.view.HandyListView;
 import com.fenvatec.view.RefreshListView;
-import com.fenvatec.view.RefreshListener;
+import com.alnonor.libirary.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,7 @@ import java.util.List;
  * pageCount stays 1 until a response changes it.
  */
 public class BranchDetailActivity extends BaseFragmentActivity implements View.OnClickListener,
-        ShareListener, ContentLayoutListener, LoadMoreListener, RefreshListener {
+        ShareListener, ContentLayout.OnTryAgainClickListener, HandyListView.OnScrollToBottomListener, RefreshListView.OnRefreshListener {
 
     /** 返回按钮 */
     private ImageView backButton;
@@ -175,9 +173,9 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
         detailTab.setOnClickListener(this);
         postTab.setOnClickListener(this);
         mapImage.setOnClickListener(this);
-        contentLayout.setContentLayoutListener(this);
+        contentLayout.setOnTryAgainClickListener(this);
         refreshListView.setOnRefreshListener(this);
-        refreshListView.setOnLoadMoreListener(this);
+        refreshListView.setOnScrollToBottomListener(this);
     }
 
     @Override
@@ -186,7 +184,6 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
         // fields are filled here only when it is present.
         branchId = getIntent().getIntExtra("id", 0);
         branch = getIntent().getParcelableExtra("branch");
-        refreshListView.setHeaderView(new ListHeaderView(this, false));
         loadingAnim = AnimationUtils.loadAnimation(this, R.anim.loading);
         loadingIcon.startAnimation(loadingAnim);
 
@@ -203,14 +200,14 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
             addressText.setText(branch.getAddress());
 
             // The map section is hidden when either coordinate fails the check.
-            if (com.alnonor.libirary.d.m.a(branch.getLatitude()) || com.alnonor.libirary.d.m.a(branch.getLongitude())) {
+            if (StringUtil.isEmpty(branch.getLatitude()) || StringUtil.isEmpty(branch.getLongitude())) {
                 mapContainer.setVisibility(View.GONE);
                 mapLine.setVisibility(View.INVISIBLE);
             } else {
                 mapContainer.setVisibility(View.VISIBLE);
                 mapLine.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance(this).loadMapImage(branch.getLatitude(), branch.getLongitude(),
-                        imageWidth, mapImage);
+                ImageManager.getInstance(this).showImage(mapImage, getString(R.string.server_url) + "/static/map/"
+                        + branch.getLongitude() + "," + branch.getLatitude() + ".png");
             }
         }
 
@@ -220,7 +217,7 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
         // other.
         showLoading();
 
-        branchService.loadBranchDetail(branchId, new BranchLoadCallback(this));
+        networkManager.loadBranchDetail(branchId, new BranchLoadCallback(this));
         loadPosts();
     }
 
@@ -241,7 +238,7 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
             case R.id.branchdetail_layout_share:
                 shareDialog = new ShareDialog(this);
                 shareDialog.setShareListener(this);
-                shareDialog.showAtLocation(findViewById(R.id.branchdetail_layout_root),
+                shareDialog.showAtLocation((View) findViewById(R.id.branchdetail_layout_root),
                         Gravity.BOTTOM, 0, 0);
                 break;
 
@@ -271,19 +268,19 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public final void onRetry() {
+    public final void onTry() {
         reloadPosts();
     }
 
     @Override
-    public final void onPullRefresh() {
+    public final void onRefresh() {
         // Set before reloading. onLoadMore refuses to run until it is cleared.
         refreshing = true;
         reloadPosts();
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onScrollToBottom() {
         // Loads only when no refresh or load is in flight and pages remain. Without advancePage,
         // the same page is requested again.
         if (!refreshing && !loadingMore && pageIndex < pageCount) {
@@ -327,12 +324,12 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
         // The full-page loading state is used only for page 1 outside a pull refresh. A pull
         // refresh shows the list header instead.
         if (!refreshing && pageIndex == 1) {
-            contentLayout.setLoading(true);
+            contentLayout.showLoading();
         }
         // Set before the request. onLoadMore refuses while it is true, so the callback must clear
         // it for paging to continue.
         loadingMore = true;
-        branchService.loadBranchPosts(branchId, pageIndex, new PostLoadCallback(this));
+        networkManager.loadBranchPosts(branchId, pageIndex, new PostLoadCallback(this));
     }
 
 }

@@ -25,7 +25,6 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteLine.WalkingStep;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.fenvatec.AppLocation;
 import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.bean.Branch;
@@ -165,9 +164,9 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 			break;
 		case BUS:
 			TransitRoutePlanOption transitRoutePlanOption = new TransitRoutePlanOption();
-			// Only the transit search takes a city, and it comes from AppLocation.city.
+			// Only the transit search takes a city, and it comes from locationManager.mCity.
 			transitRoutePlanOption.from(fromNode).to(toNode)
-					.city(AppLocation.city);
+					.city(locationManager.mCity);
 			routePlanSearch.transitSearch(transitRoutePlanOption);
 			break;
 		case CAR:
@@ -235,8 +234,8 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 		// If the current location fails to parse, the saved preference values are used instead,
 		// and the fixed default coordinates if nothing is saved.
 		try {
-			startLat = Double.parseDouble(AppLocation.latitude);
-			startLon = Double.parseDouble(AppLocation.longitude);
+			startLat = Double.parseDouble(locationManager.mLatitude);
+			startLon = Double.parseDouble(locationManager.mLongitude);
 		} catch (Exception e) {
 			startLat = Double.parseDouble(PreferenceUtil
 					.getString(this, "latitude", "39.905609"));

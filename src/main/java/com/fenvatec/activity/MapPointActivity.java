@@ -74,11 +74,11 @@ public class MapPointActivity extends BaseFragmentActivity implements View.OnCli
 		uiSettings.setOverlookingGesturesEnabled(false);
 		
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(
-				new LatLng(Double.parseDouble(AppLocation.latitude), Double.parseDouble(AppLocation.longitude)), 14);
+				new LatLng(Double.parseDouble(locationManager.mLatitude), Double.parseDouble(locationManager.mLongitude)), 14);
 		baiduMap.setMapStatus(mapStatusUpdate);
 		// The zoom buttons step from the zoom the map actually applied, not from the literal 14.
 		zoomLevel = baiduMap.getMapStatus().zoom;
-		AppLocation.requestLocation(this, new MapPointLocationHandler(this));
+		locationManager.location(this, new MapPointLocationHandler(this));
 
 		baiduMap.setOnMapStatusChangeListener(new MapPointMapStatusHandler(this));
 		baiduMap.setOnMapClickListener(new MapPointMapClickHandler(this));
@@ -87,7 +87,7 @@ public class MapPointActivity extends BaseFragmentActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		mapView.onDestroy();
-		AppLocation.release();
+		locationManager.stop();
 		super.onDestroy();
 	}
 
@@ -115,8 +115,8 @@ public class MapPointActivity extends BaseFragmentActivity implements View.OnCli
 			zoomLevel -= 1;
 			refreshZoomButtons();
 			MapStatusUpdate zoomOut = MapStatusUpdateFactory.newLatLngZoom(
-					new LatLng(Double.parseDouble(AppLocation.latitude),
-							Double.parseDouble(AppLocation.longitude)),
+					new LatLng(Double.parseDouble(locationManager.mLatitude),
+							Double.parseDouble(locationManager.mLongitude)),
 					zoomLevel);
 			baiduMap.animateMapStatus(zoomOut);
 			break;
@@ -124,8 +124,8 @@ public class MapPointActivity extends BaseFragmentActivity implements View.OnCli
 			zoomLevel += 1;
 			refreshZoomButtons();
 			MapStatusUpdate zoomIn = MapStatusUpdateFactory.newLatLngZoom(
-					new LatLng(Double.parseDouble(AppLocation.latitude),
-							Double.parseDouble(AppLocation.longitude)),
+					new LatLng(Double.parseDouble(locationManager.mLatitude),
+							Double.parseDouble(locationManager.mLongitude)),
 					zoomLevel);
 			baiduMap.animateMapStatus(zoomIn);
 			break;

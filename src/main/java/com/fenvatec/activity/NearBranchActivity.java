@@ -31,7 +31,7 @@ import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.bean.Branch;
 import com.alnonor.libirary.util.CollectionUtil;
-import com.alnonor.libirary.util.FocusListener;
+import com.alnonor.libirary.util.FocusChangeListener;
 import com.alnonor.libirary.util.FocusWatcher;
 import com.alnonor.libirary.util.StringUtil;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * result.
  */
 public class NearBranchActivity extends BaseFragmentActivity implements TextWatcher,
-		View.OnClickListener, FocusListener {
+		View.OnClickListener, FocusChangeListener {
 
 	private ImageView backButton;
 	private LinearLayout searchLayout;
@@ -126,12 +126,12 @@ public class NearBranchActivity extends BaseFragmentActivity implements TextWatc
 
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 				.newLatLngZoom(new LatLng(
-						Double.parseDouble(AppLocation.latitude),
-						Double.parseDouble(AppLocation.longitude)), 14);
+						Double.parseDouble(locationManager.mLatitude),
+						Double.parseDouble(locationManager.mLongitude)), 14);
 		baiduMap.setMapStatus(mapStatusUpdate);
 		// The zoom buttons step from the zoom the map actually applied, not from the literal 14.
 		zoomLevel = baiduMap.getMapStatus().zoom;
-		AppLocation.requestLocation(this, new NearBranchLocationHandler(this));
+		locationManager.location(this, new NearBranchLocationHandler(this));
 
 		baiduMap.setOnMapStatusChangeListener(new NearBranchMapStatusHandler(
 				this));
@@ -211,7 +211,7 @@ public class NearBranchActivity extends BaseFragmentActivity implements TextWatc
 		if (markerIcon != null)
 			markerIcon.recycle();
 
-		AppLocation.release();
+		locationManager.stop();
 		super.onDestroy();
 	}
 

@@ -179,15 +179,15 @@ public class RouteActivity extends BaseFragmentActivity implements OnClickListen
         uiSettings.setRotateGesturesEnabled(false);
         uiSettings.setOverlookingGesturesEnabled(false);
 
-        // LocationHelper.latitude and longitude must already hold numeric strings, or
+        // locationManager.mLatitude and longitude must already hold numeric strings, or
         // Double.parseDouble throws before the map is set up.
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(
-                new LatLng(Double.parseDouble(LocationHelper.latitude),
-                        Double.parseDouble(LocationHelper.longitude)), 14.0f);
+                new LatLng(Double.parseDouble(locationManager.mLatitude),
+                        Double.parseDouble(locationManager.mLongitude)), 14.0f);
         baiduMap.setMapStatus(update);
         // Read back from the map so the zoom buttons start from the map's real zoom.
         zoomLevel = baiduMap.getMapStatus().zoom;
-        LocationHelper.requestLocation(this, new LocationCallback(this));
+        locationManager.location(this, new LocationCallback(this));
         baiduMap.setOnMapStatusChangeListener(new MapStatusChangeListener(this));
 
         // The nodes must be set before searchRoute, which reads them.
@@ -286,7 +286,7 @@ public class RouteActivity extends BaseFragmentActivity implements OnClickListen
             case BUS:
                 TransitRoutePlanOption transitRoutePlanOption = new TransitRoutePlanOption();
                 transitRoutePlanOption.from(startNode).to(endNode)
-                        .city(LocationHelper.city);
+                        .city(locationManager.mCity);
                 routePlanSearch.transitSearch(transitRoutePlanOption);
                 break;
             case CAR:
@@ -392,7 +392,7 @@ public class RouteActivity extends BaseFragmentActivity implements OnClickListen
     protected void onDestroy() {
         mapView.onDestroy();
         // Location updates requested in initData are released here, together with the map.
-        LocationHelper.release();
+        locationManager.stop();
         super.onDestroy();
     }
 

@@ -30,11 +30,8 @@ import com.fenvatec.R;
 import com.fenvatec.adapter.BranchAdapter;
 import com.fenvatec.bean.Branch;
 import com.fenvatec.view.ContentLayout;
-import com.fenvatec.view.ContentLayoutListener;
-import com.fenvatec.view.ListHeaderView;
-import com.fenvatec.view.LoadMoreListener;
+import com.fenvatec.view.HandyListView;
 import com.fenvatec.view.RefreshListView;
-import com.fenvatec.view.RefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +40,7 @@ import java.util.List;
  * Branch search results for keyword, shown either as a pull-to-refresh list or as markers on a
  * Baidu map. Paging uses page and maxPage. The requesting flag blocks overlapping load-more calls.
  */
-public class SearchBranchActivity extends BaseFragmentActivity implements View.OnClickListener, ContentLayoutListener, LoadMoreListener, RefreshListener
+public class SearchBranchActivity extends BaseFragmentActivity implements View.OnClickListener, ContentLayout.OnTryAgainClickListener, HandyListView.OnScrollToBottomListener, RefreshListView.OnRefreshListener
 {
     private String keyword; // 查询关键词
     private String deviceId;
@@ -209,13 +206,13 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         // Refresh and load-more rely on the list's own indicators.
         if (!loading && page == 1)
         {
-            contentLayout.startLoading(false);
+            contentLayout.showLoading();
         }
         // Set before the request so onLoadMore ignores scrolls while it is outstanding. The
         // request uses LocationHelper's coordinates as they are at this moment.
         requesting = true;
         // 查询数据
-        ApiClient.searchBranches(AppGlobal.currentLocation.getCityId(), LocationHelper.latitude, LocationHelper.longitude, keyword, page,
+        networkManager.searchBranches(AppGlobal.currentCity.getId(), locationManager.mLatitude, locationManager.mLongitude, keyword, page,
                 new SearchBranchCallback(this));
     }
 
@@ -240,7 +237,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         mapGoLayout = (LinearLayout) findViewById(R.id.searchbranch_layout_map_go);
 
         // 加载更多
-        footerView = inflater.inflate(R.layout.include_foot, null);
+        footerView = layoutInflater.inflate(R.layout.include_foot, null);
         loadingView = (ImageView) footerView.findViewById(R.id.foot_iv_loading);
     }
 
@@ -252,9 +249,9 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         tabDistance.setOnClickListener(this);
         tabMap.setOnClickListener(this);
 
-        contentLayout.setOnReloadListener(this);// 重新连接
-        listView.setOnRefreshListener((RefreshListener) this);// 下拉刷新
-        listView.setOnLoadMoreListener((LoadMoreListener) this);// 加载更多
+        contentLayout.setOnTryAgainClickListener(this);// 重新连接
+        listView.setOnRefreshListener((RefreshListView.OnRefreshListener) this);// 下拉刷新
+        listView.setOnScrollToBottomListener((HandyListView.OnScrollToBottomListener) this);// 加载更多
 
         // 地图
         zoomOutButton.setOnClickListener(this);
@@ -267,7 +264,6 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
     protected final void initData()
     {
         // 下拉刷新头部
-        listView.setHeaderView(new ListHeaderView(this, false));
 
         // getStringExtra returns null when the "content" extra is missing.
         keyword = getIntent().getStringExtra("content");
@@ -310,14 +306,14 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         settings.setOverlookingGesturesEnabled(false);
         // 地图初始定位到当前位置
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLngZoom(
-                new LatLng(Double.parseDouble(LocationHelper.latitude), Double.parseDouble(LocationHelper.longitude)), 14);
+                new LatLng(Double.parseDouble(locationManager.mLatitude), Double.parseDouble(locationManager.mLongitude)), 14);
         // The parse above throws if LocationHelper's latitude or longitude is null or not numeric.
         baiduMap.setMapStatus(status);
         // The starting value for the zoom buttons, read back after the status is applied.
         zoomLevel = baiduMap.getMapStatus().zoom;
 
         // 查询当前位置
-        LocationHelper.requestLocation(this, new SearchBranchLocationListener(this));// 更新当前查询点
+        locationManager.location(this, new SearchBranchLocationListener(this));// 更新当前查询点
 
         // 事件处理
         // 地图发生变化后
@@ -330,7 +326,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
 
     // 重新加载
     @Override
-    public final void onReload()
+    public final void onTry()
     {
         queryBranches();
     }
@@ -353,7 +349,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
 
     // 加载更多
     @Override
-    public final void onLoadMore()
+    public final void onScrollToBottom()
     {
         // Ignored while refreshing, while a request is outstanding, or after the last page.
         if ((loading) || requesting || (page >= maxPage))
@@ -393,7 +389,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         case R.id.searchbranch_layout_tab_map:
             // Runs on every tap of the map tab, even when the map is already showing, because it
             // comes before the early return.
-            ApiClient.reportDevice(deviceId);
+            networkManager.reportDevice(deviceId);
 
             if (viewMode == ViewMode.MAP)
             {
@@ -477,7 +473,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         {
             markerIcon.recycle();
         }
-        LocationHelper.stop();
+        locationManager.stop();
         super.onDestroy();
 
     }

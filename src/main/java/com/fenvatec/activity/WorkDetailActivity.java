@@ -248,7 +248,7 @@ public class WorkDetailActivity extends BaseFragmentActivity implements
 			sharePopup = new ShareDialog(this);
 			sharePopup.setShareListener(this);
 			sharePopup.showAtLocation(
-					findViewById(R.id.workdetail_activity_whole), Gravity.BOTTOM, 0, 0);
+					(View) findViewById(R.id.workdetail_activity_whole), Gravity.BOTTOM, 0, 0);
 			break;
 
 		case R.id.workdetail_tv_post_text:

@@ -70,8 +70,9 @@ public class NetworkManager {
 		post("/v0/branch/search", callback, "cityid", cityId, "lat", latitude, "lng", longitude, "keyword", keyword, "page", page);
 	}
 
-	public final void reportDevice(String deviceId, Callback callback) {
-		post("/v0/device/report", callback, "deviceid", deviceId);
+	/** Tells the server the device that uses the map; its answer is not awaited. */
+	public final void reportDevice(String deviceId) {
+		post("/v0/device/report", null, "deviceid", deviceId);
 	}
 
 	public final void searchPosts(int cityId, String keyword, int areaId, int postId, int sortOrder, int page, Callback callback) {
@@ -113,7 +114,9 @@ public class NetworkManager {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (data != null) {
+				if (callback == null) {
+					return;
+				} else if (data != null) {
 					callback.onSuccess(data);
 				} else {
 					callback.onFailure(message);

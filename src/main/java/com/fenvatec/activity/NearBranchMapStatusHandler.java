@@ -1,0 +1,29 @@
+package com.fenvatec.activity;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+
+/**
+ * Keeps the NearBranchActivity screen's zoom buttons in step with the zoom the map shows.
+ */
+class NearBranchMapStatusHandler implements BaiduMap.OnMapStatusChangeListener {
+	private final NearBranchActivity activity;
+
+	NearBranchMapStatusHandler(NearBranchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMapStatusChangeStart(MapStatus status) {
+	}
+
+	@Override
+	public void onMapStatusChange(MapStatus status) {
+	}
+
+	@Override
+	public void onMapStatusChangeFinish(MapStatus status) {
+		activity.zoomLevel = status.zoom;
+		activity.refreshZoomButtons();
+	}
+}

@@ -1,0 +1,69 @@
+package com.fenvatec.activity;
+
+import com.fenvatec.adapter.MoreAdapter;
+import com.fenvatec.adapter.PostAdapter2;
+import com.fenvatec.manager.NetworkManager;
+import com.fenvatec.view.ContentLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Puts a page of a branch's jobs into its job list (the first page replaces it) and the first
+ * few into the detail tab; the footer shows while more pages remain.
+ */
+class PostLoadCallback implements NetworkManager.Callback {
+	private final BranchDetailActivity activity;
+
+	PostLoadCallback(BranchDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(JSONObject data) {
+		if (activity.pageIndex == 1) {
+			activity.postList.clear();
+		}
+		JSONArray items = data.optJSONArray("items");
+		for (int i = 0; items != null && i < items.length(); i++) {
+			activity.postList.add(items.optJSONObject(i));
+		}
+		activity.pageCount = data.optInt("pagecount", 1);
+		boolean more = activity.pageIndex < activity.pageCount;
+		if (more && activity.refreshListView.getFooterViewsCount() == 0) {
+			activity.refreshListView.addFooterView(activity.footerView);
+		} else if (!more && activity.refreshListView.getFooterViewsCount() > 0) {
+			activity.refreshListView.removeFooterView(activity.footerView);
+		}
+		if (activity.postAdapter == null) {
+			activity.postAdapter = new PostAdapter2(activity, activity.postList);
+			activity.refreshListView.setAdapter(activity.postAdapter);
+			activity.moreAdapter = new MoreAdapter(activity, activity.postList);
+			activity.postListView.setAdapter(activity.moreAdapter);
+		}
+		activity.postAdapter.notifyDataSetChanged();
+		activity.moreAdapter.notifyDataSetChanged();
+		if (activity.postList.isEmpty()) {
+			activity.contentLayout.showLoadingError(ContentLayout.Type.EMPTY);
+		} else {
+			activity.contentLayout.showContent();
+		}
+		activity.advancePage = true;
+		done();
+	}
+
+	@Override
+	public void onFailure(String message) {
+		if (activity.pageIndex == 1) {
+			activity.contentLayout.showLoadingError(ContentLayout.Type.ERROR);
+		}
+		activity.advancePage = false;
+		done();
+	}
+
+	private void done() {
+		activity.refreshing = false;
+		activity.loadingMore = false;
+		activity.refreshListView.onRefreshComplete();
+	}
+}

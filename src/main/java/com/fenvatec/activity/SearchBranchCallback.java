@@ -1,0 +1,71 @@
+package com.fenvatec.activity;
+
+import com.fenvatec.adapter.BranchAdapter;
+import com.fenvatec.bean.Branch;
+import com.fenvatec.manager.NetworkManager;
+import com.fenvatec.view.ContentLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Puts a page of found branches into the list (the first page replaces it) and onto the map
+ * when it shows; the footer shows while more pages remain.
+ */
+class SearchBranchCallback implements NetworkManager.Callback {
+	private final SearchBranchActivity activity;
+
+	SearchBranchCallback(SearchBranchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(JSONObject data) {
+		if (activity.page == 1) {
+			activity.branches.clear();
+		}
+		JSONArray items = data.optJSONArray("items");
+		for (int i = 0; items != null && i < items.length(); i++) {
+			activity.branches.add(new Branch(items.optJSONObject(i)));
+		}
+		BranchCache.branches.clear();
+		BranchCache.branches.addAll(activity.branches);
+		activity.maxPage = data.optInt("pagecount", 1);
+		boolean more = activity.page < activity.maxPage;
+		if (more && activity.listView.getFooterViewsCount() == 0) {
+			activity.listView.addFooterView(activity.footerView);
+		} else if (!more && activity.listView.getFooterViewsCount() > 0) {
+			activity.listView.removeFooterView(activity.footerView);
+		}
+		if (activity.adapter == null) {
+			activity.adapter = new BranchAdapter(activity, activity.branches);
+			activity.listView.setAdapter(activity.adapter);
+		}
+		activity.adapter.notifyDataSetChanged();
+		if (activity.branches.isEmpty()) {
+			activity.contentLayout.showLoadingError(ContentLayout.Type.EMPTY);
+		} else {
+			activity.contentLayout.showContent();
+		}
+		if (activity.viewMode == ViewMode.MAP) {
+			activity.showMarkers();
+		}
+		activity.loadMoreEnabled = true;
+		done();
+	}
+
+	@Override
+	public void onFailure(String message) {
+		if (activity.page == 1) {
+			activity.contentLayout.showLoadingError(ContentLayout.Type.ERROR);
+		}
+		activity.loadMoreEnabled = false;
+		done();
+	}
+
+	private void done() {
+		activity.requesting = false;
+		activity.loading = false;
+		activity.listView.onRefreshComplete();
+	}
+}

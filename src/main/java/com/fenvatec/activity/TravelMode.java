@@ -1,0 +1,8 @@
+package com.fenvatec.activity;
+
+/**
+ * How a route is travelled.
+ */
+enum TravelMode {
+	FOOT, BUS, CAR
+}

@@ -1,0 +1,8 @@
+package com.fenvatec.share;
+
+/**
+ * Where a share goes.
+ */
+public enum SharePlatform {
+	WECHAT, WECHAT_CIRCLE, QQ, QQZONE
+}
