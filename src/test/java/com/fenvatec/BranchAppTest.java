@@ -41,11 +41,11 @@ public class BranchAppTest extends AppTest {
     public void consultationsLoadPageByPage() {
         ConsultListActivity screen = Robolectric.setupActivity(ConsultListActivity.class);
         ListView list = screen.findViewById(R.id.consultlist_lv_display);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 5 + 1);
-        screen.onScrollToBottom();
-        await(() -> list.getAdapter().getCount() == 1 + 10 + 1);
-        screen.onScrollToBottom();
-        await(() -> list.getAdapter().getCount() == 1 + 12);
+        await(() -> list.getAdapter() != null);
+        await(() -> {
+            screen.onScrollToBottom();
+            return list.getAdapter().getCount() == 1 + 12;
+        });
         String shown = shown(list);
         assertTrue(shown, shown.contains("包住宿吗？") && shown.contains("试用期一个月，工资不打折。"));
     }

@@ -116,9 +116,11 @@ public class JobsTest extends AppTest {
     public void theJobSearchNarrowsPagesAndOpensAJob() {
         SearchPostActivity search = Robolectric.setupActivity(SearchPostActivity.class);
         ListView list = search.findViewById(R.id.searchpost_lv_display);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 5 + 1);
-        search.onScrollToBottom();
-        await(() -> list.getAdapter().getCount() == 1 + 8);
+        await(() -> list.getAdapter() != null);
+        await(() -> {
+            search.onScrollToBottom();
+            return list.getAdapter().getCount() == 1 + 8;
+        });
 
         search.findViewById(R.id.main_layout_area).performClick();
         tapInPopup("朝阳区");

@@ -56,6 +56,7 @@ public class ConsultListActivity extends BaseFragmentActivity implements View.On
 			contentLayout.showLoading();
 		}
 		
+		isLoadingMore = true;
 		networkManager.getConsultList(typeId, pageIndex, new ConsultListCallback(this));
 	}
 	 
