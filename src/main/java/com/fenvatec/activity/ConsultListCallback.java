@@ -28,21 +28,11 @@ class ConsultListCallback implements NetworkManager.Callback {
 			activity.items.add(new Consult(items.optJSONObject(i)));
 		}
 		activity.totalPages = data.optInt("pagecount", 1);
-		boolean more = activity.pageIndex < activity.totalPages;
-		if (more && activity.listView.getFooterViewsCount() == 0) {
-			activity.listView.addFooterView(activity.footerView);
-		} else if (!more && activity.listView.getFooterViewsCount() > 0) {
-			activity.listView.removeFooterView(activity.footerView);
-		}
 		if (activity.listView.getAdapter() == null) {
 			activity.listView.setAdapter(activity.adapter);
 		}
 		activity.adapter.notifyDataSetChanged();
-		if (activity.items.isEmpty()) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.EMPTY);
-		} else {
-			activity.contentLayout.showContent();
-		}
+		Pages.shown(activity.listView, activity.footerView, activity.pageIndex < activity.totalPages, activity.contentLayout, activity.items.isEmpty());
 		activity.canLoadNext = true;
 		done();
 	}

@@ -17,7 +17,7 @@ import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 
 /**
- * Shows the map centred on AppLocation's stored coordinates, with the user's own location and
+ * Shows the map centred on the location manager's stored coordinates, with the user's own location and
  * custom zoom buttons in place of the built-in controls.
  */
 public class MapPointActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -110,7 +110,7 @@ public class MapPointActivity extends BaseFragmentActivity implements View.OnCli
 			finish();
 			break;
 		case R.id.mappoint_iv_map_zoomout:
-			// Each step re-centres on AppLocation's coordinates, so any panning is undone when the
+			// Each step re-centres on the location manager's coordinates, so any panning is undone when the
 			// user zooms.
 			zoomLevel -= 1;
 			refreshZoomButtons();

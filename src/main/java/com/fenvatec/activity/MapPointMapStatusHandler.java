@@ -1,12 +1,9 @@
 package com.fenvatec.activity;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatus;
-
 /**
- * Keeps the MapPointActivity screen's zoom buttons in step with the zoom the map shows.
+ * Keeps the MapPointActivity screen's zoom buttons in step with its map.
  */
-class MapPointMapStatusHandler implements BaiduMap.OnMapStatusChangeListener {
+class MapPointMapStatusHandler extends ZoomFollower {
 	private final MapPointActivity activity;
 
 	MapPointMapStatusHandler(MapPointActivity activity) {
@@ -14,16 +11,8 @@ class MapPointMapStatusHandler implements BaiduMap.OnMapStatusChangeListener {
 	}
 
 	@Override
-	public void onMapStatusChangeStart(MapStatus status) {
-	}
-
-	@Override
-	public void onMapStatusChange(MapStatus status) {
-	}
-
-	@Override
-	public void onMapStatusChangeFinish(MapStatus status) {
-		activity.zoomLevel = status.zoom;
+	void follow(float zoom) {
+		activity.zoomLevel = zoom;
 		activity.refreshZoomButtons();
 	}
 }

@@ -29,12 +29,6 @@ class PostLoadCallback implements NetworkManager.Callback {
 			activity.postList.add(items.optJSONObject(i));
 		}
 		activity.pageCount = data.optInt("pagecount", 1);
-		boolean more = activity.pageIndex < activity.pageCount;
-		if (more && activity.refreshListView.getFooterViewsCount() == 0) {
-			activity.refreshListView.addFooterView(activity.footerView);
-		} else if (!more && activity.refreshListView.getFooterViewsCount() > 0) {
-			activity.refreshListView.removeFooterView(activity.footerView);
-		}
 		if (activity.postAdapter == null) {
 			activity.postAdapter = new PostAdapter2(activity, activity.postList);
 			activity.refreshListView.setAdapter(activity.postAdapter);
@@ -43,11 +37,7 @@ class PostLoadCallback implements NetworkManager.Callback {
 		}
 		activity.postAdapter.notifyDataSetChanged();
 		activity.moreAdapter.notifyDataSetChanged();
-		if (activity.postList.isEmpty()) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.EMPTY);
-		} else {
-			activity.contentLayout.showContent();
-		}
+		Pages.shown(activity.refreshListView, activity.footerView, activity.pageIndex < activity.pageCount, activity.contentLayout, activity.postList.isEmpty());
 		activity.advancePage = true;
 		done();
 	}

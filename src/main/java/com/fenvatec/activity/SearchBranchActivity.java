@@ -209,7 +209,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
             contentLayout.showLoading();
         }
         // Set before the request so onLoadMore ignores scrolls while it is outstanding. The
-        // request uses LocationHelper's coordinates as they are at this moment.
+        // request uses the location manager's coordinates as they are at this moment.
         requesting = true;
         // 查询数据
         networkManager.searchBranches(AppGlobal.currentCity.getId(), locationManager.mLatitude, locationManager.mLongitude, keyword, page,
@@ -274,7 +274,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         loadingView.startAnimation(loadingAnimation);
 
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs the phone-state permission. It is kept for ApiClient.reportDevice.
+        // getDeviceId needs the phone-state permission. It is kept for networkManager.reportDevice.
         deviceId = tm.getDeviceId();
 
         if (viewMode == ViewMode.LIST)
@@ -307,7 +307,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         // 地图初始定位到当前位置
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLngZoom(
                 new LatLng(Double.parseDouble(locationManager.mLatitude), Double.parseDouble(locationManager.mLongitude)), 14);
-        // The parse above throws if LocationHelper's latitude or longitude is null or not numeric.
+        // The parse above throws if the location manager's latitude or longitude is null or not numeric.
         baiduMap.setMapStatus(status);
         // The starting value for the zoom buttons, read back after the status is applied.
         zoomLevel = baiduMap.getMapStatus().zoom;

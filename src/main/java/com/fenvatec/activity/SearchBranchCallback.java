@@ -31,22 +31,12 @@ class SearchBranchCallback implements NetworkManager.Callback {
 		BranchCache.branches.clear();
 		BranchCache.branches.addAll(activity.branches);
 		activity.maxPage = data.optInt("pagecount", 1);
-		boolean more = activity.page < activity.maxPage;
-		if (more && activity.listView.getFooterViewsCount() == 0) {
-			activity.listView.addFooterView(activity.footerView);
-		} else if (!more && activity.listView.getFooterViewsCount() > 0) {
-			activity.listView.removeFooterView(activity.footerView);
-		}
 		if (activity.adapter == null) {
 			activity.adapter = new BranchAdapter(activity, activity.branches);
 			activity.listView.setAdapter(activity.adapter);
 		}
 		activity.adapter.notifyDataSetChanged();
-		if (activity.branches.isEmpty()) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.EMPTY);
-		} else {
-			activity.contentLayout.showContent();
-		}
+		Pages.shown(activity.listView, activity.footerView, activity.page < activity.maxPage, activity.contentLayout, activity.branches.isEmpty());
 		if (activity.viewMode == ViewMode.MAP) {
 			activity.showMarkers();
 		}

@@ -1,12 +1,9 @@
 package com.fenvatec.activity;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatus;
-
 /**
- * Keeps the SearchBranchActivity screen's zoom buttons in step with the zoom the map shows.
+ * Keeps the SearchBranchActivity screen's zoom buttons in step with its map.
  */
-class SearchBranchMapStatusListener implements BaiduMap.OnMapStatusChangeListener {
+class SearchBranchMapStatusListener extends ZoomFollower {
 	private final SearchBranchActivity activity;
 
 	SearchBranchMapStatusListener(SearchBranchActivity activity) {
@@ -14,16 +11,8 @@ class SearchBranchMapStatusListener implements BaiduMap.OnMapStatusChangeListene
 	}
 
 	@Override
-	public void onMapStatusChangeStart(MapStatus status) {
-	}
-
-	@Override
-	public void onMapStatusChange(MapStatus status) {
-	}
-
-	@Override
-	public void onMapStatusChangeFinish(MapStatus status) {
-		activity.zoomLevel = status.zoom;
+	void follow(float zoom) {
+		activity.zoomLevel = zoom;
 		activity.updateZoomButtons();
 	}
 }

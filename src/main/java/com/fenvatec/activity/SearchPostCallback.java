@@ -28,22 +28,12 @@ class SearchPostCallback implements NetworkManager.Callback {
 			activity.results.add(items.optJSONObject(i));
 		}
 		activity.maxPage = data.optInt("pagecount", 1);
-		boolean more = activity.page < activity.maxPage;
-		if (more && activity.listView.getFooterViewsCount() == 0) {
-			activity.listView.addFooterView(activity.footerView);
-		} else if (!more && activity.listView.getFooterViewsCount() > 0) {
-			activity.listView.removeFooterView(activity.footerView);
-		}
 		if (activity.resultAdapter == null) {
 			activity.resultAdapter = new ResultAdapter(activity, activity.results);
 			activity.listView.setAdapter(activity.resultAdapter);
 		}
 		activity.resultAdapter.notifyDataSetChanged();
-		if (activity.results.isEmpty()) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.EMPTY);
-		} else {
-			activity.contentLayout.showContent();
-		}
+		Pages.shown(activity.listView, activity.footerView, activity.page < activity.maxPage, activity.contentLayout, activity.results.isEmpty());
 		activity.loadMoreEnabled = true;
 		done();
 	}

@@ -2,6 +2,7 @@ package com.fenvatec.adapter;
 
 import android.content.Context;
 
+import com.fenvatec.activity.SearchPostActivity;
 import com.fenvatec.bean.City;
 
 import java.util.List;
@@ -9,26 +10,18 @@ import java.util.List;
 /**
  * The areas of the current city to narrow a job search to.
  */
-public class AreaAdapter extends FilterAdapter {
-	private final List<City> areas;
-
+public class AreaAdapter extends TextListAdapter<City> {
 	public AreaAdapter(Context context, List areas, int selected) {
-		super(context, selected);
-		this.areas = areas;
+		super(context, areas, selected);
 	}
 
 	@Override
-	public int getCount() {
-		return areas.size();
+	String label(int position, City area) {
+		return area.getName();
 	}
 
 	@Override
-	String label(int position) {
-		return areas.get(position).getName();
-	}
-
-	@Override
-	void pick(int position) {
-		activity.onAreaSelected(position, areas.get(position));
+	void pick(int position, City area) {
+		((SearchPostActivity) context).onAreaSelected(position, area);
 	}
 }

@@ -2,6 +2,7 @@ package com.fenvatec.adapter;
 
 import android.content.Context;
 
+import com.fenvatec.activity.SearchPostActivity;
 import com.fenvatec.bean.JobType;
 
 import java.util.List;
@@ -9,26 +10,18 @@ import java.util.List;
 /**
  * The kinds of job to narrow a job search to.
  */
-public class JobTypeAdapter extends FilterAdapter {
-	private final List<JobType> types;
-
+public class JobTypeAdapter extends TextListAdapter<JobType> {
 	public JobTypeAdapter(Context context, List types, int selected) {
-		super(context, selected);
-		this.types = types;
+		super(context, types, selected);
 	}
 
 	@Override
-	public int getCount() {
-		return types.size();
+	String label(int position, JobType type) {
+		return type.getName();
 	}
 
 	@Override
-	String label(int position) {
-		return types.get(position).getName();
-	}
-
-	@Override
-	void pick(int position) {
-		activity.onPostSelected(position, types.get(position));
+	void pick(int position, JobType type) {
+		((SearchPostActivity) context).onPostSelected(position, type);
 	}
 }

@@ -2,29 +2,25 @@ package com.fenvatec.adapter;
 
 import android.content.Context;
 
+import com.fenvatec.activity.SearchPostActivity;
+
+import java.util.Arrays;
+
 /**
  * The orders a job search's results can be sorted in.
  */
-public class SortOptionAdapter extends FilterAdapter {
-	private final String[] options;
-
+public class SortOptionAdapter extends TextListAdapter<String> {
 	public SortOptionAdapter(Context context, int selected, String... options) {
-		super(context, selected);
-		this.options = options;
+		super(context, Arrays.asList(options), selected);
 	}
 
 	@Override
-	public int getCount() {
-		return options.length;
+	String label(int position, String option) {
+		return option;
 	}
 
 	@Override
-	String label(int position) {
-		return options[position];
-	}
-
-	@Override
-	void pick(int position) {
-		activity.onSortSelected(position, options[position]);
+	void pick(int position, String option) {
+		((SearchPostActivity) context).onSortSelected(position, option);
 	}
 }

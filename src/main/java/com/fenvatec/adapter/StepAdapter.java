@@ -1,48 +1,23 @@
 package com.fenvatec.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.fenvatec.R;
 
 import java.util.List;
 
 /**
  * The steps of a planned route, numbered.
  */
-public class StepAdapter extends BaseAdapter {
-	private final Context context;
-	private final List<String> steps;
-
+public class StepAdapter extends TextListAdapter<String> {
 	public StepAdapter(Context context, List<String> steps) {
-		this.context = context;
-		this.steps = steps;
+		super(context, steps, -1);
 	}
 
 	@Override
-	public int getCount() {
-		return steps.size();
+	String label(int position, String step) {
+		return (position + 1) + ". " + step;
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return steps.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView view = (TextView) (convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(R.layout.item_filter, parent, false));
-		view.setText((position + 1) + ". " + steps.get(position));
-		return view;
+	void pick(int position, String step) {
 	}
 }
