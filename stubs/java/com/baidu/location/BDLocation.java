@@ -22,9 +22,11 @@ public class BDLocation {
         return longitude;
     }
 
-    /** The city of the fix: the stand-in looks up no addresses, so there is none. */
+    /** The city of the fix (the {@code location_city} setting), or null. */
+    String city;
+
     public String getCity() {
-        return null;
+        return city;
     }
 
     public String getCoorType() {

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Stand-in for the Baidu location SDK's client (native, and the machine has no location device):
  * start() reports the location of the app's {@code location_latitude} and
- * {@code location_longitude} settings to its listeners, as a network fix (161); without those
- * settings it reports no fix (63).
+ * {@code location_longitude} settings, in the city of {@code location_city}, to its listeners, as a
+ * network fix (161); without those settings it reports no fix (63).
  */
 public class LocationClient {
     private final Context context;
@@ -38,6 +38,7 @@ public class LocationClient {
         BDLocation location = latitude == null || longitude == null
                 ? new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, option.coorType, 63)
                 : new BDLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), option.coorType, 161);
+        location.city = setting("location_city");
         new Handler(Looper.getMainLooper()).post(() -> {
             for (BDLocationListener listener : listeners) {
                 listener.onReceiveLocation(location);
