@@ -25,8 +25,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteLine.WalkingStep;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.fenvatec.AppLocation;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.bean.Branch;
 import com.alnonor.libirary.util.PreferenceUtil;
@@ -35,7 +34,7 @@ import com.alnonor.libirary.util.PreferenceUtil;
  * 路线规划
  * 
  */
-public class LocationActivity extends BaseActivity implements View.OnClickListener,
+public class LocationActivity extends BaseFragmentActivity implements View.OnClickListener,
 		OnGetRoutePlanResultListener {
 
 	private ImageView backIcon;
@@ -165,9 +164,9 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case BUS:
 			TransitRoutePlanOption transitRoutePlanOption = new TransitRoutePlanOption();
-			// Only the transit search takes a city, and it comes from AppLocation.city.
+			// Only the transit search takes a city, and it comes from locationManager.mCity.
 			transitRoutePlanOption.from(fromNode).to(toNode)
-					.city(AppLocation.city);
+					.city(locationManager.mCity);
 			routePlanSearch.transitSearch(transitRoutePlanOption);
 			break;
 		case CAR:
@@ -206,7 +205,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected final void initListeners() {
+	protected final void bindListeners() {
 		backIcon.setOnClickListener(this);
 		mapLayout.setOnClickListener(this);
 		changeIcon.setOnClickListener(this);
@@ -235,8 +234,8 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 		// If the current location fails to parse, the saved preference values are used instead,
 		// and the fixed default coordinates if nothing is saved.
 		try {
-			startLat = Double.parseDouble(AppLocation.latitude);
-			startLon = Double.parseDouble(AppLocation.longitude);
+			startLat = Double.parseDouble(locationManager.mLatitude);
+			startLon = Double.parseDouble(locationManager.mLongitude);
 		} catch (Exception e) {
 			startLat = Double.parseDouble(PreferenceUtil
 					.getString(this, "latitude", "39.905609"));

@@ -13,14 +13,14 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 
 /**
- * Shows the map centred on AppLocation's stored coordinates, with the user's own location and
+ * Shows the map centred on the location manager's stored coordinates, with the user's own location and
  * custom zoom buttons in place of the built-in controls.
  */
-public class MapPointActivity extends BaseActivity implements View.OnClickListener {
+public class MapPointActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 	private ImageView backButton;
 	
@@ -61,7 +61,7 @@ public class MapPointActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected final void initMap() {
+	protected final void initData() {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 
@@ -74,11 +74,11 @@ public class MapPointActivity extends BaseActivity implements View.OnClickListen
 		uiSettings.setOverlookingGesturesEnabled(false);
 		
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(
-				new LatLng(Double.parseDouble(AppLocation.latitude), Double.parseDouble(AppLocation.longitude)), 14);
+				new LatLng(Double.parseDouble(locationManager.mLatitude), Double.parseDouble(locationManager.mLongitude)), 14);
 		baiduMap.setMapStatus(mapStatusUpdate);
 		// The zoom buttons step from the zoom the map actually applied, not from the literal 14.
 		zoomLevel = baiduMap.getMapStatus().zoom;
-		AppLocation.requestLocation(this, new MapPointLocationHandler(this));
+		locationManager.location(this, new MapPointLocationHandler(this));
 
 		baiduMap.setOnMapStatusChangeListener(new MapPointMapStatusHandler(this));
 		baiduMap.setOnMapClickListener(new MapPointMapClickHandler(this));
@@ -87,7 +87,7 @@ public class MapPointActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		mapView.onDestroy();
-		AppLocation.release();
+		locationManager.stop();
 		super.onDestroy();
 	}
 
@@ -110,13 +110,13 @@ public class MapPointActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.mappoint_iv_map_zoomout:
-			// Each step re-centres on AppLocation's coordinates, so any panning is undone when the
+			// Each step re-centres on the location manager's coordinates, so any panning is undone when the
 			// user zooms.
 			zoomLevel -= 1;
 			refreshZoomButtons();
 			MapStatusUpdate zoomOut = MapStatusUpdateFactory.newLatLngZoom(
-					new LatLng(Double.parseDouble(AppLocation.latitude),
-							Double.parseDouble(AppLocation.longitude)),
+					new LatLng(Double.parseDouble(locationManager.mLatitude),
+							Double.parseDouble(locationManager.mLongitude)),
 					zoomLevel);
 			baiduMap.animateMapStatus(zoomOut);
 			break;
@@ -124,8 +124,8 @@ public class MapPointActivity extends BaseActivity implements View.OnClickListen
 			zoomLevel += 1;
 			refreshZoomButtons();
 			MapStatusUpdate zoomIn = MapStatusUpdateFactory.newLatLngZoom(
-					new LatLng(Double.parseDouble(AppLocation.latitude),
-							Double.parseDouble(AppLocation.longitude)),
+					new LatLng(Double.parseDouble(locationManager.mLatitude),
+							Double.parseDouble(locationManager.mLongitude)),
 					zoomLevel);
 			baiduMap.animateMapStatus(zoomIn);
 			break;

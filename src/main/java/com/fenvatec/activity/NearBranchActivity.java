@@ -27,11 +27,11 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.fenvatec.BaseActivity;
+import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
 import com.fenvatec.bean.Branch;
 import com.alnonor.libirary.util.CollectionUtil;
-import com.alnonor.libirary.util.FocusListener;
+import com.alnonor.libirary.util.FocusChangeListener;
 import com.alnonor.libirary.util.FocusWatcher;
 import com.alnonor.libirary.util.StringUtil;
 
@@ -43,8 +43,8 @@ import java.util.List;
  * BranchDetailActivity for the selected marker, and "go" returns its branch to the caller as the
  * result.
  */
-public class NearBranchActivity extends BaseActivity implements TextWatcher,
-		View.OnClickListener, FocusListener {
+public class NearBranchActivity extends BaseFragmentActivity implements TextWatcher,
+		View.OnClickListener, FocusChangeListener {
 
 	private ImageView backButton;
 	private LinearLayout searchLayout;
@@ -111,7 +111,7 @@ public class NearBranchActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	protected final void initMap() {
+	protected final void initData() {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 
@@ -126,12 +126,12 @@ public class NearBranchActivity extends BaseActivity implements TextWatcher,
 
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 				.newLatLngZoom(new LatLng(
-						Double.parseDouble(AppLocation.latitude),
-						Double.parseDouble(AppLocation.longitude)), 14);
+						Double.parseDouble(locationManager.mLatitude),
+						Double.parseDouble(locationManager.mLongitude)), 14);
 		baiduMap.setMapStatus(mapStatusUpdate);
 		// The zoom buttons step from the zoom the map actually applied, not from the literal 14.
 		zoomLevel = baiduMap.getMapStatus().zoom;
-		AppLocation.requestLocation(this, new NearBranchLocationHandler(this));
+		locationManager.location(this, new NearBranchLocationHandler(this));
 
 		baiduMap.setOnMapStatusChangeListener(new NearBranchMapStatusHandler(
 				this));
@@ -211,7 +211,7 @@ public class NearBranchActivity extends BaseActivity implements TextWatcher,
 		if (markerIcon != null)
 			markerIcon.recycle();
 
-		AppLocation.release();
+		locationManager.stop();
 		super.onDestroy();
 	}
 
