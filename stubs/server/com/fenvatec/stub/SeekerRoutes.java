@@ -155,7 +155,11 @@ class SeekerRoutes {
             answer.add("cainixihuan", rows(page(posts, 1, 4), p));
             JsonArray ads = new JsonArray();
             for (JsonElement e : db.getAsJsonArray("ads")) {
-                ads.add(e);
+                JsonObject ad = e.getAsJsonObject().deepCopy();
+                if (str(ad, "url").startsWith("/")) {
+                    ad.addProperty("url", "http://" + p.get("_host") + str(ad, "url"));
+                }
+                ads.add(ad);
             }
             answer.add("index_ads", ads);
             return answer;
@@ -168,20 +172,26 @@ class SeekerRoutes {
             return answer;
         });
         open.put("search/list", p -> {
+            // The app sends the keyword and the tag URL-encoded inside the form.
+            String keyword = decoded(p.get("keyword")), tag = decoded(p.get("tag"));
             List<JsonObject> found = posts(q -> inCity(q, p.get("secondid")) && is(q, "districtid", p.get("thirdid"))
-                    && is(q, "jobid", p.get("jobid")) && is(q, "gongzicate", p.get("gongzicate"))
-                    && (empty(p.get("tag")) || q.getAsJsonArray("tags").toString().contains("\"" + p.get("tag") + "\""))
-                    && (empty(p.get("keyword")) || str(q, "title").contains(p.get("keyword"))));
+                    && is(q, "jobid", p.get("jobid")) && salaryIs(q, p.get("gongzicate"))
+                    && (empty(tag) || "不限".equals(tag) || q.getAsJsonArray("tags").toString().contains("\"" + tag + "\""))
+                    && (empty(keyword) || str(q, "title").contains(keyword)));
             JsonObject answer = postList(found, p);
             JsonArray tags = new JsonArray();
+            tags.add("不限");
             for (JsonElement e : db.getAsJsonArray("tags")) {
                 tags.add(str(e.getAsJsonObject(), "name"));
             }
             answer.add("taglist", tags);
-            answer.add("gongzilist", db.getAsJsonArray("salaries"));
+            answer.add("gongzilist", salaryList());
             JsonArray cities = new JsonArray();
             for (JsonElement e : db.getAsJsonArray("cities")) {
                 for (JsonElement c : e.getAsJsonObject().getAsJsonArray("items")) {
+                    if (!is(c.getAsJsonObject(), "id", p.get("secondid"))) {
+                        continue;
+                    }
                     JsonObject city = pick(c.getAsJsonObject(), "id", "name");
                     city.add("sublist", c.getAsJsonObject().getAsJsonArray("thirditems"));
                     cities.add(city);
@@ -197,14 +207,14 @@ class SeekerRoutes {
             }
             double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]);
             List<JsonObject> found = posts(q -> inCity(q, p.get("secondid")) && is(q, "jobid", p.get("jobid"))
-                    && is(q, "gongzicate", p.get("gongzicate")));
+                    && salaryIs(q, p.get("gongzicate")));
             found.sort(Comparator.comparingDouble(q -> km(lat, lng, q)));
             JsonObject answer = postList(found, p);
             for (JsonElement e : answer.getAsJsonArray("items")) {
                 JsonObject row = e.getAsJsonObject();
                 row.addProperty("distance", String.format("%.1fkm", km(lat, lng, post(row.get("id").getAsInt()))));
             }
-            answer.add("gongzilist", db.getAsJsonArray("salaries"));
+            answer.add("gongzilist", salaryList());
             return answer;
         });
         open.put("zhaopin/bmnologin", this::enrollWithoutLogin);
@@ -511,6 +521,7 @@ class SeekerRoutes {
         }
         JsonObject answer = state(1, "报名成功");
         signUp(s, post.get("id").getAsInt(), 1, answer);
+        takenBy(post, answer);
         return answer;
     }
 
@@ -541,7 +552,15 @@ class SeekerRoutes {
         }
         JsonObject answer = login(s, "报名成功");
         signUp(s, (int) num(p, "zhaopinid"), 1, answer);
+        takenBy(post((int) num(p, "zhaopinid")), answer);
         return answer;
+    }
+
+    /** The store serving the post's company (else the first store) takes a sign-up to a post. */
+    private void takenBy(JsonObject post, JsonObject answer) {
+        JsonObject store = find("stores", m -> str(m, "fuwucompany").equals(str(company(post), "companyname")));
+        JsonObject b = find("baoming", q -> q.get("id").getAsInt() == answer.get("baomingid").getAsInt());
+        b.addProperty("mendianid", (store != null ? store : db.getAsJsonArray("stores").get(0).getAsJsonObject()).get("id").getAsInt());
     }
 
     /** The account of a mobile checked by its SMS code, made when new; or an answer saying why not. */
@@ -699,6 +718,21 @@ class SeekerRoutes {
         return empty(filter) || "0".equals(filter) || filter.equals(str(o, key));
     }
 
+    /** The salary filter is an index into salaryList(): 0 (不限) lets all through, n the post's gongzicate n-1. */
+    private static boolean salaryIs(JsonObject post, String filter) {
+        return empty(filter) || "0".equals(filter) || String.valueOf(Integer.parseInt(filter) - 1).equals(str(post, "gongzicate"));
+    }
+
+    /** The salary ranges with 不限 first, as the filters list them. */
+    private JsonArray salaryList() {
+        JsonArray list = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("title", "不限");
+        list.add(all);
+        list.addAll(db.getAsJsonArray("salaries"));
+        return list;
+    }
+
     private static List<JsonObject> filter(List<JsonObject> list, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : list) {
@@ -830,6 +864,10 @@ class SeekerRoutes {
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    private static String decoded(String s) {
+        return s == null ? null : java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     private static boolean empty(String s) {

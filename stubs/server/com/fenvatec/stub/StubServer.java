@@ -293,6 +293,7 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         params.put("_method", exchange.getRequestMethod());
+        params.put("_host", exchange.getRequestHeaders().getFirst("Host"));
         parse(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = exchange.getRequestBody().readAllBytes();

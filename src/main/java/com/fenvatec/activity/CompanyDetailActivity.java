@@ -136,7 +136,7 @@ public class CompanyDetailActivity extends BaseActivity {
 	private void doFav() {
 		String token = SharedPreferenceUtil.getSharedStringData(this, "sp_token");
 		if (EmptyUtil.isEmpty(token)) {
-			Intent intent = new Intent(this, LoginActivity.class);
+			Intent intent = new Intent(this, LoginActivity.class).putExtra("from", "CompanyDetailActivity");
 			startActivityForResult(intent, 4);
 		} else {
 			executeFav();

@@ -26,6 +26,7 @@ import com.fenvatec.fragment.FragmentPersionCenter;
 import com.fenvatec.fragment.FragmentQiuZhi;
 import com.fenvatec.info.City;
 import com.fenvatec.manager.RequestManager;
+import com.fenvatec.manager.DataManager;
 import com.fenvatec.util.GetDatas;
 import com.fenvatec.util.Util;
 import com.fenvatec.view.BottonBar;
@@ -173,7 +174,8 @@ public class HomeActivity extends BaseActivity
 		getVersion();
 		GetDatas datas = new GetDatas(context);
 		datas.getApp(mRequestManager);
-		if (Util.isToday(context, "dataisTodayAllcity")) {
+		datas.getPosition(mRequestManager);
+		if (Util.isToday(context, "dataisTodayAllcity") || DataManager.getInstance().mCityOpen.isEmpty()) {
 			datas.getAllCity(mRequestManager);
 		}
 		if (Util.isToday(context, "dataisTodayWantedCity")) {

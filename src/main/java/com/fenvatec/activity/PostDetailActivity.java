@@ -215,7 +215,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                 String token_2 = SharedPreferenceUtil.getSharedStringData(this,
                         "sp_token");
                 if (EmptyUtil.isEmpty(token_2)) {
-                    Intent intent = new Intent(this, LoginActivity.class);
+                    Intent intent = new Intent(this, LoginActivity.class).putExtra("from", "PostDetailActivity");
                     startActivityForResult(intent, 4);
                 } else {
                     fav();

@@ -2,12 +2,16 @@ package com.fenvatec.util;
 
 import android.content.Context;
 
+import com.fenvatec.info.City;
+import com.fenvatec.info.GangWei;
+import com.fenvatec.manager.DataManager;
 import com.fenvatec.manager.RequestManager;
 import com.alnonor.libirary.http.request.RequestCallBack;
 import com.alnonor.libirary.utils.SharedPreferenceUtil;
 
 import java.util.Calendar;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -52,6 +56,19 @@ public class GetDatas {
 				SharedPreferenceUtil.setSharedStringData(context,
 						"postArray", response.optJSONArray("items")
 								.toString());
+				// 制造业、服务业和热门岗位
+				DataManager data = DataManager.getInstance();
+				data.mZhizaogws.clear();
+				data.mFuwugws.clear();
+				data.mHotGws.clear();
+				JSONArray items = response.optJSONArray("items");
+				for (int i = 0; i < items.length(); i++) {
+					GangWei gangWei = new GangWei(items.optJSONObject(i));
+					("zhizao".equals(items.optJSONObject(i).optString("type")) ? data.mZhizaogws : data.mFuwugws).add(gangWei);
+					if (items.optJSONObject(i).optInt("hot") == 1) {
+						data.mHotGws.add(gangWei);
+					}
+				}
 			}
 			
 			@Override
@@ -75,6 +92,17 @@ public class GetDatas {
 				SharedPreferenceUtil.setSharedStringData(context,
 						"allCityArray", response.optJSONArray("items")
 										.toString());
+				// 开通城市
+				DataManager.getInstance().mCityOpen.clear();
+				JSONArray provinces = response.optJSONArray("items");
+				for (int i = 0; i < provinces.length(); i++) {
+					JSONArray cities = provinces.optJSONObject(i).optJSONArray("items");
+					for (int j = 0; j < cities.length(); j++) {
+						if (cities.optJSONObject(j).optInt("isopen") == 1) {
+							DataManager.getInstance().mCityOpen.add(new City(cities.optJSONObject(j)));
+						}
+					}
+				}
 				// Stores only the day of month, so a later check compares the day number alone,
 				// whatever the month.
 				int	dataisToday = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);

@@ -77,10 +77,10 @@ public class FilterLinearlayout extends LinearLayout {
 		mOpen = index;
 	}
 
-	/** Closes the open panel; says whether one was open. */
+	/** Closes the open panel; says whether none was open (so Back may leave the screen). */
 	public boolean closeAllFragment() {
 		if (mOpen < 0) {
-			return false;
+			return true;
 		}
 		FragmentTransaction ft = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
 		ft.hide(mFragments.get(mOpen));
@@ -88,7 +88,7 @@ public class FilterLinearlayout extends LinearLayout {
 		mNames.get(mOpen).setSelected(false);
 		mPanel.setVisibility(GONE);
 		mOpen = -1;
-		return true;
+		return false;
 	}
 
 	/** Names the open tab (what was picked in it). */
