@@ -328,7 +328,7 @@ public class SeekerJobsTest extends AppTest {
     }
 
     private static void tapTab(Activity activity, int tabs, int index) {
-        ((ViewGroup) ((ViewGroup) activity.findViewById(tabs)).getChildAt(0)).getChildAt(2 * index).performClick();
+        ((ViewGroup) activity.findViewById(tabs)).getChildAt(2 * index).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
