@@ -47,6 +47,8 @@ class SeekerRoutes {
     private final Set<String> verified = new HashSet<>();
     private final Random random = new Random();
     private int visits;
+    /** The clock that tells night sign-ups (22:00 to 8:00) apart. */
+    java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     SeekerRoutes() {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seeker.json"), StandardCharsets.UTF_8)) {
@@ -536,7 +538,7 @@ class SeekerRoutes {
         b.addProperty("is_comment", 0);
         b.addProperty("addtime", LocalDate.now().toString());
         db.getAsJsonArray("baoming").add(b);
-        int hour = java.time.LocalTime.now().getHour();
+        int hour = java.time.LocalTime.now(clock).getHour();
         answer.addProperty("is_night", hour >= 22 || hour < 8 ? 1 : 0);
         answer.addProperty("baomingid", b.get("id").getAsInt());
     }

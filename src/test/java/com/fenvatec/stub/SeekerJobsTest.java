@@ -59,6 +59,7 @@ public class SeekerJobsTest extends AppTest {
         java.lang.reflect.Field client = com.fenvatec.manager.RequestManager.class.getDeclaredField("mManager");
         client.setAccessible(true);
         client.set(null, null);
+        server.seeker.clock = java.time.Clock.fixed(java.time.Instant.parse("2026-12-17T12:00:00Z"), java.time.ZoneOffset.UTC);
     }
 
     // ---- home by city ----
