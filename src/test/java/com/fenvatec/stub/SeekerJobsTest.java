@@ -102,8 +102,11 @@ public class SeekerJobsTest extends AppTest {
         View more = home.findViewById(R.id.view_footer_btn_more);
         more.performClick();
         awaitShown(home, "小区保安");
-        more.performClick();
-        awaitShown(home, "电子厂组装工|");
+        for (int page = 3; page <= 6; page++) {
+            more.performClick();
+            await(more::isEnabled);
+        }
+        assertTrue(shown(home), shown(home).contains("管道焊工|"));
         more.performClick();
         toast("没有更多了");
 
@@ -129,7 +132,7 @@ public class SeekerJobsTest extends AppTest {
     }
 
     @Test
-    public void areaJobTypeSalaryWelfareAndKeywordNarrowTheList() {
+    public void areaJobTypeSalaryWelfareAndKeywordNarrowTheListAndMorePagesLoadAtItsBottom() {
         HomeActivity home = home();
         tap(home.getWindow().getDecorView(), "报名");
         tap(fragment(home, 2).getView(), "包住");
@@ -153,6 +156,15 @@ public class SeekerJobsTest extends AppTest {
 
         PostActivity search = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("keyword", "电子")).setup().get();
         awaitShown(search, "共找到4个");
+
+        PostActivity all = Robolectric.buildActivity(PostActivity.class).setup().get();
+        awaitShown(all, "共找到21个");
+        android.widget.ListView rows = all.findViewById(R.id.post_lv_display);
+        assertFalse(shown(rows), shown(rows).contains("管道焊工"));
+        await(() -> {
+            rows.setSelection(rows.getCount() - 1);
+            return shown(rows).contains("管道焊工");
+        });
         posts.onBackPressed();
         assertTrue(posts.isFinishing());
     }
@@ -164,7 +176,7 @@ public class SeekerJobsTest extends AppTest {
         HomeActivity home = home();
         tap(fragment(home, 0).getView(), "附近的");
         NearPostActivity near = opened(home, NearPostActivity.class);
-        awaitShown(near, "共找到11个");
+        awaitShown(near, "共找到21个");
         String list = shown(near.findViewById(R.id.nearpost_lv_display));
         assertTrue(list, list.indexOf("快递分拣员") < list.indexOf("快递派送员") && list.indexOf("快递派送员") < list.indexOf("物流叉车司机")
                 && list.indexOf("物流叉车司机") < list.indexOf("酒店服务员"));
