@@ -264,17 +264,17 @@ public class SeekerJobsTest extends AppTest {
 
         ((EditText) enroll.findViewById(R.id.enrollyzm_et_mobile)).setText("13900000009");
         String device = ((TelephonyManager) enroll.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        pictureCode(enroll, "0000".equals(server.seeker.captcha(device)) ? "1111" : "0000", device);
+        pictureCode(enroll, "abcd", device);
         toast("图形验证码错误");
         pictureCode(enroll, null, device);
         toast("验证码已发送");
 
-        ((EditText) enroll.findViewById(R.id.enrollyzm_et_yzm)).setText("x" + server.seeker.smsCode("13900000009"));
+        ((EditText) enroll.findViewById(R.id.enrollyzm_et_yzm)).setText("x" + sent(() -> server.seeker.smsCode("13900000009")));
         ((EditText) enroll.findViewById(R.id.enrollyzm_et_name)).setText("孙小军");
         ((EditText) enroll.findViewById(R.id.enrollyzm_et_id)).setText("110105198804120032");
         enroll.findViewById(R.id.enrollyzm_btn_enroll).performClick();
         toast("验证码错误");
-        ((EditText) enroll.findViewById(R.id.enrollyzm_et_yzm)).setText(server.seeker.smsCode("13900000009"));
+        ((EditText) enroll.findViewById(R.id.enrollyzm_et_yzm)).setText(sent(() -> server.seeker.smsCode("13900000009")));
         enroll.findViewById(R.id.enrollyzm_btn_enroll).performClick();
         await(enroll::isFinishing);
         EnrollFeedBackActivity feedback = opened(enroll, EnrollFeedBackActivity.class);
@@ -366,9 +366,17 @@ public class SeekerJobsTest extends AppTest {
     private void pictureCode(EnrollYzmActivity enroll, String code, String device) {
         enroll.findViewById(R.id.enrollyzm_btn_yzm).performClick();
         View box = dialog("验证");
-        await(() -> server.seeker.captcha(device) != null);
-        ((EditText) box.findViewById(R.id.register_yzm_picture)).setText(code == null ? server.seeker.captcha(device) : code);
+        ImageView picture = box.findViewById(R.id.register_get_yzm_iv);
+        await(() -> picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.ic_notzym);
+        ((EditText) box.findViewById(R.id.register_yzm_picture)).setText(code == null ? sent(() -> server.seeker.captcha(device)) : code);
         box.findViewById(R.id.customdialog_btnok).performClick();
+    }
+
+    /** A code the server keeps, read as its request threads left it. */
+    private String sent(java.util.function.Supplier<String> code) {
+        synchronized (server) {
+            return code.get();
+        }
     }
 
     /** Logs a job seeker in through the server, as the login screen keeps it. */
