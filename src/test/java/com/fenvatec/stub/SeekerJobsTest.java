@@ -279,6 +279,7 @@ public class SeekerJobsTest extends AppTest {
         await(enroll::isFinishing);
         EnrollFeedBackActivity feedback = opened(enroll, EnrollFeedBackActivity.class);
         awaitShown(feedback, "北京朝阳人力门店为您服务");
+        assertTrue(post("common/login", "mobile=13900000009&password=111111").contains("\"state\":1"));
     }
 
     // ---- helpers ----
