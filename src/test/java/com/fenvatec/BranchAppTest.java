@@ -72,6 +72,8 @@ public class BranchAppTest extends AppTest {
         assertTrue(shown, shown.contains("官方微信订阅号") && shown.contains("官方微信服务号") && shown.contains("官方QQ群") && shown.contains("http://weibo.com/exampleco"));
 
         WorkCityActivity work = Robolectric.setupActivity(WorkCityActivity.class);
+        String listed = shown(work.findViewById(R.id.workcity_lv_display));
+        assertTrue(listed, listed.contains("B|北京市||Q|青岛市||S|上海市|"));
         tap(work.findViewById(R.id.workcity_lv_display), "上海市");
         Intent result = shadowOf(work).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(work).getResultCode());

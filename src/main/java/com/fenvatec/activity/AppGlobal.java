@@ -7,6 +7,7 @@ import com.fenvatec.bean.BranchCity;
 import com.fenvatec.bean.JobType;
 import com.fenvatec.bean.ServiceCity;
 import com.fenvatec.manager.AppManager;
+import com.fenvatec.manager.DataManager;
 import com.fenvatec.manager.LocationManager;
 
 import org.json.JSONArray;
@@ -22,12 +23,13 @@ import java.util.List;
 
 /**
  * The places and job types the screens offer, read once from the list the app ships
- * (res/raw/cities.json): the work cities with their areas, the city searched in (the first), the
- * job types, and the branch cities by first letter.
+ * (res/raw/cities.json): the work cities by first letter (DataManager's service cities and their
+ * sections), the city searched in (the first) with its areas, the job types, and the branch cities
+ * by first letter.
  */
 public class AppGlobal {
 	public static ServiceCity currentCity;
-	public static final List<ServiceCity> workCities = new ArrayList<ServiceCity>();
+	public static final List<com.fenvatec.info.ServiceCity> workCities = DataManager.getInstance().mServiceCities;
 	public static final List<JobType> jobTypes = new ArrayList<JobType>();
 
 	public static synchronized void load(Context context) {
@@ -41,7 +43,24 @@ public class AppGlobal {
 			JSONObject json = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
 			JSONArray cities = json.getJSONArray("workcities");
 			for (int i = 0; i < cities.length(); i++) {
-				workCities.add(new ServiceCity(cities.getJSONObject(i)));
+				JSONObject city = cities.getJSONObject(i);
+				workCities.add(new com.fenvatec.info.ServiceCity(new JSONObject().put("id", city.getInt("secondid")).put("name", city.getString("secondname"))));
+			}
+			Collections.sort(workCities, new Comparator<com.fenvatec.info.ServiceCity>() {
+				@Override
+				public int compare(com.fenvatec.info.ServiceCity a, com.fenvatec.info.ServiceCity b) {
+					return a.getFirstPinYin().compareTo(b.getFirstPinYin());
+				}
+			});
+			DataManager data = DataManager.getInstance();
+			for (int i = 0; i < workCities.size(); i++) {
+				String letter = workCities.get(i).getFirstPinYin();
+				if (!data.mServiceCityForSection.containsKey(letter)) {
+					data.mServiceCitySections.add(letter);
+					data.mServiceCitySectionPositions.add(i);
+					data.mServiceCityForSection.put(letter, new ArrayList<com.fenvatec.info.ServiceCity>());
+				}
+				data.mServiceCityForSection.get(letter).add(workCities.get(i));
 			}
 			JSONArray types = json.getJSONArray("jobtypes");
 			for (int i = 0; i < types.length(); i++) {
@@ -61,7 +80,7 @@ public class AppGlobal {
 			for (int i = branchCities.size() - 1; i >= 0; i--) {
 				AppManager.getInstance().letterPositions.put(branchCities.get(i).getFirstLetter(), i);
 			}
-			currentCity = workCities.get(0);
+			currentCity = new ServiceCity(cities.getJSONObject(0));
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException(e);
 		}

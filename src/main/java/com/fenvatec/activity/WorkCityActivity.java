@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.fenvatec.BaseFragmentActivity;
 import com.fenvatec.R;
-import com.fenvatec.adapter.WorkCityAdapter;
+import com.fenvatec.adapter.CityAdapter;
+import com.fenvatec.info.ServiceCity;
 import com.fenvatec.view.FixedListView;
 
 /**
@@ -20,7 +21,7 @@ public class WorkCityActivity extends BaseFragmentActivity implements View.OnCli
     private ImageView backButton; // 返回"期望工作城市"
     private TextView defaultButton;
     private FixedListView cityListView; // 城市列表
-    private WorkCityAdapter cityAdapter; // 城市列表适配器
+    private CityAdapter cityAdapter; // 城市列表适配器
 
     @Override
     protected final void initViews()
@@ -40,7 +41,7 @@ public class WorkCityActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     protected final void initData()
     {
-        cityAdapter = new WorkCityAdapter(this, AppGlobal.workCities);
+        cityAdapter = new CityAdapter(this, AppGlobal.workCities);
         cityListView.setAdapter(cityAdapter);
     }
 
@@ -65,6 +66,16 @@ public class WorkCityActivity extends BaseFragmentActivity implements View.OnCli
             finish();
             break;
         }
+    }
+
+    /** A tapped city goes back to the caller as its id and name. */
+    public void onCityClick(ServiceCity city)
+    {
+        Intent intent = new Intent();
+        intent.putExtra("id", city.getId());
+        intent.putExtra("name", city.getName());
+        setResult(Activity.RESULT_OK, intent);
+        finish();
     }
 
     @Override
