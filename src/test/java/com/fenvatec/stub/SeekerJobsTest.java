@@ -87,7 +87,7 @@ public class SeekerJobsTest extends AppTest {
         home.findViewById(R.id.home_layout_city).performClick();
         Intent pick = shadowOf(home).peekNextStartedActivityForResult().intent;
         CityOpenActivity cities = opened(home, CityOpenActivity.class);
-        assertTrue(shown(cities), shown(cities).contains("青岛|青岛|济南|北京|"));
+        assertTrue(shown(cities), shown(cities).contains("北京|青岛|济南|北京|"));
         assertFalse(shown(cities), shown(cities).contains("苏州"));
         tap(cities.getWindow().getDecorView(), "济南");
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
