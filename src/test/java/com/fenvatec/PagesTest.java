@@ -82,6 +82,13 @@ public class PagesTest extends AppTest {
     }
 
     @Test
+    public void aCarpoolListsItsStoresSignUps() throws IOException {
+        token = token("zhangsan", "123456");
+        assertEquals(2, page("/api/gongyou/pindetail", "id", "1").getAsJsonArray("param").size());
+        assertEquals("拼车不存在", info(page("/api/gongyou/pindetail", "id", "2")));
+    }
+
+    @Test
     public void aPublishedOrderAndItsChangeShowUnderMyOrders() throws IOException {
         token = token("zhangsan", "123456");
         assertEquals("请填写完整的订单信息", info(page("/api/order/publishzhaopin", "title", "仓库理货员")));
