@@ -2,7 +2,6 @@ package com.fenvatec.activity;
 
 import com.fenvatec.bean.Consult;
 import com.fenvatec.manager.NetworkManager;
-import com.fenvatec.view.ContentLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,9 +38,7 @@ class ConsultListCallback implements NetworkManager.Callback {
 
 	@Override
 	public void onFailure(String message) {
-		if (activity.pageIndex == 1) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.ERROR);
-		}
+		Pages.failed(activity.pageIndex, activity.contentLayout);
 		activity.canLoadNext = false;
 		done();
 	}

@@ -6,7 +6,7 @@ import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.RefreshListView;
 
 /**
- * What the paged lists do once a page is in.
+ * What the paged lists do once a page has loaded, or failed to.
  */
 final class Pages {
 	/** Shows the footer while more pages remain, and the list, or the empty note when it has no rows. */
@@ -20,6 +20,13 @@ final class Pages {
 			content.showLoadingError(ContentLayout.Type.EMPTY);
 		} else {
 			content.showContent();
+		}
+	}
+
+	/** A first page that fails to load shows the error. */
+	static void failed(int page, ContentLayout content) {
+		if (page == 1) {
+			content.showLoadingError(ContentLayout.Type.ERROR);
 		}
 	}
 }

@@ -3,7 +3,6 @@ package com.fenvatec.activity;
 import com.fenvatec.adapter.MoreAdapter;
 import com.fenvatec.adapter.PostAdapter2;
 import com.fenvatec.manager.NetworkManager;
-import com.fenvatec.view.ContentLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,9 +43,7 @@ class PostLoadCallback implements NetworkManager.Callback {
 
 	@Override
 	public void onFailure(String message) {
-		if (activity.pageIndex == 1) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.ERROR);
-		}
+		Pages.failed(activity.pageIndex, activity.contentLayout);
 		activity.advancePage = false;
 		done();
 	}

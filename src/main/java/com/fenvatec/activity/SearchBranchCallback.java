@@ -3,7 +3,6 @@ package com.fenvatec.activity;
 import com.fenvatec.adapter.BranchAdapter;
 import com.fenvatec.bean.Branch;
 import com.fenvatec.manager.NetworkManager;
-import com.fenvatec.view.ContentLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,9 +45,7 @@ class SearchBranchCallback implements NetworkManager.Callback {
 
 	@Override
 	public void onFailure(String message) {
-		if (activity.page == 1) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.ERROR);
-		}
+		Pages.failed(activity.page, activity.contentLayout);
 		activity.loadMoreEnabled = false;
 		done();
 	}

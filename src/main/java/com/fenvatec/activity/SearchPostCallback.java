@@ -2,7 +2,6 @@ package com.fenvatec.activity;
 
 import com.fenvatec.adapter.ResultAdapter;
 import com.fenvatec.manager.NetworkManager;
-import com.fenvatec.view.ContentLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,9 +39,7 @@ class SearchPostCallback implements NetworkManager.Callback {
 
 	@Override
 	public void onFailure(String message) {
-		if (activity.page == 1) {
-			activity.contentLayout.showLoadingError(ContentLayout.Type.ERROR);
-		}
+		Pages.failed(activity.page, activity.contentLayout);
 		activity.loadMoreEnabled = false;
 		done();
 	}

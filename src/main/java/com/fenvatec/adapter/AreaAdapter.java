@@ -22,6 +22,6 @@ public class AreaAdapter extends TextListAdapter<City> {
 
 	@Override
 	void pick(int position, City area) {
-		((SearchPostActivity) context).onAreaSelected(position, area);
+		((SearchPostActivity) mContext).onAreaSelected(position, area);
 	}
 }

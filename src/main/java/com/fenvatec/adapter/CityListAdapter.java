@@ -1,10 +1,7 @@
 package com.fenvatec.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenvatec.R;
@@ -18,40 +15,19 @@ import java.util.List;
  * Branch cities in order of their first letter, each letter's first row headed by the letter; a
  * tap returns the city.
  */
-public class CityListAdapter extends BaseAdapter implements AbsListView.OnScrollListener,
+public class CityListAdapter extends SuperLVAdapter<BranchCity> implements AbsListView.OnScrollListener,
 		PinnedHeaderListView.PinnedHeaderAdapter {
-	private final BranchCityActivity activity;
-	private final List<BranchCity> cities;
-
 	public CityListAdapter(BranchCityActivity activity, List<BranchCity> cities) {
-		this.activity = activity;
-		this.cities = cities;
-	}
-
-	@Override
-	public int getCount() {
-		return cities.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return cities.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(activity, R.layout.item_branchcity, cities);
 	}
 
 	private boolean startsSection(int position) {
-		return position == 0 || !cities.get(position).getFirstLetter().equals(cities.get(position - 1).getFirstLetter());
+		return position == 0 || !mArrayList.get(position).getFirstLetter().equals(mArrayList.get(position - 1).getFirstLetter());
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView
-				: LayoutInflater.from(activity).inflate(R.layout.item_branchcity, parent, false);
-		final BranchCity city = cities.get(position);
+	public void initViewContent(View view, int position) {
+		final BranchCity city = mArrayList.get(position);
 		TextView section = (TextView) view.findViewById(R.id.city_tv_section);
 		section.setText(city.getFirstLetter());
 		section.setVisibility(startsSection(position) ? View.VISIBLE : View.GONE);
@@ -60,23 +36,22 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
 		name.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.returnResult(city);
+				((BranchCityActivity) mContext).returnResult(city);
 			}
 		});
-		return view;
 	}
 
 	@Override
 	public int getPinnedHeaderState(int position) {
-		if (position < 0 || position >= cities.size()) {
+		if (position < 0 || position >= mArrayList.size()) {
 			return 0;
 		}
-		return position + 1 < cities.size() && startsSection(position + 1) ? 2 : 1;
+		return position + 1 < mArrayList.size() && startsSection(position + 1) ? 2 : 1;
 	}
 
 	@Override
 	public void configurePinnedHeader(View header, int position, int alpha) {
-		((TextView) header.findViewById(R.id.city_tv_section)).setText(cities.get(position).getFirstLetter());
+		((TextView) header.findViewById(R.id.city_tv_section)).setText(mArrayList.get(position).getFirstLetter());
 	}
 
 	@Override

@@ -20,6 +20,6 @@ public class HistoryAdapter extends TextListAdapter<GeoAddress> {
 
 	@Override
 	void pick(int position, GeoAddress address) {
-		((AddressChangeActivity) context).returnResult(address);
+		((AddressChangeActivity) mContext).returnResult(address);
 	}
 }

@@ -22,6 +22,6 @@ public class JobTypeAdapter extends TextListAdapter<JobType> {
 
 	@Override
 	void pick(int position, JobType type) {
-		((SearchPostActivity) context).onPostSelected(position, type);
+		((SearchPostActivity) mContext).onPostSelected(position, type);
 	}
 }

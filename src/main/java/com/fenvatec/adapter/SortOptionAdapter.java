@@ -21,6 +21,6 @@ public class SortOptionAdapter extends TextListAdapter<String> {
 
 	@Override
 	void pick(int position, String option) {
-		((SearchPostActivity) context).onSortSelected(position, option);
+		((SearchPostActivity) mContext).onSortSelected(position, option);
 	}
 }

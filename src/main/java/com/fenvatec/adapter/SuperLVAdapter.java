@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * ListView adapter over a list: each row inflates mIdResource and is filled by
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 public class SuperLVAdapter<T> extends BaseAdapter {
 	protected Context mContext;
 	protected int mIdResource;
-	protected ArrayList<T> mArrayList;
+	protected List<T> mArrayList;
 	protected ViewHolder holder = new ViewHolder();
 
-	public SuperLVAdapter(Context mContext, int mIdResource, ArrayList<T> mArrayList) {
+	public SuperLVAdapter(Context mContext, int mIdResource, List<T> mArrayList) {
 		this.mContext = mContext;
 		this.mIdResource = mIdResource;
 		this.mArrayList = mArrayList;
