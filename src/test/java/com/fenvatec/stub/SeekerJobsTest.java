@@ -148,11 +148,11 @@ public class SeekerJobsTest extends AppTest {
         awaitShown(posts, "共找到0个");
         filter(posts, 2, "4000-5000");
         awaitShown(posts, "共找到1个");
+        filter(posts, 3, "五险一金");
+        awaitShown(posts, "共找到0个");
         filter(posts, 3, "长白班");
         awaitShown(posts, "共找到1个");
         assertTrue(shown(posts), shown(posts).contains("海信电子普工"));
-        filter(posts, 3, "五险一金");
-        awaitShown(posts, "共找到0个");
 
         PostActivity search = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("keyword", "电子")).setup().get();
         awaitShown(search, "共找到4个");
