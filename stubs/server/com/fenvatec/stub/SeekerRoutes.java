@@ -215,6 +215,30 @@ class SeekerRoutes {
             return version;
         });
         open.put("choujiang/winapp", p -> items(new JsonArray()));
+        // A store accepts a waiting job request (the stores' side, which has no app here): the
+        // seeker gets a message, and isAccept answers the store from then on.
+        open.put("mendian/accept", p -> {
+            JsonObject b = find("baoming", q -> str(q, "id").equals(p.get("baomingid")));
+            JsonObject store = find("stores", m -> str(m, "id").equals(p.get("mendianid")));
+            if (b == null || store == null) {
+                return state(0, "报名记录或门店不存在");
+            }
+            if (b.get("mendianid").getAsInt() != 0) {
+                return state(0, "已有门店接单");
+            }
+            b.addProperty("mendianid", store.get("id").getAsInt());
+            JsonObject m = pick(store, "mobile", "truename", "face", "level_name", "child_level_name");
+            m.addProperty("id", nextId("messages"));
+            m.addProperty("userid", b.get("userid").getAsInt());
+            m.addProperty("msg_type", 0);
+            m.addProperty("fuwu_title", str(store, "mendian_name"));
+            m.add("mendian_point", store.get("point"));
+            m.addProperty("value_id", b.get("id").getAsInt());
+            m.addProperty("addtime", LocalDate.now().toString());
+            m.addProperty("read", 0);
+            db.getAsJsonArray("messages").add(m);
+            return state(1, "接单成功");
+        });
 
         user.put("zhaopin/baoming", this::enroll);
         user.put("zhaopin/checkcollection", (s, p) -> favState(s, 1, p.get("zhaopinid")));
@@ -316,9 +340,9 @@ class SeekerRoutes {
                 JsonObject post = post(b.get("zhaopinid").getAsInt());
                 JsonObject store = find("stores", m -> m.get("id").getAsInt() == b.get("mendianid").getAsInt());
                 JsonObject row = pick(b, "id", "baoming_type", "mystate", "is_comment", "addtime");
-                row.addProperty("zhaopinname", str(post, "title"));
+                row.addProperty("zhaopinname", post == null ? str(find("gangwei", g -> str(g, "id").equals(str(s, "qiwang_gangweiid"))), "name") : str(post, "title"));
                 row.addProperty("companyname", str(company(post), "companyname"));
-                JsonObject city = city(post.get("cityid").getAsInt());
+                JsonObject city = city(post == null ? s.get("qiwang_cityid").getAsInt() : post.get("cityid").getAsInt());
                 row.addProperty("zhaopinfirstname", str(city, "province"));
                 row.addProperty("zhaopinsecondname", str(city, "name"));
                 if (store != null) {
@@ -332,7 +356,14 @@ class SeekerRoutes {
             return list(rows, p);
         });
         user.put("employ/interview", (s, p) -> moveOn(s, p, 1, 2, "已确认面试"));
-        user.put("employ/ruzhi", (s, p) -> moveOn(s, p, 2, 3, "已确认入职"));
+        user.put("employ/ruzhi", (s, p) -> {
+            JsonObject b = mine("baoming", s, q -> str(q, "id").equals(p.get("baomingid"))).stream().findFirst().orElse(null);
+            if (b == null || !Set.of(0, 2, 3, 7).contains(b.get("mystate").getAsInt())) {
+                return state(0, b == null ? "报名记录不存在" : "当前状态不能进行此操作");
+            }
+            b.addProperty("mystate", 4);
+            return state(1, "已确认入职");
+        });
         user.put("employ/lizhi", (s, p) -> moveOn(s, p, 3, 4, "已确认离职"));
         user.put("assess", (s, p) -> {
             JsonObject b = mine("baoming", s, q -> str(q, "id").equals(p.get("baomingid"))).stream().findFirst().orElse(null);
@@ -352,7 +383,12 @@ class SeekerRoutes {
         });
         user.put("employ/getMendianByid", (s, p) -> {
             JsonObject store = find("stores", m -> str(m, "id").equals(p.get("mendianid")));
-            return store == null ? state(0, "门店不存在") : withItems(state(1, ""), store.deepCopy());
+            if (store == null) {
+                return state(0, "门店不存在");
+            }
+            JsonObject items = store.deepCopy();
+            items.add("mendian_point", store.get("point"));
+            return withItems(state(1, ""), items);
         });
         user.put("employ/feedback", (s, p) -> {
             JsonObject b = mine("baoming", s, q -> str(q, "id").equals(p.get("baomingid"))).stream().findFirst().orElse(null);
@@ -417,7 +453,8 @@ class SeekerRoutes {
         if (("findpass".equals(type) || "login".equals(type)) && !registered) {
             return state(0, "该手机号未注册");
         }
-        if (("reg".equals(type) || "modifymobile".equals(type)) && registered) {
+        // a phone change asks codes of the old number and of the new one alike
+        if ("reg".equals(type) && registered) {
             return state(0, "该手机号已注册");
         }
         smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
@@ -523,7 +560,7 @@ class SeekerRoutes {
         b.addProperty("mystate", 0);
         b.addProperty("baoming_type", type);
         b.addProperty("is_comment", 0);
-        b.addProperty("addtime", LocalDate.now().toString());
+        b.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         db.getAsJsonArray("baoming").add(b);
         int hour = java.time.LocalTime.now().getHour();
         answer.addProperty("is_night", hour >= 22 || hour < 8 ? 1 : 0);
@@ -574,6 +611,8 @@ class SeekerRoutes {
 
     /** A job wish: the stores of the wished city are told; answers how many and when to look again. */
     private JsonObject wantJob(Map<String, String> p) {
+        // the form sends the name URL-encoded once more
+        p.put("truename", java.net.URLDecoder.decode(p.getOrDefault("truename", ""), StandardCharsets.UTF_8));
         JsonObject s = tokenUser(p);
         if (s == null) {
             s = accountFor(p);
@@ -586,11 +625,11 @@ class SeekerRoutes {
                 s.addProperty(key, p.get(key));
             }
         }
-        if (!empty(p.get("qiwang_gangwei"))) {
-            s.addProperty("qiwang_gangweiid", p.get("qiwang_gangwei"));
+        if (!empty(p.get("qiwang_gangweiid"))) {
+            s.addProperty("qiwang_gangweiid", p.get("qiwang_gangweiid"));
         }
         JsonObject answer = login(s, "求职信息已发送");
-        signUp(s, 0, 2, answer);
+        signUp(s, 0, 3, answer);
         answer.addProperty("second", 30);
         answer.addProperty("send_number", db.getAsJsonArray("stores").size());
         return answer;
@@ -896,7 +935,7 @@ class SeekerRoutes {
             int chances = s != null && s.has("chance") ? s.get("chance").getAsInt() : 0;
             return html("抽奖中心", (s == null ? "<p>登录后可参与抽奖</p>" : "<p>您有 " + chances + " 次抽奖机会</p>")
                     + "<p><a href=\"javascript:lottery.toQiuZhi()\">一键求职</a></p>"
-                    + "<p><a href=\"javascript:lottery.toBaoMing()\">去报名</a></p>");
+                    + "<p><a href=\"javascript:lottery.toBaoMing()\">去报名</a></p><script>lottery.isOpen(1)</script>");
         });
         routes.put("/seeker/tm/choujiang/index", p -> html("抽奖中心", "<p>下载职多多，报名求职赢好礼</p>"));
     }

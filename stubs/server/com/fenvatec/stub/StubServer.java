@@ -93,6 +93,16 @@ public class StubServer {
         return captchas.get(mobile);
     }
 
+    /** The SMS code last sent to a job seeker's mobile, or null. */
+    public synchronized String seekerSmsCode(String mobile) {
+        return seeker.smsCode(mobile);
+    }
+
+    /** The picture code last drawn for a job seeker's device (null when the device has no id), or null. */
+    public synchronized String seekerCaptcha(String device) {
+        return seeker.captcha(device);
+    }
+
     private void routes() {
         routes.put("/api/mendiannologin/loginnew", p -> {
             JsonObject user = find("users", u -> p.get("username").equals(str(u, "username")) || p.get("username").equals(str(u, "mobile")));

@@ -173,6 +173,8 @@ public class HomeActivity extends BaseActivity
 		getVersion();
 		GetDatas datas = new GetDatas(context);
 		datas.getApp(mRequestManager);
+		datas.getPosition(mRequestManager);
+		datas.getSalary(mRequestManager);
 		if (Util.isToday(context, "dataisTodayAllcity")) {
 			datas.getAllCity(mRequestManager);
 		}

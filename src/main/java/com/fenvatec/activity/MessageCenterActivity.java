@@ -62,7 +62,7 @@ public class MessageCenterActivity extends BaseActivity implements RefreshListVi
 		}, null);
 
 		mListView = (RefreshListView) findViewById(R.id.message_listView);
-		mVFoot = findViewById(R.id.messagecenter_layout_container);
+		mVFoot = mInflater.inflate(R.layout.include_foot, null);
 		mLayoutContent = (ContentLayout) findViewById(R.id.messagecenter_layout_content);
 	}
 

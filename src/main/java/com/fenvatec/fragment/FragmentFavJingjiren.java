@@ -57,8 +57,7 @@ public class FragmentFavJingjiren extends BaseFragment implements RefreshListVie
 	@Override
 	protected void initViews() {
 		mLvFavJingjiren = (RefreshListView) findViewById(R.id.fav_jingjiren_lv_display);
-		// The footer is a view from this fragment's own layout, not a separately inflated one.
-		mVFoot = findViewById(R.id.fragmentfav_layout_container);
+		mVFoot = mInflater.inflate(R.layout.include_foot, null);
 		mLayoutContent = (ContentLayout) findViewById(R.id.fragmentfav_layout_content);
 	}
 

@@ -231,9 +231,6 @@ public class FragmentPersionCenter extends BaseFragment
             case R.id.quitbtn:
                 mLoadingDialog.show();
             	Toast.makeText(mContext, "注销成功", Toast.LENGTH_SHORT).show();
-				SharedPreferenceUtil.setSharedStringData(mContext, "sp_token",
-						"");
-				DataManager.getInstance().mToken = "";
 				((HomeActivity) getActivity()).bottonBar.setNormalState(((HomeActivity) getActivity()).bottonBar.lastButton);
 				((HomeActivity) getActivity()).bottonBar.setSelectedState(0);
 
@@ -259,6 +256,9 @@ public class FragmentPersionCenter extends BaseFragment
                         mLoadingDialog.dismiss();
                     }
                 });
+				SharedPreferenceUtil.setSharedStringData(mContext, "sp_token",
+						"");
+				DataManager.getInstance().mToken = "";
 
                 break;
             case R.id.msg:
