@@ -184,7 +184,6 @@ public class SeekerAccountTest extends AppTest {
         wish.findViewById(R.id.ruzhi_lizhi).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         await(() -> "已确认入职".equals(ShadowToast.getTextOfLatestToast()));
-        list.getAdapter().getView(1, null, list);
         wish = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         assertFalse(wish.findViewById(R.id.ruzhi_lizhi).isEnabled());
     }
