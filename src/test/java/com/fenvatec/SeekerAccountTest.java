@@ -159,9 +159,7 @@ public class SeekerAccountTest extends AppTest {
     @Test
     public void recordsPageOnScrollingAndConfirmStartingWorkAndCallTheStore() throws Exception {
         HomeActivity home = loggedIn("13700000001", "123456");
-        for (int i = 0; i < 21; i++) {
-            call(done -> RequestManager.getInstance(home).qiuzhi("13700000001", "", "", 102, 4, "", "", "", "", "", null, null, done));
-        }
+        askForJobs(home, 21);
         tap(home.getWindow().getDecorView(), "我的求职记录");
         QiuzhiRecordActivity records = next(home, QiuzhiRecordActivity.class);
         android.widget.ListView list = records.findViewById(R.id.qiuzhi_lv_display);
@@ -186,6 +184,22 @@ public class SeekerAccountTest extends AppTest {
         await(() -> "已确认入职".equals(ShadowToast.getTextOfLatestToast()));
         wish = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         assertFalse(wish.findViewById(R.id.ruzhi_lizhi).isEnabled());
+    }
+
+    @Test
+    public void messagesPageOnScrolling() throws Exception {
+        HomeActivity home = loggedIn("13700000001", "123456");
+        for (int id : askForJobs(home, 21)) {
+            assertEquals(1, json(get("/seeker/mendian/accept?baomingid=" + id + "&mendianid=2")).optInt("state"));
+        }
+        drain(home);
+        tap(home.getWindow().getDecorView(), "消息中心");
+        MessageCenterActivity messages = Robolectric.buildActivity(MessageCenterActivity.class, asked(home)).setup().get();
+        android.widget.ListView list = messages.findViewById(R.id.message_listView);
+        showing(messages.getWindow().getDecorView(), "北京朝阳人力门店");
+        assertEquals(20, rows(list));
+        messages.onScrollToBottom();
+        await(() -> rows(list) == 22);
     }
 
     // ---- 3. favourites ----
@@ -582,6 +596,15 @@ public class SeekerAccountTest extends AppTest {
     private static int rows(AdapterView<?> list) {
         return list.getAdapter().getCount() - ((android.widget.ListView) list).getHeaderViewsCount()
                 - ((android.widget.ListView) list).getFooterViewsCount();
+    }
+
+    /** Asks for a job (Jinan, waiter) the times given, as the logged-in seeker; the requests' ids. */
+    private static int[] askForJobs(Activity screen, int times) {
+        int[] ids = new int[times];
+        for (int i = 0; i < times; i++) {
+            ids[i] = call(done -> RequestManager.getInstance(screen).qiuzhi("13700000001", "", "", 102, 4, "", "", "", "", "", null, null, done)).optInt("baomingid");
+        }
+        return ids;
     }
 
     /** Sends a request through the app's request manager and waits for its answer. */
