@@ -290,10 +290,14 @@ public class SeekerAccountTest extends AppTest {
         tap(root, "基本资料");
         BaseInfoActivity info = next(home, BaseInfoActivity.class);
         await(() -> "13700000002".equals(text(info, R.id.baseinfo_phone)));
-        type(info, R.id.baseinfo_name, "孙小红");
+        // an ID number already known fills the form with its owner's data (a co-worker's), which is not saved
+        View card = info.findViewById(R.id.baseinfo_card);
         type(info, R.id.baseinfo_card, "370202199001011237");
+        card.getOnFocusChangeListener().onFocusChange(card, false);
+        await(() -> "赵小明".equals(text(info, R.id.baseinfo_name)));
         info.findViewById(R.id.baseinfo_sure).performClick();
         await(() -> "该身份证号已被其他手机号使用".equals(ShadowToast.getTextOfLatestToast()));
+        type(info, R.id.baseinfo_name, "孙小红");
         type(info, R.id.baseinfo_card, "370202199202021111");
         info.findViewById(R.id.baseinfo_sure).performClick();
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
