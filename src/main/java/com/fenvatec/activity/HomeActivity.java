@@ -175,6 +175,7 @@ public class HomeActivity extends BaseActivity
 		GetDatas datas = new GetDatas(context);
 		datas.getApp(mRequestManager);
 		datas.getPosition(mRequestManager);
+		datas.getSalary(mRequestManager);
 		if (Util.isToday(context, "dataisTodayAllcity") || DataManager.getInstance().mCityOpen.isEmpty()) {
 			datas.getAllCity(mRequestManager);
 		}
