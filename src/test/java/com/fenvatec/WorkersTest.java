@@ -35,7 +35,14 @@ public class WorkersTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.rv_worker);
         await(() -> list.getAdapter().getItemCount() == 6);
         main.findViewById(R.id.tv_worker_model).performClick();
-        tapInPopup("抢工友");
+        await(() -> {
+            try {
+                tapInPopup("抢工友"); // the choices come with the filter dictionary, which may answer after the list
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(list).contains("赵丽"));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -170,6 +171,7 @@ public class CompanyDetailActivity extends BaseActivity {
 	}
 
 	public class URLInterface {
+		@JavascriptInterface
 		public void changePost(String id, String title) {
 			Intent intent = new Intent(CompanyDetailActivity.this, PostDetailActivity.class);
 			intent.putExtra("postid", id);

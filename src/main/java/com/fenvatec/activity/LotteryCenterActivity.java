@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.webkit.WebSettings;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -173,6 +174,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 	{
 		private String title;
 
+		@JavascriptInterface
 		public void toQiuZhi()
 		{
 			Intent intent = new Intent(context, HomeActivity.class);
@@ -181,6 +183,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			finish();
 		}
 
+		@JavascriptInterface
 		public void toBaoMing()
 		{
 			Intent intent = new Intent(context, HomeActivity.class);
@@ -189,6 +192,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			finish();
 		}
 
+		@JavascriptInterface
 		public void goToBaoMing()
 		{
 			Intent intent = new Intent(context, PostActivity.class);
@@ -196,6 +200,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			finish();
 		}
 
+		@JavascriptInterface
 		public void shareQQ(int style)
 		{
 			String title;
@@ -213,6 +218,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			shareToQQzone(LotteryCenterActivity.this, title, summary, targetUrl, null);
 		}
 
+		@JavascriptInterface
 		public void shareWX(int style)
 		{
 			String title;
@@ -230,6 +236,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			Share.shareToWxWeb(LotteryCenterActivity.this, true, title, summary, targetUrl, "lottery");
 		}
 
+		@JavascriptInterface
 		public void isOpen(int open)
 		{
 			SharedPreferenceUtil.setSharedIntData(LotteryCenterActivity.this, "islotteryopen", open);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -333,12 +334,14 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public class URLInterface {
+        @JavascriptInterface
         public void toCompany(String id) {
             Intent intent = new Intent(PostDetailActivity.this, CompanyDetailActivity.class);
             intent.putExtra("id", id);
             startActivity(intent);
         }
 
+        @JavascriptInterface
         public void changePost(String id, String jobtitle) {
             Intent intent = new Intent(PostDetailActivity.this, PostDetailActivity.class);
             intent.putExtra("postid", id);
