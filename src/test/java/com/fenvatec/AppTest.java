@@ -69,18 +69,25 @@ public abstract class AppTest {
 
     /** Lays out a view tree and taps its row (or view) that shows the text. */
     public static void tap(android.view.View root, String text) {
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 480, root.getMeasuredHeight());
-        android.view.View view = find(root, text);
-        if (view == null) {
+        // A row may come with an answer that arrives after its list or popup opens.
+        try {
+            await(() -> find(laidOut(root), text) != null);
+        } catch (AssertionError e) {
             throw new AssertionError("no " + text + " in " + texts(root));
         }
+        android.view.View view = find(root, text);
         while (view.getParent() instanceof android.view.View && !(view.getParent() instanceof android.support.v7.widget.RecyclerView) && !view.hasOnClickListeners()) {
             view = (android.view.View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static android.view.View laidOut(android.view.View root) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        return root;
     }
 
     private static android.view.View find(android.view.View view, String text) {

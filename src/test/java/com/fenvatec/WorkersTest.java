@@ -35,14 +35,7 @@ public class WorkersTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.rv_worker);
         await(() -> list.getAdapter().getItemCount() == 6);
         main.findViewById(R.id.tv_worker_model).performClick();
-        await(() -> {
-            try {
-                tapInPopup("抢工友"); // the choices come with the filter dictionary, which may answer after the list
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        tapInPopup("抢工友");
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(list).contains("赵丽"));
     }
@@ -75,6 +68,7 @@ public class WorkersTest extends AppTest {
         tap(list.getChildAt(1), "修改时间");
         tapInPopup("预计到岗时间");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the dialog hands its button on through the looper
         String picked = ((android.widget.TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.tv_change_popup_expected)).getText().toString().trim();
         tapInPopup("确定");
