@@ -43,8 +43,9 @@ public class OrdersTest extends AppTest {
         RecyclerView pond = task.findViewById(R.id.rv_pond);
         await(() -> pond.getAdapter().getItemCount() == 10);
         task.findViewById(R.id.tv_pond_more).performClick();
-        String labels = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        assertTrue(labels, labels.contains("食宿|福利|薪资|班次|") && labels.contains("其他") && !labels.contains("三"));
+        android.view.View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> texts(more).contains("食宿|福利|薪资|班次|")); // the labels come with the filter dictionary
+        assertTrue(texts(more), texts(more).contains("其他") && !texts(more).contains("三"));
         tapInPopup("女");
         tapInPopup("确定");
         await(() -> texts(pond).contains("吴中纺织女工"));

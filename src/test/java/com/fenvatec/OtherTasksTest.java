@@ -31,6 +31,8 @@ public class OtherTasksTest extends AppTest {
         RecyclerView pond = task.findViewById(R.id.rv_other);
         await(() -> pond.getAdapter().getItemCount() == 5 && pond.getChildCount() > 1);
         assertTrue(texts(pond.getChildAt(1)).contains("扫码注册任务"));
+        long settled = System.currentTimeMillis() + 1000; // the pond loads twice on opening (initData, onResume): both answers land first
+        await(() -> System.currentTimeMillis() > settled);
         tap(pond.getChildAt(1), "接单");
         await(() -> texts(pond.getChildAt(1)).contains("取消接单"));
 
