@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.fenvatec.R;
 import com.fenvatec.activity.WebActivity;
 
 /**
@@ -42,7 +43,7 @@ public class ShuoMClickableSpan  extends ClickableSpan{
 		// The context must be able to start an activity directly.
 		Intent intent = new Intent();// 定义Intent对象，跳转到不同的类中
 		intent.putExtra("title", "职多多用户协议");
-		intent.putExtra("url", "http://wap.jobsite.example/index/service");
+		intent.putExtra("url", context.getString(R.string.server_url) + "/seeker/wap/index/service");
 		intent.setClass(context, WebActivity.class);
 		context.startActivity(intent);
 	}
