@@ -163,7 +163,7 @@ public class SeekerAccountTest extends AppTest {
         tap(home.getWindow().getDecorView(), "我的求职记录");
         QiuzhiRecordActivity records = next(home, QiuzhiRecordActivity.class);
         android.widget.ListView list = records.findViewById(R.id.qiuzhi_lv_display);
-        await(() -> list.getAdapter().getCount() > 0);
+        await(() -> rows(list) > 0); // the adapter counts the list's footer before any row comes
         assertEquals(20, rows(list));
         records.onScrollToBottom();
         await(() -> rows(list) == 22);
