@@ -1,36 +1,19 @@
 package com.fenvatec;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.fenvatec.bean.Version;
-import com.fenvatec.dialog.VersionDialog;
 import com.fenvatec.fragments.BillFragment;
 import com.fenvatec.fragments.GasFragment;
 import com.fenvatec.fragments.HomeFragment;
 import com.fenvatec.fragments.MineFragment;
 import com.fenvatec.fragments.WorkerFragment;
 
-import com.fenvatec.units.Net;
-
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The bottom-tab host: home, job seekers, courses and posters (加油站), bills and mine. Tabs are fragments of the framework
@@ -39,9 +22,8 @@ import okhttp3.Response;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static final int[] TABS = {R.id.tv_main_home, R.id.tv_main_worker, R.id.tv_main_gas, R.id.tv_main_bill, R.id.tv_main_mine};
-    private static final Class<?>[] FRAGMENTS = {HomeFragment.class, WorkerFragment.class, GasFragment.class, BillFragment.class, MineFragment.class};
+    private final Fragment[] fragments = {new HomeFragment(), new WorkerFragment(), new GasFragment(), new BillFragment(), new MineFragment()};
     private Fragment showFragment;
-    private long lastBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,38 +33,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         selectTab(getIntent());
-        checkVersion();
-    }
-
-    /** Asks the server for the newest version; one newer than this app opens the update dialog. */
-    private void checkVersion() {
-        Request request = new Request.Builder().url(Net.BASE_URL + "/api/common/version").build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                Version version = new Version();
-                try {
-                    version.parseJson(new JSONObject(response.body().string()));
-                } catch (JSONException e) {
-                    return;
-                }
-                runOnUiThread(() -> {
-                    double installed = 1;
-                    try {
-                        installed = Double.parseDouble(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-                    } catch (Exception e) {
-                        // an unparsable version name counts as 1
-                    }
-                    if (!isFinishing() && version.getVerName() > installed) {
-                        new VersionDialog(MainActivity.this, version).show();
-                    }
-                });
-            }
-        });
     }
 
     @Override
@@ -121,23 +71,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             TextView tab = findViewById(TABS[i]);
             tab.setSelected(i == index);
         }
-        switchFragment(FRAGMENTS[index].asSubclass(Fragment.class), FRAGMENTS[index].getSimpleName());
+        switchFragment(fragments[index]);
     }
 
-    private void switchFragment(Class<? extends Fragment> type, String tag) {
-        FragmentManager manager = getFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
+    private void switchFragment(Fragment fragment) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (showFragment != null) {
             transaction.hide(showFragment);
         }
-        Fragment fragment = manager.findFragmentByTag(tag);
-        try {
-            if (fragment == null) {
-                fragment = type.newInstance();
-                transaction.add(R.id.fl_main, fragment, tag);
-            }
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new IllegalStateException(e);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.fl_main, fragment);
         }
         transaction.show(fragment).commitNow();
         showFragment = fragment;
@@ -149,20 +92,5 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (showFragment != null) {
             showFragment.onActivityResult(requestCode, resultCode, data);
         }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (System.currentTimeMillis() - lastBack < 2000) {
-                // The screens left below (guide, certification) close with it.
-                finishAffinity();
-            } else {
-                lastBack = System.currentTimeMillis();
-                Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
-            }
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -14,7 +14,6 @@ import com.fenvatec.activity.AmbassadorActivity;
 import com.fenvatec.activity.AmbassadorDetailActivity;
 import com.fenvatec.activity.RecommendOfPersonalActivity;
 import com.fenvatec.activity.SendInviteActivity;
-import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,15 +65,13 @@ public class AmbassadorTest extends AppTest {
         AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choose).clickOnItem(0);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
-        String first = Tencent.getLastShare().getString("imageUrl");
-        assertTrue(first.endsWith(".png"));
+        send.findViewById(R.id.tv_send_save).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("图片已保存至："));
+        String first = ShadowToast.getTextOfLatestToast();
 
-        // A swipe to the last page: that page is the one shared.
+        // A swipe to the last page: that page is the one saved.
         pages.setCurrentItem(2);
-        send.findViewById(R.id.tv_send_share).performClick();
-        choose.dismiss();
-        await(choose::isShowing);
-        shadowOf(choose).clickOnItem(0);
-        assertTrue(!first.equals(Tencent.getLastShare().getString("imageUrl")));
+        send.findViewById(R.id.tv_send_save).performClick();
+        await(() -> !first.equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getTextOfLatestToast().startsWith("图片已保存至："));
     }
 }

@@ -1,6 +1,9 @@
 package com.fenvatec;
 
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenvatec.stub.StubServer;
 
@@ -45,14 +48,14 @@ public abstract class AppTest {
     }
 
     /** The texts a view tree shows, in order. */
-    public static String texts(android.view.View view) {
+    public static String texts(View view) {
         StringBuilder all = new StringBuilder();
-        if (view.getVisibility() == android.view.View.VISIBLE) {
-            if (view instanceof android.widget.TextView) {
-                all.append(((android.widget.TextView) view).getText()).append('|');
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                all.append(((TextView) view).getText()).append('|');
             }
-            if (view instanceof android.view.ViewGroup) {
-                android.view.ViewGroup group = (android.view.ViewGroup) view;
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
                     all.append(texts(group.getChildAt(i)));
                 }
@@ -63,40 +66,40 @@ public abstract class AppTest {
 
     /** Lays out the latest popup and taps its row (or view) that shows the text. */
     public static void tapInPopup(String text) {
-        android.view.View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View content = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(content, text);
     }
 
     /** Lays out a view tree and taps its row (or view) that shows the text. */
-    public static void tap(android.view.View root, String text) {
+    public static void tap(View root, String text) {
         // A row may come with an answer that arrives after its list or popup opens.
         try {
             await(() -> find(laidOut(root), text) != null);
         } catch (AssertionError e) {
             throw new AssertionError("no " + text + " in " + texts(root));
         }
-        android.view.View view = find(root, text);
-        while (view.getParent() instanceof android.view.View && !(view.getParent() instanceof android.support.v7.widget.RecyclerView) && !view.hasOnClickListeners()) {
-            view = (android.view.View) view.getParent();
+        View view = find(root, text);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof android.support.v7.widget.RecyclerView) && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static android.view.View laidOut(android.view.View root) {
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.AT_MOST));
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 480, root.getMeasuredHeight());
         return root;
     }
 
-    private static android.view.View find(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString().trim())) {
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

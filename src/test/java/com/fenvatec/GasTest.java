@@ -14,8 +14,6 @@ import com.fenvatec.activity.ClassDetailActivity;
 import com.fenvatec.activity.PlayerActivity;
 import com.fenvatec.activity.PosterActivity;
 import com.fenvatec.activity.PosterDetailActivity;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +62,6 @@ public class GasTest extends AppTest {
         assertEquals("点赞", likeLabel(player));
         player.findViewById(R.id.zan_player).performClick();
         await(() -> "取消点赞".equals(likeLabel(player)));
-        ((SimpleExoPlayer) ((PlayerView) player.findViewById(R.id.player_play)).getPlayer()).end();
 
         assertEquals("取消点赞", likeLabel(player(811)));
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class).putExtra("id", 801);

@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,27 +82,5 @@ public class MineTest extends AppTest {
 
         tap(orders.getChildAt(0), "取消推荐");
         await(() -> orders.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
-    public void aNewerVersionOnTheServerOpensTheUpdateDialog() {
-        MainActivity current = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView home = current.findViewById(R.id.rv_main_recommend);
-        await(() -> home.getAdapter().getItemCount() > 0);
-        assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof com.fenvatec.dialog.VersionDialog));
-
-        server.release(2.1, "修复问题|新增功能", 0);
-        Robolectric.setupActivity(MainActivity.class);
-        await(() -> ShadowDialog.getLatestDialog() instanceof com.fenvatec.dialog.VersionDialog);
-        android.app.Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("版本号 : 2.1", ((TextView) update.findViewById(R.id.dialog_version_tv_title)).getText().toString());
-        assertEquals("修复问题\n新增功能", ((TextView) update.findViewById(R.id.dialog_version_tv_content)).getText().toString());
-
-        // The release's file downloads in full; the app's own check then refuses it, as it is not signed like the app.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        update.findViewById(R.id.dialog_version_btn_update).performClick();
-        await(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(100, ((com.fenvatec.view.NumberProgressBar) update.findViewById(R.id.dialog_progress_pb_progressbar)).getProgress());
     }
 }

@@ -34,6 +34,7 @@ public class OrdersTest extends AppTest {
         tapInPopup("小时工");
         await(() -> pond.getAdapter().getItemCount() == 4);
         tap(pond, "京东物流分拣员");
+        assertEquals("/android_asset/zhaopin/detail.html?id=1002&source=index", shadowOf(task).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

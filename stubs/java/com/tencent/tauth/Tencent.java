@@ -7,17 +7,15 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the QQ connect SDK (not on Maven Central; QQ is not on this machine): a share
- * keeps what was shared and answers through the listener as a share the user cancelled.
+ * answers through the listener as a share the user cancelled.
  */
 public class Tencent {
-    private static Bundle lastShare;
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        lastShare = params;
         listener.onCancel();
     }
 
@@ -31,10 +29,5 @@ public class Tencent {
 
     public static boolean handleResultData(Intent data, IUiListener listener) {
         return false;
-    }
-
-    /** What was last shared. */
-    public static Bundle getLastShare() {
-        return lastShare;
     }
 }

@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
  */
 class SeekerRoutes {
     static final int RELOGIN = -100;
-    private final JsonObject db;
+    final JsonObject db;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();

@@ -75,7 +75,7 @@ public class StubServer {
 
     /** Publishes a new version of the app, as the one the version call then answers. */
     public synchronized void release(double verName, String content, int forceUpdate) {
-        JsonObject version = db.getAsJsonObject("version");
+        JsonObject version = seeker.db.getAsJsonObject("version");
         version.addProperty("verName", verName);
         version.addProperty("verCode", verName);
         version.addProperty("apkname", "fenvatec_" + verName + ".apk");
@@ -154,11 +154,6 @@ public class StubServer {
             return ok(new JsonObject());
         });
         routes.put("/api/common/getcity", p -> db.getAsJsonArray("areas"));
-        routes.put("/api/common/version", p -> {
-            JsonObject version = db.getAsJsonObject("version").deepCopy();
-            version.addProperty("state", 1);
-            return version;
-        });
         routes.put("/api/common/getgangwei", p -> db.getAsJsonArray("gangwei"));
         routes.put("/api/common/getsalary", p -> db.getAsJsonArray("salary"));
         new Routes(this).register(routes);
@@ -288,7 +283,7 @@ public class StubServer {
 
     /** The current release's APK at the address the update dialog builds: a small placeholder file. */
     private byte[] apk(String path) {
-        return path.equals("/down/" + str(db.getAsJsonObject("version"), "apkname")) ? ("placeholder of " + path.substring(6)).getBytes(StandardCharsets.UTF_8) : null;
+        return path.equals("/down/" + str(seeker.db.getAsJsonObject("version"), "apkname")) ? ("placeholder of " + path.substring(6)).getBytes(StandardCharsets.UTF_8) : null;
     }
 
     private static byte[] encode(BufferedImage image) {

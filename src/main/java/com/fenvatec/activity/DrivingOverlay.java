@@ -3,26 +3,13 @@ package com.fenvatec.activity;
 import android.content.Context;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
-import com.fenvatec.R;
 
 /**
- * A driving route on the map, its start and end marked with the app's own markers.
+ * A driving route on the map, its start and end marked.
  */
 class DrivingOverlay extends DrivingRouteOverlay {
 	DrivingOverlay(Context context, BaiduMap map) {
 		super(map);
-	}
-
-	@Override
-	public BitmapDescriptor getStartMarker() {
-		return BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);
-	}
-
-	@Override
-	public BitmapDescriptor getTerminalMarker() {
-		return BitmapDescriptorFactory.fromResource(R.drawable.icon_markb);
 	}
 }

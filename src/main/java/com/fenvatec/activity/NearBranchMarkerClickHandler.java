@@ -1,28 +1,10 @@
 package com.fenvatec.activity;
 
-import android.view.View;
-
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.Marker;
-import com.fenvatec.bean.Branch;
-
 /**
- * A tapped branch marker becomes the selected one, and the panel under the map shows it.
+ * The near-branch map's marker taps, handled as the branch search map's are.
  */
-class NearBranchMarkerClickHandler implements BaiduMap.OnMarkerClickListener {
-	private final NearBranchActivity activity;
-
+class NearBranchMarkerClickHandler extends SearchBranchMarkerListener {
 	NearBranchMarkerClickHandler(NearBranchActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public boolean onMarkerClick(Marker marker) {
-		Branch branch = marker.getExtraInfo().getParcelable("branch");
-		activity.selectedMarker = marker;
-		activity.mapInfoLayout.setVisibility(View.VISIBLE);
-		activity.branchNameView.setText(branch.getName());
-		activity.distanceView.setText(branch.getDistance());
-		return true;
+		super(marker -> activity.selectedMarker = marker, activity.mapInfoLayout, activity.branchNameView, activity.distanceView);
 	}
 }

@@ -1,28 +1,41 @@
 package com.fenvatec.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.fenvatec.bean.Branch;
 
+import java.util.function.Consumer;
+
 /**
  * A tapped branch marker becomes the selected one, and the panel under the map shows it.
  */
 class SearchBranchMarkerListener implements BaiduMap.OnMarkerClickListener {
-	private final SearchBranchActivity activity;
+	private final Consumer<Marker> select;
+	private final View panel;
+	private final TextView nameView;
+	private final TextView distanceView;
 
 	SearchBranchMarkerListener(SearchBranchActivity activity) {
-		this.activity = activity;
+		this(marker -> activity.selectedMarker = marker, activity.mapInfoLayout, activity.mapNameView, activity.mapDistanceView);
+	}
+
+	SearchBranchMarkerListener(Consumer<Marker> select, View panel, TextView nameView, TextView distanceView) {
+		this.select = select;
+		this.panel = panel;
+		this.nameView = nameView;
+		this.distanceView = distanceView;
 	}
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		Branch branch = marker.getExtraInfo().getParcelable("branch");
-		activity.selectedMarker = marker;
-		activity.mapInfoLayout.setVisibility(View.VISIBLE);
-		activity.mapNameView.setText(branch.getName());
-		activity.mapDistanceView.setText(branch.getDistance());
+		select.accept(marker);
+		panel.setVisibility(View.VISIBLE);
+		nameView.setText(branch.getName());
+		distanceView.setText(branch.getDistance());
 		return true;
 	}
 }

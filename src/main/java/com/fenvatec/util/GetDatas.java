@@ -64,7 +64,11 @@ public class GetDatas {
 				JSONArray items = response.optJSONArray("items");
 				for (int i = 0; i < items.length(); i++) {
 					GangWei gangWei = new GangWei(items.optJSONObject(i));
-					("zhizao".equals(items.optJSONObject(i).optString("type")) ? data.mZhizaogws : data.mFuwugws).add(gangWei);
+					if ("zhizao".equals(items.optJSONObject(i).optString("type"))) {
+						data.mZhizaogws.add(gangWei);
+					} else {
+						data.mFuwugws.add(gangWei);
+					}
 					if (items.optJSONObject(i).optInt("hot") == 1) {
 						data.mHotGws.add(gangWei);
 					}

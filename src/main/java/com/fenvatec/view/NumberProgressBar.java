@@ -33,10 +33,6 @@ public class NumberProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgressTextVisibility(ProgressTextVisibility visibility) {
         textVisible = visibility == ProgressTextVisibility.Visible;
         invalidate();

@@ -1,7 +1,6 @@
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -24,17 +23,9 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
         this.route = route;
     }
 
-    public BitmapDescriptor getStartMarker() {
-        return null;
-    }
-
-    public BitmapDescriptor getTerminalMarker() {
-        return null;
-    }
-
     public void addToMap() {
-        map.addOverlay(new MarkerOptions().position(route.getStarting()).icon(getStartMarker()));
-        map.addOverlay(new MarkerOptions().position(route.getTerminal()).icon(getTerminalMarker()));
+        map.addOverlay(new MarkerOptions().position(route.getStarting()));
+        map.addOverlay(new MarkerOptions().position(route.getTerminal()));
     }
 
     public void zoomToSpan() {

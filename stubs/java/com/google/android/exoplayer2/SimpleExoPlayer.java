@@ -1,5 +1,8 @@
 package com.google.android.exoplayer2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.ArrayList;
@@ -7,8 +10,8 @@ import java.util.List;
 
 /**
  * Stand-in for ExoPlayer 2.x's SimpleExoPlayer (not on Maven Central; this machine has no media
- * device): it keeps the prepared source and the play state and tells its listeners of each state;
- * {@link #end()} plays the media to its end.
+ * device): it keeps the prepared source and the play state and tells its listeners of each state.
+ * With nothing to play the media on, a started source plays through to its end at once.
  */
 public class SimpleExoPlayer implements ExoPlayer {
     private final List<EventListener> listeners = new ArrayList<>();
@@ -28,10 +31,13 @@ public class SimpleExoPlayer implements ExoPlayer {
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         setState(state);
-    }
-
-    public void end() {
-        setState(STATE_ENDED);
+        if (playWhenReady && state == STATE_READY) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (source != null) {
+                    setState(STATE_ENDED);
+                }
+            });
+        }
     }
 
     public void release() {

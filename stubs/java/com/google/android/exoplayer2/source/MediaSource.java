@@ -9,8 +9,4 @@ public class MediaSource {
     MediaSource(Uri uri) {
         this.uri = uri;
     }
-
-    public Uri getUri() {
-        return uri;
-    }
 }

@@ -10,11 +10,10 @@ import com.google.android.exoplayer2.Player;
 
 /**
  * Stand-in for ExoPlayer 2.x's PlayerView (not on Maven Central; no media device here): shows
- * the artwork of the player it is given.
+ * the artwork it is given.
  */
 public class PlayerView extends FrameLayout {
     private final ImageView artwork;
-    private Player player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,11 +22,6 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public void setControllerShowTimeoutMs(int timeoutMs) {
