@@ -29,7 +29,7 @@ public class BillsTest extends AppTest {
         assertEquals("￥600", text(main, R.id.tv_bill_task));
         assertEquals("￥500", text(main, R.id.tv_bill_forward));
         String shown = texts(main.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("总收入|招聘收入|差价收入|推荐收入|￥8600|￥7500|￥600|￥500|招聘账单|5|"));
+        assertTrue(shown, shown.contains("总收入|招聘收入|差价收入|推荐收入|￥8600|￥7500|￥600|￥500|招聘账单|5|") && shown.contains("|推荐好友得￥50|") && !shown.contains("筛选"));
 
         main.findViewById(R.id.rl_bill_money).performClick();
         await(() -> bills.getAdapter().getItemCount() == 3 && texts(bills).contains("门店地推任务"));

@@ -369,9 +369,8 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
         // This value drives changBk: 1 gives the three-tab styling, 0 the two-tab styling with the
         // recommend tab hidden.
         iscommendfirend = bean.getParam().getIscommendfirend();
-        // Both branches hide mTextGet, so the invite button stays hidden whatever the flag.
         if (iscommendfirend == 1) {
-            mTextGet.setVisibility(View.GONE);
+            mTextGet.setVisibility(View.VISIBLE);
             mRlRecommend.setVisibility(View.VISIBLE);
             mFlag.setVisibility(View.VISIBLE);
 
