@@ -136,7 +136,7 @@ public class OrdersTest extends AppTest {
         tap(sex, "男");
         filter.findViewById(R.id.tv_filter_finish).performClick();
         Intent result = shadowOf(filter).getResultIntent();
-        assertEquals("0,", result.getStringExtra("sex"));
+        assertEquals("1,", result.getStringExtra("sex"));
         assertEquals("home", result.getStringExtra("info"));
 
         Robolectric.buildActivity(MainActivity.class).setup().newIntent(result);

@@ -475,9 +475,9 @@ public class HomeFilterActivity extends BaseOtherActivity implements HomeFilterC
      */
     @Override
     public void getSuccess(HomeFilterBean bean) {
-        // Fills the normal and novice screens. Sex keys are the index minus one, age keys the
-        // index, and fee and time-slot keys come from setKey. Sex, age and time slot preselect
-        // their first option. Fee preselects nothing.
+        // Fills the normal and novice screens. Sex and age keys are the index, and fee and
+        // time-slot keys come from setKey. Sex, age and time slot preselect their first option.
+        // Fee preselects nothing.
         Log.e("TAG", "装载数据");
         List<String> sex = bean.getSex();//性别
         oneList.clear();
@@ -490,8 +490,8 @@ public class HomeFilterActivity extends BaseOtherActivity implements HomeFilterC
                     usualBean.setChecked(false);
                 }
                 usualBean.setName(sex.get(i));
-                // First sex option gets "-1", the next "0", then "1".
-                usualBean.setKey(String.valueOf(i - 1));
+                // Sex keys are the index, as in the sex popup: "0" for all, "1" for men, "2" for women.
+                usualBean.setKey(String.valueOf(i));
                 oneList.add(usualBean);
             }
             adapterOne.replaceData(oneList);
@@ -855,7 +855,7 @@ public class HomeFilterActivity extends BaseOtherActivity implements HomeFilterC
 
     @Override
     public void getReturnOrderFilterDataSuccess(HomeFilterBean bean) {
-        // Same mapping as getSuccess: sex keys are the index minus one, age keys the index, fee
+        // Same mapping as getSuccess: sex and age keys are the index, fee
         // and time-slot keys come from setKey, and light groups from index 4 on merge into adapter
         // five.
         Log.e("TAG", "装载数据");
@@ -870,7 +870,7 @@ public class HomeFilterActivity extends BaseOtherActivity implements HomeFilterC
                     usualBean.setChecked(false);
                 }
                 usualBean.setName(sex.get(i));
-                usualBean.setKey(String.valueOf(i - 1));
+                usualBean.setKey(String.valueOf(i));
                 oneList.add(usualBean);
             }
             adapterOne.replaceData(oneList);
