@@ -63,6 +63,7 @@ public class MineTest extends AppTest {
         FeeActivity fee = Robolectric.buildActivity(FeeActivity.class, open).setup().get();
         fee.findViewById(R.id.btn_fee_pay).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.GONE, fee.findViewById(R.id.rl_fee_success).getVisibility());
         assertEquals("￥1980.00/年", ((TextView) fee.findViewById(R.id.tv_fee_price)).getText().toString());
     }
 
