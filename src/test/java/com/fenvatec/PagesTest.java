@@ -159,6 +159,8 @@ public class PagesTest extends AppTest {
         token = token("zhangsan", "123456");
         assertEquals("林芳", page("/api/gongyou/qianglist", "sex", "2,").getAsJsonArray("param").get(0).getAsJsonObject().get("truename").getAsString());
         assertEquals(1, page("/api/gongyou/qianglist", "age", "3,", "local", "320506,").getAsJsonArray("param").size());
+        assertEquals(1, page("/api/gongyou/qianglist", "age", "4,", "agestart", "30", "ageend", "35").getAsJsonArray("param").size());
+        assertEquals("求职者不存在", info(page("/api/gongyou/qiang", "id", "9")));
         assertEquals("y", page("/api/gongyou/qiang", "id", "2").get("status").getAsString());
         assertEquals("该求职者已被抢走", info(page("/api/gongyou/qiang", "id", "2")));
         assertEquals(2, page("/api/gongyou/qianglist").getAsJsonArray("param").size());

@@ -201,13 +201,19 @@ class PageRoutes {
         auth(routes, "/api/gongyou/qianglist", (p, u) -> {
             JsonArray list = new JsonArray();
             rows("candidates", c -> empty(str(c, "owner")) && anyOf(p.get("sex"), i -> i == 0 || SEX[i].equals(str(c, "sex")))
-                    && anyOf(p.get("age"), i -> i == 0 || i >= AGES.length || c.get("age").getAsInt() >= AGES[i][0] && c.get("age").getAsInt() <= AGES[i][1])
+                    && anyOf(p.get("age"), i -> {
+                        int[] range = i < AGES.length ? AGES[i] : new int[]{Integer.parseInt(p.get("agestart")), Integer.parseInt(p.get("ageend"))};
+                        return c.get("age").getAsInt() >= range[0] && c.get("age").getAsInt() <= range[1];
+                    })
                     && anyOf(p.get("local"), i -> i == c.get("cityid").getAsInt())).forEach(list::add);
             return ok(list);
         });
         auth(routes, "/api/gongyou/qiang", (p, u) -> {
             JsonObject candidate = byId("candidates", p.get("id"));
-            if (candidate == null || !empty(str(candidate, "owner"))) {
+            if (candidate == null) {
+                return fail("求职者不存在");
+            }
+            if (!empty(str(candidate, "owner"))) {
                 return fail("该求职者已被抢走");
             }
             candidate.addProperty("owner", u.get("id").getAsInt());
