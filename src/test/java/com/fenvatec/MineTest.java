@@ -39,6 +39,7 @@ public class MineTest extends AppTest {
         MainActivity main = mineTab();
         RecyclerView menu = main.findViewById(R.id.rv_mine);
         assertEquals(5, menu.getAdapter().getItemCount());
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_mine_yesterday)).getText().toString());
         tap(menu, "趣Work");
         assertEquals(AmbassadorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(menu, "门店资料");

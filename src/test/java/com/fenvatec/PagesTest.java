@@ -130,8 +130,9 @@ public class PagesTest extends AppTest {
     public void theEditedStoreShowsOnTheMineTab() throws IOException {
         token = token("zhangsan", "123456");
         assertEquals("请填写门店名称、联系人、11位手机号和地址", info(page("/api/mendian/editmendian", "name", "张三人力二店", "linkman", "张三")));
-        assertEquals("y", page("/api/mendian/editmendian", "name", "张三人力二店", "linkman", "张三丰", "mobile", "13800000009", "address", "北京市朝阳区建国路99号").get("status").getAsString());
+        assertEquals("y", page("/api/mendian/editmendian", "name", "张三人力二店", "linkman", "张三丰", "mobile", "13800000009", "address", "北京市朝阳区建国路99号", "logo", "/static/upload_1_logo.png").get("status").getAsString());
         assertEquals("张三人力二店", api().getMineData(token).blockingFirst().getParam().getName());
+        assertTrue(api().getMineData(token).blockingFirst().getParam().getPiclogo_url().endsWith("/static/upload_1_logo.png"));
         assertEquals("张三丰", page("/api/mendian/mendianinfo").getAsJsonObject("param").get("linkman").getAsString());
     }
 
@@ -170,6 +171,7 @@ public class PagesTest extends AppTest {
     @Test
     public void aNoviceTaskIsDoneOnceTheAppReportsIt() throws IOException {
         token = token("zhangsan", "123456");
+        assertEquals(1, page("/api/newbie/tasklist").getAsJsonArray("param").get(1).getAsJsonObject().get("done").getAsInt());
         assertEquals(0, page("/api/newbie/tasklist").getAsJsonArray("param").get(2).getAsJsonObject().get("done").getAsInt());
         new com.fenvatec.model.HomeModel(null).shareCount(token);
         await(() -> {
@@ -179,6 +181,10 @@ public class PagesTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
+        assertEquals("1", api().getMineData(token).blockingFirst().getParam().getExt_totalview());
+        token = token("lisi", "abc123");
+        assertEquals(0, page("/api/newbie/tasklist").getAsJsonArray("param").get(2).getAsJsonObject().get("done").getAsInt());
+        assertEquals("0", api().getMineData(token).blockingFirst().getParam().getExt_totalview());
     }
 
     @Test

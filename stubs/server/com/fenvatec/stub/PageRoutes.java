@@ -227,7 +227,11 @@ class PageRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject task : rows("novicetasks", t -> true)) {
                 JsonObject row = task.deepCopy();
-                row.addProperty("done", first("shares", c -> str(c, "key").equals(str(task, "key"))) == null ? 0 : 1);
+                // The store's own data: its details filled in (task1), a job seeker it entered (task2), its shares (others).
+                boolean done = "task1".equals(str(task, "key")) ? !empty(str(u, "name")) && !empty(str(u, "linkman")) && !empty(str(u, "address"))
+                        : "task2".equals(str(task, "key")) ? first("workers", w -> mine(u, w) && "1".equals(str(w, "source"))) != null
+                        : first("shares", c -> str(c, "key").equals(str(task, "key")) && mine(u, c)) != null;
+                row.addProperty("done", done ? 1 : 0);
                 list.add(row);
             }
             return ok(list);

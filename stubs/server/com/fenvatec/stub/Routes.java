@@ -78,6 +78,7 @@ class Routes {
             take.addProperty("user", u.get("id").getAsInt());
             take.addProperty("zhaopinid", job.get("id").getAsInt());
             take.addProperty("zhutui", 0);
+            take.addProperty("add_time", now());
             table("takes").add(take);
             return ok(new JsonObject());
         });
@@ -92,7 +93,7 @@ class Routes {
         });
         guest(routes, "/api/common/getorderfilter", (p, u) -> orderFilter(u, "all"));
         guest(routes, "/api/common/getmyorderfilter", (p, u) -> orderFilter(u, p.getOrDefault("t", "jiedan")));
-        routes.put("/api/newbie/taskstatus", p -> count("shares", p.get("task")));
+        auth(routes, "/api/newbie/taskstatus", (p, u) -> count("shares", p.get("task"), u));
 
         guest(routes, "/api/common/gettaskfilter", (p, u) -> {
             JsonObject filter = new JsonObject();
@@ -230,10 +231,10 @@ class Routes {
                 income[kind] += Double.parseDouble(str(b, "total_money"));
             }
             JsonObject param = new JsonObject();
-            param.addProperty("iscommendfirend", 1);
+            param.add("iscommendfirend", u.get("iscommendfirend"));
             param.addProperty("hideheader", false);
             param.addProperty("mendianuserid", u.get("id").getAsInt());
-            param.addProperty("tjprice", "50");
+            param.add("tjprice", u.get("tjprice"));
             param.addProperty("zddtotal", money(income[1] + income[2] + income[3]));
             param.addProperty("totalincome", money(income[1] + income[2] + income[3]));
             param.addProperty("zhaopinincome", money(income[1]));
@@ -264,10 +265,10 @@ class Routes {
             param.addProperty("mendianuserid", u.get("id").getAsInt());
             param.addProperty("ext_regmobile", str(u, "mobile"));
             param.addProperty("userdata", str(u, "linkman") + " " + str(u, "mobile"));
-            param.addProperty("yestody_num", rows("takes", t -> mine(u, t)).size());
-            param.addProperty("ext_totalview", rows("shares", c -> true).stream().mapToInt(c -> c.get("count").getAsInt()).sum());
+            param.addProperty("yestody_num", rows("takes", t -> mine(u, t) && str(t, "add_time").startsWith(LocalDate.now().minusDays(1).toString())).size());
+            param.addProperty("ext_totalview", rows("shares", c -> mine(u, c)).stream().mapToInt(c -> c.get("count").getAsInt()).sum());
             param.addProperty("ext_qiuzhinum", rows("workers", w -> mine(u, w)).size());
-            param.addProperty("piclogo_url", "/static/logo_" + u.get("id") + ".png");
+            param.addProperty("piclogo_url", str(u, "logo"));
             return ok(param);
         });
         routes.put("/api/mendiannologin/recharge", p -> {
@@ -293,8 +294,8 @@ class Routes {
             info.add("mobile", u.get("mobile"));
             info.add("address", u.get("address"));
             info.addProperty("pichead_url", "/static/head_" + u.get("id") + ".png");
-            info.addProperty("logo_url", "/static/logo_" + u.get("id") + ".png");
-            JsonArray items = new JsonArray();
+            info.addProperty("logo_url", str(u, "logo"));
+            List<JsonObject> items = new ArrayList<>();
             for (JsonObject take : rows("takes", t -> mine(u, t))) {
                 JsonObject job = byId("jobs", str(take, "zhaopinid"));
                 JsonObject item = new JsonObject();
@@ -313,7 +314,7 @@ class Routes {
             }
             JsonObject param = new JsonObject();
             param.add("mendian_info", info);
-            param.add("zhaopin_items", "1".equals(p.getOrDefault("pageNo", "1")) ? items : new JsonArray());
+            param.add("zhaopin_items", page(items, p));
             return ok(param);
         });
         auth(routes, "/api/member/addtui", (p, u) -> {
@@ -408,7 +409,7 @@ class Routes {
             u.addProperty("nickname", p.get("name").trim());
             return url(posterUrl(u, poster), str(u, "nickname"));
         });
-        routes.put("/api/gas/statposter", p -> count("shares", "poster" + p.get("id")));
+        auth(routes, "/api/gas/statposter", (p, u) -> count("shares", "poster" + p.get("id"), u));
 
         routes.put("POST /api/ambassador/ambassador", p -> overview(p, "ambassador"));
         routes.put("POST /api/extend/ambassador", p -> overview(p, "extend"));
@@ -428,7 +429,7 @@ class Routes {
         });
         routes.put("/api/common/uploadfile", p -> upload(p.get("category")));
         routes.put("/api/common/uploadfile_base64", p -> upload(p.get("category")));
-        routes.put("/api/common/getpointshare", p -> count("shares", "point" + p.get("mendianid")));
+        routes.put("/api/common/getpointshare", p -> count("shares", "point" + p.get("mendianid"), server.find("users", x -> str(x, "mendianid").equals(p.get("mendianid")))));
         // The ID-card reading service can't be had here: every card comes back unread.
         routes.put("/rest/160601/ocr/ocr_idcard.json", p -> fail("身份证识别服务不可用"));
         auth(routes, "/api/ambassador/getinvitation", (p, u) -> invitation(u, "ambassador"));
@@ -861,14 +862,15 @@ class Routes {
         return id.equals(str(row, "user")) || id.equals(str(row, "owner"));
     }
 
-    private JsonObject count(String table, String key) {
+    private JsonObject count(String table, String key, JsonObject u) {
         JsonObject counter = null;
-        for (JsonObject c : rows(table, c -> str(c, "key").equals(key))) {
+        for (JsonObject c : rows(table, c -> str(c, "key").equals(key) && mine(u, c))) {
             counter = c;
         }
         if (counter == null) {
             counter = new JsonObject();
             counter.addProperty("key", key);
+            counter.add("user", u.get("id"));
             counter.addProperty("count", 0);
             table(table).add(counter);
         }
