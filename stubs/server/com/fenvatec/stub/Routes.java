@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -588,9 +590,10 @@ class Routes {
         return areas;
     }
 
-    /** The initial of a city's pinyin, for the cities of the seed data. */
+    /** The initial of a city's pinyin, or "#" for a name that does not start with a Chinese character. */
     private static String letter(String city) {
-        return city.startsWith("北京") ? "B" : city.startsWith("南京") ? "N" : city.startsWith("苏州") ? "S" : "#";
+        String[] readings = PinyinHelper.toHanyuPinyinStringArray(city.charAt(0));
+        return readings == null ? "#" : readings[0].substring(0, 1).toUpperCase();
     }
 
     private JsonObject currentCity(JsonObject u) {
