@@ -50,7 +50,9 @@ public class StubServer {
     final SeekerRoutes seeker = new SeekerRoutes();
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        // The port of the app's server_url setting, as the tests take it.
+        String settings = new String(Files.readAllBytes(Paths.get("src/main/res/values/settings.xml")), StandardCharsets.UTF_8);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : java.net.URI.create(settings.replaceAll("(?s).*name=\"server_url\"[^>]*>([^<]*)<.*", "$1")).getPort();
         start(port);
         System.out.println("stand-in server on http://127.0.0.1:" + port);
     }
