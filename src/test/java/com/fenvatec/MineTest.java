@@ -37,6 +37,7 @@ public class MineTest extends AppTest {
         MainActivity main = mineTab();
         RecyclerView menu = main.findViewById(R.id.rv_mine);
         assertEquals(5, menu.getAdapter().getItemCount());
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_mine_yesterday)).getText().toString());
         tap(menu, "趣Work");
         assertEquals(AmbassadorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(menu, "门店资料");
@@ -61,6 +62,7 @@ public class MineTest extends AppTest {
         FeeActivity fee = Robolectric.buildActivity(FeeActivity.class, open).setup().get();
         fee.findViewById(R.id.btn_fee_pay).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.GONE, fee.findViewById(R.id.rl_fee_success).getVisibility());
         assertEquals("￥1980.00/年", ((TextView) fee.findViewById(R.id.tv_fee_price)).getText().toString());
     }
 
