@@ -6,7 +6,6 @@ import static com.fenvatec.stub.StubServer.ok;
 import static com.fenvatec.stub.StubServer.str;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -16,14 +15,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -33,13 +29,9 @@ import java.util.function.Predicate;
  * data, certification, feedback, grabbing candidates and the detail and text pages. The pages'
  * own data (candidates, novice tasks, texts) comes from stubs/server/pages.json.
  */
-class PageRoutes {
-    private static final String[] SEX = {"不限", "男", "女"};
-    private static final int[][] AGES = {{0, 200}, {18, 25}, {26, 35}, {36, 45}};
-    private final StubServer server;
-
+class PageRoutes extends Routes {
     PageRoutes(StubServer server) {
-        this.server = server;
+        super(server);
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/pages.json"), StandardCharsets.UTF_8)) {
             new JsonParser().parse(reader).getAsJsonObject().entrySet().forEach(e -> server.db.add(e.getKey(), e.getValue()));
         } catch (IOException e) {
@@ -47,6 +39,7 @@ class PageRoutes {
         }
     }
 
+    @Override
     void register(Map<String, Function<Map<String, String>, Object>> routes) {
         auth(routes, "/api/gongyou/addgongyou", (p, u) -> {
             if (empty(p.get("truename")) || !p.getOrDefault("mobile", "").matches("1\\d{10}") || !Arrays.asList("男", "女").contains(p.get("sex"))) {
@@ -384,49 +377,13 @@ class PageRoutes {
 
     // ---- helpers ----
 
-    private void auth(Map<String, Function<Map<String, String>, Object>> routes, String path, BiFunction<Map<String, String>, JsonObject, Object> call) {
-        routes.put(path, p -> {
-            JsonObject u = server.user(p);
-            return u == null ? StubServer.relogin() : call.apply(p, u);
-        });
-    }
-
-    private JsonArray table(String name) {
-        if (!server.db.has(name)) {
-            server.db.add(name, new JsonArray());
-        }
-        return server.db.getAsJsonArray(name);
-    }
-
-    private List<JsonObject> rows(String table, Predicate<JsonObject> test) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : table(table)) {
-            if (test.test(e.getAsJsonObject())) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        return rows;
-    }
-
     private JsonObject first(String table, Predicate<JsonObject> test) {
         List<JsonObject> rows = rows(table, test);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private JsonObject byId(String table, String id) {
-        return first(table, r -> str(r, "id").equals(id));
-    }
-
-    private static boolean mine(JsonObject u, JsonObject row) {
-        return str(u, "id").equals(str(row, "user")) || str(u, "id").equals(str(row, "owner"));
-    }
-
     /** No filter, or one of the comma-separated numbers (the filter screen ends each with a comma) fits. */
     private static boolean anyOf(String values, Predicate<Integer> fits) {
         return empty(values) || Arrays.stream(values.split(",")).filter(v -> !v.trim().isEmpty()).anyMatch(v -> fits.test(Integer.parseInt(v.trim())));
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

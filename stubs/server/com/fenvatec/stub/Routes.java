@@ -1,5 +1,6 @@
 package com.fenvatec.stub;
 
+import static com.fenvatec.stub.StubServer.empty;
 import static com.fenvatec.stub.StubServer.fail;
 import static com.fenvatec.stub.StubServer.ok;
 import static com.fenvatec.stub.StubServer.str;
@@ -42,7 +43,7 @@ class Routes {
     static final String[] PERIOD = {"全部", "近7天", "近30天", "近90天"};
     static final int[] PERIOD_DAYS = {-1, 7, 30, 90};
     private static final JsonObject GUEST = new JsonObject();
-    private final StubServer server;
+    final StubServer server;
 
     static {
         GUEST.addProperty("id", 0);
@@ -824,7 +825,7 @@ class Routes {
         });
     }
 
-    private void auth(Map<String, Function<Map<String, String>, Object>> routes, String path, BiFunction<Map<String, String>, JsonObject, Object> call) {
+    void auth(Map<String, Function<Map<String, String>, Object>> routes, String path, BiFunction<Map<String, String>, JsonObject, Object> call) {
         routes.put(path, p -> {
             JsonObject u = server.user(p);
             return u == null ? StubServer.relogin() : call.apply(p, u);
@@ -835,14 +836,14 @@ class Routes {
         return server.db;
     }
 
-    private JsonArray table(String name) {
+    JsonArray table(String name) {
         if (!db().has(name)) {
             db().add(name, new JsonArray());
         }
         return db().getAsJsonArray(name);
     }
 
-    private List<JsonObject> rows(String table, Predicate<JsonObject> test) {
+    List<JsonObject> rows(String table, Predicate<JsonObject> test) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : table(table)) {
             if (test.test(e.getAsJsonObject())) {
@@ -852,7 +853,7 @@ class Routes {
         return rows;
     }
 
-    private JsonObject byId(String table, String id) {
+    JsonObject byId(String table, String id) {
         for (JsonObject row : rows(table, r -> str(r, "id").equals(id))) {
             return row;
         }
@@ -860,7 +861,7 @@ class Routes {
     }
 
     /** Rows of a store user carry "user" or "owner". */
-    private static boolean mine(JsonObject u, JsonObject row) {
+    static boolean mine(JsonObject u, JsonObject row) {
         String id = str(u, "id");
         return id.equals(str(row, "user")) || id.equals(str(row, "owner"));
     }
@@ -921,10 +922,6 @@ class Routes {
         return array;
     }
 
-    private static boolean empty(String s) {
-        return StubServer.empty(s);
-    }
-
     private static boolean contains(String keyword, JsonObject row, String... fields) {
         return empty(keyword) || Arrays.stream(fields).anyMatch(f -> str(row, f).contains(keyword.trim()));
     }
@@ -950,7 +947,7 @@ class Routes {
         return (empty(start) || time.compareTo(start) >= 0) && (empty(end) || time.substring(0, 10).compareTo(end) <= 0);
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
