@@ -17,7 +17,7 @@ import com.fenvatec.adapter.MoreAdapter;
 import com.fenvatec.adapter.PostAdapter2;
 import com.fenvatec.bean.Branch;
 import com.fenvatec.bean.BranchInfo;
-import com.fenvatec.manager.ImageManager;
+import com.fenvatec.manager.ImageLoader;
 import com.fenvatec.share.ShareDialog;
 import com.fenvatec.share.ShareListener;
 import com.fenvatec.share.SharePlatform;
@@ -25,6 +25,7 @@ import com.fenvatec.share.Share;
 import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.FixedListView;
 import com.fenvatec.view.HandyListView;
+import com.fenvatec.view.ListHeaderView;
 import com.fenvatec.view.RefreshListView;
 import com.alnonor.libirary.util.StringUtil;
 
@@ -184,6 +185,7 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
         // fields are filled here only when it is present.
         branchId = getIntent().getIntExtra("id", 0);
         branch = getIntent().getParcelableExtra("branch");
+        refreshListView.setHeaderView(new ListHeaderView(this, false));
         loadingAnim = AnimationUtils.loadAnimation(this, R.anim.loading);
         loadingIcon.startAnimation(loadingAnim);
 
@@ -206,8 +208,8 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
             } else {
                 mapContainer.setVisibility(View.VISIBLE);
                 mapLine.setVisibility(View.VISIBLE);
-                ImageManager.getInstance(this).showImage(mapImage, getString(R.string.server_url) + "/static/map/"
-                        + branch.getLongitude() + "," + branch.getLatitude() + ".png");
+                ImageLoader.getInstance(this).loadMapImage(branch.getLatitude(), branch.getLongitude(),
+                        imageWidth, mapImage);
             }
         }
 

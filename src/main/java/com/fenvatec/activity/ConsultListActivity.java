@@ -11,6 +11,7 @@ import com.fenvatec.R;
 import com.fenvatec.adapter.ConsultListAdapter;
 import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.HandyListView;
+import com.fenvatec.view.ListHeaderView;
 import com.fenvatec.view.RefreshListView;
 
 import java.util.ArrayList;
@@ -113,6 +114,7 @@ public class ConsultListActivity extends BaseFragmentActivity implements View.On
 		
 		typeId = getIntent().getIntExtra("", 0);
 		adapter = new ConsultListAdapter(this, items);
+		listView.setHeader(new ListHeaderView(this,false));
 		loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.loading);
 		footerLoading.startAnimation(loadingAnimation);
 		loadData();

@@ -272,7 +272,7 @@ public class EnrollActivity extends BaseFragmentActivity implements View.OnClick
 	@Override
 	public boolean onLongClick(View v) {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qcode);
-		String path = AppSettings.IMAGE_DIR + "qcode.jpg";
+		String path = AppSettings.qrCodeName + "";
 	    if (FileUtil.exists(path)) {
     		showToast("二维码保存成功");
 	    } else if (BitmapUtil.save(this, bitmap, path, Bitmap.CompressFormat.JPEG)) {

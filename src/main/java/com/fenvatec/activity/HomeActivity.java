@@ -81,7 +81,7 @@ public class HomeActivity extends BaseActivity
 
 	private void init() {
 		context = this;
-		mCurrCity = (City) getIntent().getSerializableExtra("city");
+		mCurrCity = getIntent().getParcelableExtra("city");
 		bottonBar = (BottonBar) findViewById(R.id.cl_bar_botton);
 		bottonBar.setOnItemChangedListener(new BottonBar.OnItemChangedListener() {
 			@Override

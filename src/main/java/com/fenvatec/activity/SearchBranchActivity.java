@@ -31,6 +31,7 @@ import com.fenvatec.adapter.BranchAdapter;
 import com.fenvatec.bean.Branch;
 import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.HandyListView;
+import com.fenvatec.view.ListHeaderView;
 import com.fenvatec.view.RefreshListView;
 
 import java.util.ArrayList;
@@ -264,6 +265,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
     protected final void initData()
     {
         // 下拉刷新头部
+        listView.setHeaderView(new ListHeaderView(this, false));
 
         // getStringExtra returns null when the "content" extra is missing.
         keyword = getIntent().getStringExtra("content");

@@ -19,6 +19,7 @@ import com.fenvatec.bean.JobType;
 import com.fenvatec.popup.FilterPopup;
 import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.HandyListView;
+import com.fenvatec.view.ListHeaderView;
 import com.fenvatec.view.RefreshListView;
 
 import java.util.ArrayList;
@@ -189,6 +190,9 @@ public class SearchPostActivity extends BaseFragmentActivity implements View.OnC
 
 	@Override
 	protected final void initData() {
+		// 下拉刷新头部
+		listView.setHeaderView(new ListHeaderView(this, false));
+
 		Intent intent = getIntent();
 		if(intent != null){
 			keyword = intent.getStringExtra("hotkey");
@@ -247,7 +251,7 @@ public class SearchPostActivity extends BaseFragmentActivity implements View.OnC
 			// A new popup is made on each tap, as wide as the first tab cell. All three filter
 			// popups drop below areaLine.
 			filterPopup = new FilterPopup(this, tabBar.getChildAt(0).getWidth());
-			// "所有" is placed at position 0, so area positions are one ahead of getAreas() indices.
+			// "所有" is placed at position 0, so area positions are one ahead of getCities() indices.
 			List list = new ArrayList();
 			City defaultCity = new City();
 			defaultCity.setId(0);

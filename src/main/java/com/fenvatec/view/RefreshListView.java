@@ -2,21 +2,14 @@ package com.fenvatec.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.widget.TextView;
-
-import com.fenvatec.R;
 
 /**
  * A HandyListView that refreshes when pulled down from its top: its header tells to pull,
  * to let go or that it is refreshing, until onRefreshComplete.
  */
 public class RefreshListView extends HandyListView {
-	private static final int PULL = 0, RELEASE = 1, REFRESHING = 2, DONE = 3;
-	private final TextView mHeader;
-	private final int mHeaderHeight;
-	private int mState = DONE;
+	private ListHeaderView mHeader;
 	private float mStartY = -1;
 	private OnRefreshListener mOnRefreshListener;
 
@@ -26,12 +19,20 @@ public class RefreshListView extends HandyListView {
 
 	public RefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mHeaderHeight = (int) (48 * context.getResources().getDisplayMetrics().density);
-		mHeader = new TextView(context);
-		mHeader.setGravity(Gravity.CENTER);
-		mHeader.setHeight(mHeaderHeight);
-		addHeaderView(mHeader, null, false);
-		showHeader(DONE, -mHeaderHeight);
+		setHeaderView(new ListHeaderView(context, false));
+	}
+
+	/** Puts the header in place of the list's current one. */
+	public void setHeaderView(ListHeaderView header) {
+		if (mHeader != null) {
+			removeHeaderView(mHeader);
+		}
+		mHeader = header;
+		addHeaderView(header, null, false);
+	}
+
+	public void setHeader(ListHeaderView header) {
+		setHeaderView(header);
 	}
 
 	public void setOnRefreshListener(OnRefreshListener listener) {
@@ -40,7 +41,7 @@ public class RefreshListView extends HandyListView {
 
 	/** Shows the refreshing header and refreshes, as a pull would. */
 	public void onManualRefresh() {
-		showHeader(REFRESHING, 0);
+		mHeader.show(ListHeaderView.REFRESHING, 0);
 		if (mOnRefreshListener != null) {
 			mOnRefreshListener.onRefresh();
 		}
@@ -48,19 +49,12 @@ public class RefreshListView extends HandyListView {
 
 	/** Hides the header once the refreshed data is in. */
 	public void onRefreshComplete() {
-		showHeader(DONE, -mHeaderHeight);
-	}
-
-	private void showHeader(int state, int top) {
-		mState = state;
-		mHeader.setPadding(0, top, 0, 0);
-		mHeader.setText(state == RELEASE ? R.string.refresh_release
-				: state == REFRESHING ? R.string.refresh_refreshing : R.string.refresh_pull);
+		mHeader.show(ListHeaderView.DONE, -mHeader.height);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (mState != REFRESHING) {
+		if (mHeader.state != ListHeaderView.REFRESHING) {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				mStartY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
@@ -72,13 +66,13 @@ public class RefreshListView extends HandyListView {
 				if (mStartY >= 0) {
 					int pulled = (int) (ev.getY() - mStartY) / 2;
 					if (pulled > 0) {
-						showHeader(pulled >= mHeaderHeight ? RELEASE : PULL, pulled - mHeaderHeight);
+						mHeader.show(pulled >= mHeader.height ? ListHeaderView.RELEASE : ListHeaderView.PULL, pulled - mHeader.height);
 					}
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				if (mState == RELEASE) {
+				if (mHeader.state == ListHeaderView.RELEASE) {
 					onManualRefresh();
 				} else {
 					onRefreshComplete();
