@@ -69,12 +69,14 @@ public class AmbassadorTest extends AppTest {
         String first = Tencent.getLastShare().getString("imageUrl");
         assertTrue(first.endsWith(".png"));
 
-        // A swipe to the last page: that page is the one shared.
+        // A swipe to the last page: that page is the one shared, and the arrows step from it.
         pages.setCurrentItem(2);
         send.findViewById(R.id.tv_send_share).performClick();
         choose.dismiss();
         await(choose::isShowing);
         shadowOf(choose).clickOnItem(0);
         assertTrue(!first.equals(Tencent.getLastShare().getString("imageUrl")));
+        send.findViewById(R.id.img_send_right).performClick();
+        assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
     }
 }

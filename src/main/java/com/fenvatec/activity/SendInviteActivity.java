@@ -107,7 +107,7 @@ public class SendInviteActivity extends BaseOtherActivity implements AmbassadorC
         for (int i = 0; i < images.size(); i++) {
             fragments.add(ImageFragment.newInstance(images.get(i)));
         }
-        // Setting a new adapter puts the pager back on page 0, but num keeps its old value.
+        // Setting a new adapter puts the pager back on page 0; num follows the pager at each click.
         mBanner.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager(), fragments));
         if (loadingDialog.isShowing())
             loadingDialog.dismiss();
@@ -134,6 +134,8 @@ public class SendInviteActivity extends BaseOtherActivity implements AmbassadorC
 
     @Override
     public void onClick(View view) {
+        // The page shown, also after a swipe: the arrows step from it, save and share take it.
+        num = mBanner.getCurrentItem();
         switch (view.getId()) {
             case R.id.ll_send_back:
                 finish();
@@ -161,11 +163,11 @@ public class SendInviteActivity extends BaseOtherActivity implements AmbassadorC
                     }
                 break;
             case R.id.tv_send_save:
-                Util.downloadImg(images.get(mBanner.getCurrentItem()).replace("https", "http"), this, this);
+                Util.downloadImg(images.get(num).replace("https", "http"), this, this);
                 break;
             case R.id.tv_send_share:
                 isShare = true;
-                Util.downloadImg(images.get(mBanner.getCurrentItem()).replace("https", "http"), this, this);
+                Util.downloadImg(images.get(num).replace("https", "http"), this, this);
                 break;
             default:
                 break;
