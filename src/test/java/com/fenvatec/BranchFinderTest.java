@@ -49,11 +49,12 @@ public class BranchFinderTest extends AppTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 240, 300, 0));
     }
 
-    /** Searches all branches of the city and returns the screen with both pages loaded. */
+    /** Searches all branches of the located city (refreshed once the device is located) and returns the screen with both pages loaded. */
     private SearchBranchActivity searched() {
         SearchBranchActivity search = Robolectric.setupActivity(SearchBranchActivity.class);
         ListView list = search.findViewById(R.id.searchbranch_lv_display);
         await(() -> list.getAdapter() != null);
+        search.onRefresh();
         await(() -> {
             search.onScrollToBottom();
             return list.getAdapter().getCount() == 1 + 7;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvatec.R;
 import com.fenvatec.bean.BranchCity;
+import com.fenvatec.bean.GeoAddress;
 import com.fenvatec.bean.JobType;
 import com.fenvatec.bean.ServiceCity;
 import com.fenvatec.manager.AppManager;
@@ -25,10 +26,11 @@ import java.util.List;
  * The places and job types the screens offer, read once from the list the app ships
  * (res/raw/cities.json): the work cities by first letter (DataManager's service cities and their
  * sections), the city searched in (the first) with its areas, the job types, and the branch cities
- * by first letter.
+ * by first letter, and where the device is (the branch city of the location manager's city).
  */
 public class AppGlobal {
 	public static ServiceCity currentCity;
+	public static final GeoAddress currentLocation = new GeoAddress();
 	public static final List<com.fenvatec.info.ServiceCity> workCities = DataManager.getInstance().mServiceCities;
 	public static final List<JobType> jobTypes = new ArrayList<JobType>();
 
@@ -83,6 +85,18 @@ public class AppGlobal {
 			currentCity = new ServiceCity(cities.getJSONObject(0));
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException(e);
+		}
+		locate(LocationManager.getInstance().mCity);
+	}
+
+	/** Fills currentLocation with the located city (a name without 市): its branch city's id, else 0. */
+	public static void locate(String city) {
+		currentLocation.setAddress(city);
+		currentLocation.setCityId(0);
+		for (BranchCity branchCity : AppManager.getInstance().branchCities) {
+			if (branchCity.getSecondName().replace("市", "").equals(city)) {
+				currentLocation.setCityId(branchCity.getId());
+			}
 		}
 	}
 }

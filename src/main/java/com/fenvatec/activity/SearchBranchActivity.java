@@ -213,7 +213,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         // request uses the location manager's coordinates as they are at this moment.
         requesting = true;
         // 查询数据
-        networkManager.searchBranches(AppGlobal.currentCity.getId(), locationManager.mLatitude, locationManager.mLongitude, keyword, page,
+        networkManager.searchBranches(AppGlobal.currentLocation.getCityId(), locationManager.mLatitude, locationManager.mLongitude, keyword, page,
                 new SearchBranchCallback(this));
     }
 

@@ -1,12 +1,13 @@
 package com.fenvatec.bean;
 
 /**
- * A named place: an address with its coordinates.
+ * A named place: an address with its coordinates, and the id of its city.
  */
 public class GeoAddress {
 	private String address;
 	private double latitude;
 	private double longitude;
+	private int cityId;
 
 	public final String getAddress() {
 		return address;
@@ -30,5 +31,13 @@ public class GeoAddress {
 
 	public final void setLongitude(double longitude) {
 		this.longitude = longitude;
+	}
+
+	public final int getCityId() {
+		return cityId;
+	}
+
+	public final void setCityId(int cityId) {
+		this.cityId = cityId;
 	}
 }

@@ -6,6 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.fenvatec.activity.AppGlobal;
 import com.alnonor.libirary.utils.EmptyUtil;
 import com.alnonor.libirary.utils.SharedPreferenceUtil;
 
@@ -115,6 +116,7 @@ public class LocationManager {
 						mLongitude);
 				SharedPreferenceUtil
 						.setSharedStringData(mContext, "city", mCity);
+				AppGlobal.locate(mCity);
 
 				// The listener runs before stop(), because stop() clears mOnLocationListener. It
 				// receives the raw BDLocation, not the adjusted cached fields.
