@@ -121,7 +121,7 @@ public class BranchFinderTest extends AppTest {
 
         location.findViewById(R.id.location_tv_start).performClick();
         AddressChangeActivity start = Robolectric.buildActivity(AddressChangeActivity.class).setup().get();
-        ((TextView) start.findViewById(R.id.addresschange_et_search)).setText("不存在的地方");
+        ((TextView) start.findViewById(R.id.addresschange_et_search)).setText("香港中路");
         start.findViewById(R.id.addresschange_ibtn_search).performClick();
         await(() -> "抱歉,未能找到结果".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) start.findViewById(R.id.addresschange_et_search)).setText("王府井");
