@@ -93,6 +93,12 @@ public class SeekerJobsTest extends AppTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         awaitShown(home, "猜你喜欢|酒店服务员|");
         assertFalse(shown(home), shown(home).contains("快递分拣员"));
+
+        // A later start opens on the picked city.
+        RuntimeEnvironment.getApplication().onCreate();
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        awaitShown(again, "猜你喜欢|酒店服务员|");
+        assertTrue(shown(again), shown(again).startsWith("济南|"));
     }
 
     @Test
