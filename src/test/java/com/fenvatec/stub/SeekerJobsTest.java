@@ -108,11 +108,11 @@ public class SeekerJobsTest extends AppTest {
         View more = home.findViewById(R.id.view_footer_btn_more);
         more.performClick();
         awaitShown(home, "小区保安");
-        for (int page = 3; page <= 6; page++) {
+        for (int page = 3; page <= 7; page++) {
             more.performClick();
             await(more::isEnabled);
         }
-        assertTrue(shown(home), shown(home).contains("管道焊工|"));
+        assertTrue(shown(home), shown(home).contains("商场安保队长|"));
         more.performClick();
         toast("没有更多了");
 
@@ -164,7 +164,7 @@ public class SeekerJobsTest extends AppTest {
         awaitShown(search, "共找到4个");
 
         PostActivity all = Robolectric.buildActivity(PostActivity.class).setup().get();
-        awaitShown(all, "共找到21个");
+        awaitShown(all, "共找到25个");
         android.widget.ListView rows = all.findViewById(R.id.post_lv_display);
         assertFalse(shown(rows), shown(rows).contains("管道焊工"));
         await(() -> {
@@ -182,7 +182,7 @@ public class SeekerJobsTest extends AppTest {
         HomeActivity home = home();
         tap(fragment(home, 0).getView(), "附近的");
         NearPostActivity near = opened(home, NearPostActivity.class);
-        awaitShown(near, "共找到21个");
+        awaitShown(near, "共找到25个");
         String list = shown(near.findViewById(R.id.nearpost_lv_display));
         assertTrue(list, list.indexOf("快递分拣员") < list.indexOf("快递派送员") && list.indexOf("快递派送员") < list.indexOf("物流叉车司机")
                 && list.indexOf("物流叉车司机") < list.indexOf("酒店服务员"));
