@@ -254,7 +254,7 @@ public class SeekerAccountTest extends AppTest {
     // ---- 5. lottery ----
 
     @Test
-    public void theLotteryPageOpensWithTheTokenACancelledShareGivesNoChanceAndItsLinksOpenHomeTabs() throws Exception {
+    public void theLotteryPageOpensWithTheTokenOnlyAShareThatWentThroughEarnsAChanceAndItsLinksOpenHomeTabs() throws Exception {
         HomeActivity home = loggedIn("13700000001", "123456");
         LotteryCenterActivity lottery = Robolectric.buildActivity(LotteryCenterActivity.class).setup().get();
         android.webkit.WebView web = lottery.findViewById(R.id.lotterycenter_webview);
@@ -266,6 +266,10 @@ public class SeekerAccountTest extends AppTest {
         js.shareQQ(1);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
         assertTrue(get(page.substring(page.indexOf("/seeker/"))).contains("您有 0 次抽奖机会"));
+        // a share that went through (its broadcast) earns a chance, not a prize
+        lottery.sendBroadcast(new Intent("com.fenvatec.newversion.Action"));
+        await(() -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您获得了一次抽奖机会"));
+        assertTrue(get(page.substring(page.indexOf("/seeker/"))).contains("您有 1 次抽奖机会"));
         js.toQiuZhi();
         Intent tab = shadowOf(lottery).getNextStartedActivity();
         assertTrue(lottery.isFinishing());

@@ -430,7 +430,6 @@ class SeekerRoutes {
             s.addProperty("shared_" + p.get("sharetype"), 1);
             s.addProperty("chance", first ? chances + 1 : chances);
             JsonObject answer = state(1, first ? "分享成功，获得一次抽奖机会" : "分享成功");
-            answer.addProperty("isbox", first ? 1 : 0);
             answer.addProperty("getchance", first ? 1 : 0);
             return answer;
         });
@@ -975,7 +974,7 @@ class SeekerRoutes {
             int chances = s != null && s.has("chance") ? s.get("chance").getAsInt() : 0;
             return html("抽奖中心", (s == null ? "<p>登录后可参与抽奖</p>" : "<p>您有 " + chances + " 次抽奖机会</p>")
                     + "<p><a href=\"javascript:lottery.toQiuZhi()\">一键求职</a></p>"
-                    + "<p><a href=\"javascript:lottery.toBaoMing()\">去报名</a></p><script>lottery.isOpen(1)</script>");
+                    + "<p><a href=\"javascript:lottery.toBaoMing()\">去报名</a></p><script>lottery.isOpen(" + db.getAsJsonObject("lottery").get("isopen") + ")</script>");
         });
         routes.put("/seeker/tm/choujiang/index", p -> html("抽奖中心", "<p>下载职多多，报名求职赢好礼</p>"));
     }
