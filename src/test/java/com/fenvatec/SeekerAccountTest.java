@@ -104,6 +104,7 @@ public class SeekerAccountTest extends AppTest {
         assertFalse(SharedPreferenceUtil.getSharedStringData(home, "sp_token").isEmpty());
         Intent waiting = shadowOf(home).getNextStartedActivity();
         int id = waiting.getIntExtra("id", 0);
+        assertEquals(1, waiting.getIntExtra("count", 0));
         ActivityController<EnrollSuccessActivity> success = Robolectric.buildActivity(EnrollSuccessActivity.class, waiting).setup();
         assertTrue(shown(success.get().getWindow().getDecorView()), shown(success.get().getWindow().getDecorView()).contains("已将您的报名信息推送"));
 

@@ -651,7 +651,11 @@ class SeekerRoutes {
         JsonObject answer = login(s, "求职信息已发送");
         signUp(s, 0, 3, answer);
         answer.addProperty("second", 30);
-        answer.addProperty("send_number", db.getAsJsonArray("stores").size());
+        int told = 0;
+        for (JsonElement e : db.getAsJsonArray("stores")) {
+            told += str(e.getAsJsonObject(), "cityid").equals(str(s, "qiwang_cityid")) ? 1 : 0;
+        }
+        answer.addProperty("send_number", told);
         return answer;
     }
 
