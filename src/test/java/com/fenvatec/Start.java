@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): launches the manifest's launcher as on a first and on a later run,
  * or the activity that -Dactivity names (as "am start -n" would), follows each activity that a
  * screen starts, prints each screen's class and visible texts and writes a PNG of it under
- * target/screens/. A screen with the job seekers' bottom bar shows each of its tabs in turn.
+ * target/screens/. A screen with the job seekers' bottom bar shows each of its tabs in turn. The
+ * device has an id, as a phone has (enrolments and the map's device report send it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +40,7 @@ public class Start extends AppTest {
 
     @Test
     public void start() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         String activity = System.getProperty("activity");
         if (activity != null) {
             String app = RuntimeEnvironment.getApplication().getPackageName();
