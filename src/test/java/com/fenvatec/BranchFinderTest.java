@@ -22,11 +22,14 @@ import com.fenvatec.activity.NearBranchActivity;
 import com.fenvatec.activity.RouteActivity;
 import com.fenvatec.activity.SearchBranchActivity;
 import com.fenvatec.bean.Branch;
+import com.fenvatec.manager.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,12 +52,13 @@ public class BranchFinderTest extends AppTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 240, 300, 0));
     }
 
-    /** Searches all branches of the located city (refreshed once the device is located) and returns the screen with both pages loaded. */
+    /** Searches all branches of the located city (the device located before) and returns the screen with both pages loaded. */
     private SearchBranchActivity searched() {
+        LocationManager.getInstance().location(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
         SearchBranchActivity search = Robolectric.setupActivity(SearchBranchActivity.class);
         ListView list = search.findViewById(R.id.searchbranch_lv_display);
         await(() -> list.getAdapter() != null);
-        search.onRefresh();
         await(() -> {
             search.onScrollToBottom();
             return list.getAdapter().getCount() == 1 + 7;
