@@ -26,7 +26,7 @@ import java.util.List;
  * The places and job types the screens offer, read once from the list the app ships
  * (res/raw/cities.json): the work cities by first letter (DataManager's service cities and their
  * sections), the city searched in (the first) with its areas, the job types, and the branch cities
- * by first letter, and where the device is (the branch city of the location manager's city).
+ * by first letter, and where the device is (the location manager's city, with its branch city's id).
  */
 public class AppGlobal {
 	public static ServiceCity currentCity;
