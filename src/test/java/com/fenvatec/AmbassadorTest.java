@@ -69,9 +69,11 @@ public class AmbassadorTest extends AppTest {
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("图片已保存至："));
         String first = ShadowToast.getTextOfLatestToast();
 
-        // A swipe to the last page: that page is the one saved.
+        // A swipe to the last page: that page is the one saved, and the arrows step from it.
         pages.setCurrentItem(2);
         send.findViewById(R.id.tv_send_save).performClick();
         await(() -> !first.equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getTextOfLatestToast().startsWith("图片已保存至："));
+        send.findViewById(R.id.img_send_right).performClick();
+        assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,11 +22,14 @@ import com.fenvatec.activity.NearBranchActivity;
 import com.fenvatec.activity.RouteActivity;
 import com.fenvatec.activity.SearchBranchActivity;
 import com.fenvatec.bean.Branch;
+import com.fenvatec.manager.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,8 +52,10 @@ public class BranchFinderTest extends AppTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 240, 300, 0));
     }
 
-    /** Searches all branches of the city and returns the screen with both pages loaded. */
+    /** Searches all branches of the located city (the device located before) and returns the screen with both pages loaded. */
     private SearchBranchActivity searched() {
+        LocationManager.getInstance().location(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
         SearchBranchActivity search = Robolectric.setupActivity(SearchBranchActivity.class);
         ListView list = search.findViewById(R.id.searchbranch_lv_display);
         await(() -> list.getAdapter() != null);
@@ -120,7 +125,7 @@ public class BranchFinderTest extends AppTest {
 
         location.findViewById(R.id.location_tv_start).performClick();
         AddressChangeActivity start = Robolectric.buildActivity(AddressChangeActivity.class).setup().get();
-        ((TextView) start.findViewById(R.id.addresschange_et_search)).setText("不存在的地方");
+        ((TextView) start.findViewById(R.id.addresschange_et_search)).setText("香港中路");
         start.findViewById(R.id.addresschange_ibtn_search).performClick();
         await(() -> "抱歉,未能找到结果".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) start.findViewById(R.id.addresschange_et_search)).setText("王府井");

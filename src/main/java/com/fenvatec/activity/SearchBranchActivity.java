@@ -31,6 +31,7 @@ import com.fenvatec.adapter.BranchAdapter;
 import com.fenvatec.bean.Branch;
 import com.fenvatec.view.ContentLayout;
 import com.fenvatec.view.HandyListView;
+import com.fenvatec.view.ListHeaderView;
 import com.fenvatec.view.RefreshListView;
 
 import java.util.ArrayList;
@@ -212,7 +213,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         // request uses the location manager's coordinates as they are at this moment.
         requesting = true;
         // 查询数据
-        networkManager.searchBranches(AppGlobal.currentCity.getId(), locationManager.mLatitude, locationManager.mLongitude, keyword, page,
+        networkManager.searchBranches(AppGlobal.currentLocation.getCityId(), locationManager.mLatitude, locationManager.mLongitude, keyword, page,
                 new SearchBranchCallback(this));
     }
 
@@ -264,6 +265,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
     protected final void initData()
     {
         // 下拉刷新头部
+        listView.setHeaderView(new ListHeaderView(this, false));
 
         // getStringExtra returns null when the "content" extra is missing.
         keyword = getIntent().getStringExtra("content");
