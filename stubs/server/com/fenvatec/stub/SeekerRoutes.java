@@ -1,14 +1,13 @@
 package com.fenvatec.stub;
 
+import static com.fenvatec.stub.StubServer.empty;
+import static com.fenvatec.stub.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -28,8 +27,6 @@ import java.util.UUID;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 /**
  * The job seekers' side of the stand-in server (the calls of manager/RequestManager under
@@ -74,7 +71,7 @@ class SeekerRoutes {
         open.put("common/captcha", p -> {
             String code = String.format("%04d", random.nextInt(10000));
             captchas.put(p.get("device"), code);
-            return picture(code);
+            return StubServer.captchaPng(code);
         });
         open.put("common/sendPhcode", this::sendCode);
         open.put("common/login", p -> {
@@ -88,12 +85,6 @@ class SeekerRoutes {
                 return state(0, "该手机号未注册");
             }
             return takeCode(p) ? login(seeker, "登录成功") : state(0, "验证码错误");
-        });
-        open.put("common/mobileReg", p -> {
-            if (seeker(p.get("mobile")) != null) {
-                return state(0, "该手机号已注册");
-            }
-            return takeCode(p) ? login(newSeeker(p.get("mobile"), "111111"), "注册成功") : state(0, "验证码错误");
         });
         open.put("common/mobileIsReg", p -> seeker(p.get("mobile")) != null ? state(1, "已注册") : state(0, "该手机号未注册"));
         open.put("common/verifyCode", p -> {
@@ -226,7 +217,6 @@ class SeekerRoutes {
             version.addProperty("msg", "");
             return version;
         });
-        open.put("choujiang/winapp", p -> items(new JsonArray()));
         // A store accepts a waiting job request (the stores' side, which has no app here): the
         // seeker gets a message, and isAccept answers the store from then on.
         open.put("mendian/accept", p -> {
@@ -367,7 +357,6 @@ class SeekerRoutes {
             }
             return list(rows, p);
         });
-        user.put("employ/interview", (s, p) -> moveOn(s, p, 1, 2, "已确认面试"));
         user.put("employ/ruzhi", (s, p) -> {
             JsonObject b = mine("baoming", s, q -> str(q, "id").equals(p.get("baomingid"))).stream().findFirst().orElse(null);
             if (b == null || !Set.of(0, 2, 3, 7).contains(b.get("mystate").getAsInt())) {
@@ -376,7 +365,6 @@ class SeekerRoutes {
             b.addProperty("mystate", 4);
             return state(1, "已确认入职");
         });
-        user.put("employ/lizhi", (s, p) -> moveOn(s, p, 3, 4, "已确认离职"));
         user.put("assess", (s, p) -> {
             JsonObject b = mine("baoming", s, q -> str(q, "id").equals(p.get("baomingid"))).stream().findFirst().orElse(null);
             if (b == null) {
@@ -659,18 +647,6 @@ class SeekerRoutes {
         return answer;
     }
 
-    private JsonObject moveOn(JsonObject s, Map<String, String> p, int from, int to, String msg) {
-        JsonObject b = mine("baoming", s, q -> str(q, "id").equals(p.get("baomingid"))).stream().findFirst().orElse(null);
-        if (b == null) {
-            return state(0, "报名记录不存在");
-        }
-        if (b.get("mystate").getAsInt() != from) {
-            return state(0, "当前状态不能进行此操作");
-        }
-        b.addProperty("mystate", to);
-        return state(1, msg);
-    }
-
     // ---- favourites ----
 
     private JsonObject fav(JsonObject s, String type, String id) {
@@ -854,20 +830,11 @@ class SeekerRoutes {
     }
 
     private JsonObject find(String table, Predicate<JsonObject> test) {
-        for (JsonElement e : db.getAsJsonArray(table)) {
-            if (test.test(e.getAsJsonObject())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(db, table, test);
     }
 
     private int nextId(String table) {
-        int max = 0;
-        for (JsonElement e : db.getAsJsonArray(table)) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
-        }
-        return max + 1;
+        return StubServer.nextId(db, table);
     }
 
     // ---- answers ----
@@ -898,10 +865,6 @@ class SeekerRoutes {
         return picked;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     private static double num(Map<String, String> p, String key) {
         try {
             return Double.parseDouble(p.get(key));
@@ -912,29 +875,6 @@ class SeekerRoutes {
 
     private static String decoded(String s) {
         return s == null ? null : java.net.URLDecoder.decode(s, StandardCharsets.UTF_8);
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    /** Draws a picture code as plain digits. */
-    private static byte[] picture(String code) {
-        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 100, 40);
-        g.setColor(new Color(0x1E88E5));
-        g.setFont(g.getFont().deriveFont(24f));
-        g.drawString(code, 18, 30);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 
     // ---- web pages ----

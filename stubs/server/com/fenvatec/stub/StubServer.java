@@ -226,6 +226,10 @@ public class StubServer {
     }
 
     JsonObject find(String table, java.util.function.Predicate<JsonObject> test) {
+        return find(db, table, test);
+    }
+
+    static JsonObject find(JsonObject db, String table, java.util.function.Predicate<JsonObject> test) {
         for (JsonElement e : db.getAsJsonArray(table)) {
             if (test.test(e.getAsJsonObject())) {
                 return e.getAsJsonObject();
@@ -235,6 +239,10 @@ public class StubServer {
     }
 
     int nextId(String table) {
+        return nextId(db, table);
+    }
+
+    static int nextId(JsonObject db, String table) {
         int max = 0;
         for (JsonElement e : db.getAsJsonArray(table)) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
@@ -243,7 +251,7 @@ public class StubServer {
     }
 
     static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     static boolean empty(String s) {
@@ -299,7 +307,7 @@ public class StubServer {
     }
 
     /** Draws the code as seven-segment digits. */
-    private static byte[] captchaPng(String code) {
+    static byte[] captchaPng(String code) {
         BufferedImage image = new BufferedImage(30 * code.length() + 10, 44, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);

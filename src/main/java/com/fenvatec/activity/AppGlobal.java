@@ -6,7 +6,7 @@ import com.fenvatec.R;
 import com.fenvatec.bean.BranchCity;
 import com.fenvatec.bean.GeoAddress;
 import com.fenvatec.bean.JobType;
-import com.fenvatec.bean.ServiceCity;
+import com.fenvatec.info.ServiceCity;
 import com.fenvatec.manager.AppManager;
 import com.fenvatec.manager.DataManager;
 import com.fenvatec.manager.LocationManager;
@@ -29,9 +29,9 @@ import java.util.List;
  * by first letter, and where the device is (the location manager's city, with its branch city's id).
  */
 public class AppGlobal {
-	public static ServiceCity currentCity;
+	public static com.fenvatec.bean.ServiceCity currentCity;
 	public static final GeoAddress currentLocation = new GeoAddress();
-	public static final List<com.fenvatec.info.ServiceCity> workCities = DataManager.getInstance().mServiceCities;
+	public static final List<ServiceCity> workCities = DataManager.getInstance().mServiceCities;
 	public static final List<JobType> jobTypes = new ArrayList<JobType>();
 
 	public static synchronized void load(Context context) {
@@ -46,11 +46,11 @@ public class AppGlobal {
 			JSONArray cities = json.getJSONArray("workcities");
 			for (int i = 0; i < cities.length(); i++) {
 				JSONObject city = cities.getJSONObject(i);
-				workCities.add(new com.fenvatec.info.ServiceCity(new JSONObject().put("id", city.getInt("secondid")).put("name", city.getString("secondname"))));
+				workCities.add(new ServiceCity(new JSONObject().put("id", city.getInt("secondid")).put("name", city.getString("secondname"))));
 			}
-			Collections.sort(workCities, new Comparator<com.fenvatec.info.ServiceCity>() {
+			Collections.sort(workCities, new Comparator<ServiceCity>() {
 				@Override
-				public int compare(com.fenvatec.info.ServiceCity a, com.fenvatec.info.ServiceCity b) {
+				public int compare(ServiceCity a, ServiceCity b) {
 					return a.getFirstPinYin().compareTo(b.getFirstPinYin());
 				}
 			});
@@ -60,7 +60,7 @@ public class AppGlobal {
 				if (!data.mServiceCityForSection.containsKey(letter)) {
 					data.mServiceCitySections.add(letter);
 					data.mServiceCitySectionPositions.add(i);
-					data.mServiceCityForSection.put(letter, new ArrayList<com.fenvatec.info.ServiceCity>());
+					data.mServiceCityForSection.put(letter, new ArrayList<ServiceCity>());
 				}
 				data.mServiceCityForSection.get(letter).add(workCities.get(i));
 			}
@@ -82,7 +82,7 @@ public class AppGlobal {
 			for (int i = branchCities.size() - 1; i >= 0; i--) {
 				AppManager.getInstance().letterPositions.put(branchCities.get(i).getFirstLetter(), i);
 			}
-			currentCity = new ServiceCity(cities.getJSONObject(0));
+			currentCity = new com.fenvatec.bean.ServiceCity(cities.getJSONObject(0));
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException(e);
 		}
