@@ -70,6 +70,10 @@ public class SeekerJobsTest extends AppTest {
         tap(dialog("系统检测到您的城市为北京，是否切换？"), "确定");
         await(() -> shown(home).contains("北京|") && !shown(home).contains("海信电子普工"));
         assertTrue(shown(home), shown(home).contains("猜你喜欢|快递分拣员|"));
+        home.findViewById(R.id.home_iv_refresh).performClick();
+        awaitShown(home, "换一批|超市理货员|");
+        home.findViewById(R.id.home_iv_refresh).performClick();
+        awaitShown(home, "换一批|快递分拣员|");
 
         ViewPager banners = home.findViewById(R.id.home_viewpager_img);
         Class<?>[] opens = {PostDetailActivity.class, LotteryCenterActivity.class, WebActivity.class};
@@ -108,11 +112,11 @@ public class SeekerJobsTest extends AppTest {
         View more = home.findViewById(R.id.view_footer_btn_more);
         more.performClick();
         awaitShown(home, "小区保安");
-        for (int page = 3; page <= 7; page++) {
+        for (int page = 3; page <= 8; page++) {
             more.performClick();
             await(more::isEnabled);
         }
-        assertTrue(shown(home), shown(home).contains("商场安保队长|"));
+        assertTrue(shown(home), shown(home).contains("餐厅领班|"));
         more.performClick();
         toast("没有更多了");
 
@@ -164,7 +168,7 @@ public class SeekerJobsTest extends AppTest {
         awaitShown(search, "共找到4个");
 
         PostActivity all = Robolectric.buildActivity(PostActivity.class).setup().get();
-        awaitShown(all, "共找到25个");
+        awaitShown(all, "共找到29个");
         android.widget.ListView rows = all.findViewById(R.id.post_lv_display);
         assertFalse(shown(rows), shown(rows).contains("管道焊工"));
         await(() -> {
@@ -182,10 +186,10 @@ public class SeekerJobsTest extends AppTest {
         HomeActivity home = home();
         tap(fragment(home, 0).getView(), "附近的");
         NearPostActivity near = opened(home, NearPostActivity.class);
-        awaitShown(near, "共找到25个");
+        awaitShown(near, "共找到29个");
         String list = shown(near.findViewById(R.id.nearpost_lv_display));
         assertTrue(list, list.indexOf("快递分拣员") < list.indexOf("快递派送员") && list.indexOf("快递派送员") < list.indexOf("物流叉车司机")
-                && list.indexOf("物流叉车司机") < list.indexOf("酒店服务员"));
+                && list.indexOf("物流叉车司机") < list.indexOf("茶楼服务员"));
         tapTab(near, R.id.nearpost_layout_tab, 0);
         tap(fragment(near, 0).getView(), "快递员");
         awaitShown(near, "共找到2个");
