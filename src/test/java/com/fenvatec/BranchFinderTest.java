@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.fenvatec.activity.AddressChangeActivity;
+import com.fenvatec.activity.AppGlobal;
 import com.fenvatec.activity.BranchDetailActivity;
 import com.fenvatec.activity.LocationActivity;
 import com.fenvatec.activity.MapActivity;
@@ -64,6 +65,35 @@ public class BranchFinderTest extends AppTest {
             return list.getAdapter().getCount() == 1 + 7;
         });
         return search;
+    }
+
+    @Test
+    public void theFirstListFromTheLastPlaceGivesWayToTheLocatedCitysOnTheFix() {
+        LocationManager located = LocationManager.getInstance();
+        located.mLatitude = LocationManager.DEFAULT_LATITUDE;
+        located.mLongitude = LocationManager.DEFAULT_LONGITUDE;
+        located.mCity = LocationManager.DEFAULT_CITY;
+        AppGlobal.locate(LocationManager.DEFAULT_CITY);
+        SearchBranchActivity search = Robolectric.setupActivity(SearchBranchActivity.class);
+        ListView list = search.findViewById(R.id.searchbranch_lv_display);
+        await(() -> list.getAdapter() != null && "东城门店".equals(((Branch) list.getAdapter().getItem(1)).getName()));
+        assertTrue(BranchAppTest.shown(list), !BranchAppTest.shown(list).contains("台东门店"));
+    }
+
+    @Test
+    public void aListsRefreshHeaderTakesNoRoomUntilPulled() {
+        ListView list = searched().findViewById(R.id.searchbranch_lv_display);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        TextView header = (TextView) list.getChildAt(0);
+        assertEquals(0, header.getHeight());
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 240, 70, 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("下拉刷新", header.getText().toString());
+        assertTrue(header.getHeight() > 0);
     }
 
     @Test
@@ -132,6 +162,11 @@ public class BranchFinderTest extends AppTest {
         start.findViewById(R.id.addresschange_ibtn_search).performClick();
         await(start::isFinishing);
         assertEquals("王府井", shadowOf(start).getResultIntent().getStringExtra("address"));
+        AddressChangeActivity city = Robolectric.buildActivity(AddressChangeActivity.class).setup().get();
+        ((TextView) city.findViewById(R.id.addresschange_et_search)).setText("北京市");
+        city.findViewById(R.id.addresschange_ibtn_search).performClick();
+        await(city::isFinishing);
+        assertEquals(39.9087, shadowOf(city).getResultIntent().getDoubleExtra("latitude", 0), 0);
         shadowOf(location).receiveResult(new Intent(location, AddressChangeActivity.class), Activity.RESULT_OK, shadowOf(start).getResultIntent());
         assertEquals("王府井", text(location, R.id.location_tv_start));
 

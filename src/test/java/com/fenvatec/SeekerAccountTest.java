@@ -177,9 +177,10 @@ public class SeekerAccountTest extends AppTest {
         assertTrue(shown, shown.contains("焊工|海信电子|12-01 |"));
         assertTrue(shown, shown.contains("服务员|"));
         // the first record is at its interview stage; a job wish may be confirmed
-        View first = list.getChildAt(list.getHeaderViewsCount());
+        int top = list.getHeaderViewsCount() - list.getFirstVisiblePosition(); // the hidden header may be above the rows shown
+        View first = list.getChildAt(top);
         assertFalse(first.findViewById(R.id.ruzhi_lizhi).isEnabled());
-        View wish = list.getChildAt(list.getHeaderViewsCount() + 1);
+        View wish = list.getChildAt(top + 1);
         wish.findViewById(R.id.ruzhi_lizhi).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         await(() -> "已确认入职".equals(ShadowToast.getTextOfLatestToast()));

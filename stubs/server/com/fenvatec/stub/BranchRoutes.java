@@ -86,18 +86,18 @@ class BranchRoutes {
         routes.put("/geocode", p -> {
             JsonObject place = new JsonObject();
             String address = p.getOrDefault("address", "").trim();
-            // The address is looked for in the city given; a city is named by its whole name, with or without 市.
+            // The address is looked for in the city given: the city's whole name (with or without 市) first, then the branches' addresses.
             String cityName = p.getOrDefault("city", "").replace("市", "");
             JsonObject city = find("cities", c -> StubServer.str(c, "name").replace("市", "").equals(cityName));
             JsonObject branch = address.isEmpty() || city == null ? null : find("branches", b -> num(b.getAsJsonObject("cityinfo"), "secondid") == num(city, "id")
                     && StubServer.str(b, "address").contains(address));
-            if (branch != null) {
+            if (city != null && cityName.equals(address.replace("市", ""))) {
+                place.add("lat", city.get("lat"));
+                place.add("lng", city.get("lng"));
+            } else if (branch != null) {
                 String[] lngLat = StubServer.str(branch, "map").split(",");
                 place.addProperty("lat", Double.parseDouble(lngLat[1]));
                 place.addProperty("lng", Double.parseDouble(lngLat[0]));
-            } else if (city != null && cityName.equals(address.replace("市", ""))) {
-                place.add("lat", city.get("lat"));
-                place.add("lng", city.get("lng"));
             }
             return place;
         });

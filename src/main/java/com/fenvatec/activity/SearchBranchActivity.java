@@ -84,6 +84,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
     Marker selectedMarker; // 当前被选中的标志
     private BitmapDescriptor markerIcon; // 标志图标
     View footerView;
+    SearchBranchCallback callback; // 最近一次查询
     private Animation loadingAnimation;
     private ImageView loadingView;
 
@@ -214,7 +215,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         requesting = true;
         // 查询数据
         networkManager.searchBranches(AppGlobal.currentLocation.getCityId(), locationManager.mLatitude, locationManager.mLongitude, keyword, page,
-                new SearchBranchCallback(this));
+                callback = new SearchBranchCallback(this));
     }
 
     @Override

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Puts a page of found branches into the list (the first page replaces it) and onto the map
- * when it shows; the footer shows while more pages remain.
+ * when it shows; the footer shows while more pages remain. The answer to a query that a later
+ * one replaced is dropped.
  */
 class SearchBranchCallback implements NetworkManager.Callback {
 	private final SearchBranchActivity activity;
@@ -20,6 +21,9 @@ class SearchBranchCallback implements NetworkManager.Callback {
 
 	@Override
 	public void onSuccess(JSONObject data) {
+		if (activity.callback != this) {
+			return;
+		}
 		if (activity.page == 1) {
 			activity.branches.clear();
 		}
@@ -45,6 +49,9 @@ class SearchBranchCallback implements NetworkManager.Callback {
 
 	@Override
 	public void onFailure(String message) {
+		if (activity.callback != this) {
+			return;
+		}
 		Pages.failed(activity.page, activity.contentLayout);
 		activity.loadMoreEnabled = false;
 		done();

@@ -4,8 +4,8 @@ import com.baidu.location.BDLocation;
 import com.fenvatec.manager.LocationManager;
 
 /**
- * Told the device's place while branches are searched; the next search asks from there (the
- * place is kept by the location manager).
+ * Told the device's place while branches are searched: the search runs again from there (the
+ * place and its city are kept by the location manager), and its list replaces the first one.
  */
 class SearchBranchLocationListener implements LocationManager.OnLocationListener {
 	private final SearchBranchActivity activity;
@@ -16,5 +16,6 @@ class SearchBranchLocationListener implements LocationManager.OnLocationListener
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
+		activity.onRefresh();
 	}
 }

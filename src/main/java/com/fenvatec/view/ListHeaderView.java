@@ -8,7 +8,7 @@ import com.fenvatec.R;
 
 /**
  * The pull-to-refresh header of a RefreshListView: tells to pull, to let go or that it is
- * refreshing, and hides above the list when done.
+ * refreshing, and takes no room when done.
  */
 public class ListHeaderView extends TextView {
 	static final int PULL = 0, RELEASE = 1, REFRESHING = 2, DONE = 3;
@@ -20,13 +20,13 @@ public class ListHeaderView extends TextView {
 		super(context);
 		height = (int) (48 * context.getResources().getDisplayMetrics().density);
 		setGravity(Gravity.CENTER);
-		setHeight(height);
 		show(refreshing ? REFRESHING : DONE, refreshing ? 0 : -height);
 	}
 
+	/** Shows the state, height + top tall: hidden at -height, whole at 0. */
 	void show(int state, int top) {
 		this.state = state;
-		setPadding(0, top, 0, 0);
+		setHeight(height + top);
 		setText(state == RELEASE ? R.string.refresh_release
 				: state == REFRESHING ? R.string.refresh_refreshing : R.string.refresh_pull);
 	}
