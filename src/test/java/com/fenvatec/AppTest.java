@@ -30,6 +30,22 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /**
+     * Runs the app's I/O work (RxJava's io scheduler) on the thread that asks for it, for a class whose screen loads
+     * a list more than once on opening: the answers then arrive in the order the requests were made.
+     */
+    public static class IoInOrder extends org.junit.rules.ExternalResource {
+        @Override
+        protected void before() {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.trampoline());
+        }
+
+        @Override
+        protected void after() {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
     /** Runs the main looper until the condition holds (answers come back from other threads). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -15,6 +15,7 @@ import com.fenvatec.activity.LoginActivity;
 import com.fenvatec.activity.MinePageActivity;
 import com.fenvatec.units.Util;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTest {
+    @Rule
+    public final IoInOrder ioInOrder = new IoInOrder(); // the screen loads its list twice on opening
 
     private MainActivity mineTab() {
         token("zhangsan", "123456");

@@ -10,6 +10,7 @@ import com.fenvatec.activity.OtherTaskActivity;
 import com.fenvatec.fragments.OtherMineFragment;
 import com.fenvatec.fragments.OtherRecordFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherTasksTest extends AppTest {
+    @Rule
+    public final IoInOrder ioInOrder = new IoInOrder(); // the screen loads its list twice on opening
 
     private static RecyclerView list(OtherTaskActivity task, String tag, int id) {
         await(() -> task.getFragmentManager().findFragmentByTag(tag) != null && task.getFragmentManager().findFragmentByTag(tag).getView() != null);
@@ -31,8 +34,6 @@ public class OtherTasksTest extends AppTest {
         RecyclerView pond = task.findViewById(R.id.rv_other);
         await(() -> pond.getAdapter().getItemCount() == 5 && pond.getChildCount() > 1);
         assertTrue(texts(pond.getChildAt(1)).contains("扫码注册任务"));
-        long settled = System.currentTimeMillis() + 1000; // the pond loads twice on opening (initData, onResume): both answers land first
-        await(() -> System.currentTimeMillis() > settled);
         tap(pond.getChildAt(1), "接单");
         await(() -> texts(pond.getChildAt(1)).contains("取消接单"));
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.fenvatec.activity.ChooseCompanyActivity;
 import com.fenvatec.activity.WorkerSearchActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkersTest extends AppTest {
+    @Rule
+    public final IoInOrder ioInOrder = new IoInOrder(); // the screen loads its list twice on opening
 
     private MainActivity workersTab() {
         token("zhangsan", "123456");
