@@ -31,6 +31,16 @@ public abstract class AppTest {
     }
 
     /**
+     * Sets up a picker whose list comes from the server and reaches it through View.post from OkHttp's thread: the
+     * server answers only once the picker is on its window, so the post is not lost to a window being attached.
+     */
+    protected <T extends android.app.Activity> T setupBeforeItsAnswer(Class<T> picker, android.content.Intent intent) {
+        synchronized (server) {
+            return org.robolectric.Robolectric.buildActivity(picker, intent).setup().get();
+        }
+    }
+
+    /**
      * Runs the app's I/O work (RxJava's io scheduler) on the thread that asks for it, for a class whose screen loads
      * a list more than once on opening: the answers then arrive in the order the requests were made.
      */

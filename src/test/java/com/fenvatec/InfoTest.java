@@ -95,7 +95,7 @@ public class InfoTest extends AppTest {
         InfoActivity info = open("/android_asset/main/storeModify.html").get();
         press(info, "main/storeModify.html", "所在地区");
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        City2Activity city = Robolectric.buildActivity(City2Activity.class, pick).setup().get();
+        City2Activity city = setupBeforeItsAnswer(City2Activity.class, pick);
         for (int id : new int[]{R.id.city_lv_parent, R.id.city_lv_son, R.id.lv_area}) {
             ListView list = city.findViewById(id);
             await(() -> list.getAdapter() != null);
@@ -163,7 +163,7 @@ public class InfoTest extends AppTest {
         InfoActivity info = open("/android_asset/gongyou/DengjisignUp.html").get();
         press(info, "gongyou/DengjisignUp.html", "期望岗位");
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        com.fenvatec.activity.GangweiActivity job = Robolectric.buildActivity(com.fenvatec.activity.GangweiActivity.class, pick).setup().get();
+        com.fenvatec.activity.GangweiActivity job = setupBeforeItsAnswer(com.fenvatec.activity.GangweiActivity.class, pick);
         for (int id : new int[]{R.id.city_lv_parent, R.id.city_lv_son, R.id.city_lv_area}) {
             ListView list = job.findViewById(id);
             await(() -> list.getAdapter() != null);
@@ -175,7 +175,7 @@ public class InfoTest extends AppTest {
 
         press(info, "gongyou/DengjisignUp.html", "期望薪资");
         pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        com.fenvatec.activity.SarlayActivity salary = Robolectric.buildActivity(com.fenvatec.activity.SarlayActivity.class, pick).setup().get();
+        com.fenvatec.activity.SarlayActivity salary = setupBeforeItsAnswer(com.fenvatec.activity.SarlayActivity.class, pick);
         ListView salaries = salary.findViewById(R.id.city_lv_parent);
         await(() -> salaries.getAdapter() != null);
         shadowOf(salaries).populateItems();

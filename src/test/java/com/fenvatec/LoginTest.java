@@ -125,7 +125,7 @@ public class LoginTest extends AppTest {
         CertificationActivity certification = register("13911112222");
         certification.findViewById(R.id.tv_certification_local).performClick();
         Intent pick = shadowOf(certification).getNextStartedActivityForResult().intent;
-        City2Activity city = Robolectric.buildActivity(City2Activity.class, pick).setup().get();
+        City2Activity city = setupBeforeItsAnswer(City2Activity.class, pick);
         for (int id : new int[]{R.id.city_lv_parent, R.id.city_lv_son, R.id.lv_area}) {
             ListView list = city.findViewById(id);
             await(() -> list.getAdapter() != null);
