@@ -103,7 +103,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(getLayoutResId(), null);
+			convertView = mInflater.inflate(getLayoutResId(), parent, false);
 			mViewHolder = getViewHolder();
 			initViewHolder(convertView);
 		} else {
