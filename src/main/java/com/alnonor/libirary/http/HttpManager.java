@@ -72,7 +72,7 @@ public class HttpManager {
 					if (response.isSuccessful()) {
 						json = new JSONObject(response.body().string());
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | IOException e) {
 				} finally {
 					response.close();
 				}
