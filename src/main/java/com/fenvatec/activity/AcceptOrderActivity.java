@@ -87,9 +87,9 @@ public class AcceptOrderActivity extends BaseActivity {
 					mTvtishi.setText("你好,经纪人 “" + items.optString("truename") + "” 将为你服务,等待他电话联系或主动打电话给他!");
 					mTvjingjiren.setText(items.optString("mendian_name"));
 					mTvpoint.setText(items.optString("mendian_point") + "分");
-					// The rating expects mendian_point to be numeric text; optString gives an
-					// empty string for a missing key, and parseFloat throws on that.
-					mRbar.setRating(Float.parseFloat(items.optString("mendian_point")));
+					// The rating reads mendian_point as a number; a missing or non-numeric value
+					// gives 0.
+					mRbar.setRating((float) items.optDouble("mendian_point", 0));
 					mTvanzhi.setText(Html.fromHtml("安置人数  <font color='#c80000'>" + items.optString("anzhi") + " </font>人"));
 					mTvfuwu.setText(Html.fromHtml("服务岗位  <font color='#c80000'>" + items.optString("fuwu") + " </font>个"));
 					ImageManager.getInstance(context).ImageEvaluaHead(mCimageView, items.optString("face"));
@@ -131,7 +131,9 @@ public class AcceptOrderActivity extends BaseActivity {
 				mLoadingDialog.dismiss();
 				// Replacing the button with a null listener stops further favourite requests from
 				// this screen.
-				mTitle.setRightButtonImage(R.drawable.ic_collect_already, null, null);
+				if (json.optInt("state") == 1) {
+					mTitle.setRightButtonImage(R.drawable.ic_collect_already, null, null);
+				}
 				Toast.makeText(context, json.optString("msg"), Toast.LENGTH_SHORT).show();
 			}
 
@@ -219,6 +221,7 @@ public class AcceptOrderActivity extends BaseActivity {
 
 					@Override
 					public void onReLogin() {
+						onRelogin();
 						mLoadingDialog.dismiss();
 					}
 
