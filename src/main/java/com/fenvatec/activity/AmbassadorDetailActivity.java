@@ -329,7 +329,7 @@ public class AmbassadorDetailActivity extends BaseOtherActivity implements Ambas
         // Enter submits the search the same way the search button does: it takes the new keyword,
         // goes back to page 1 and replaces the list.
         mEtSearch.setOnKeyListener((v, keyCode, ev) -> {
-            if (ev.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (ev.getKeyCode() == KeyEvent.KEYCODE_ENTER && ev.getAction() == KeyEvent.ACTION_DOWN) {
                 keyword = mEtSearch.getText().toString();
                 pageNo = 1;
                 if (isRecommend) {
@@ -425,6 +425,9 @@ public class AmbassadorDetailActivity extends BaseOtherActivity implements Ambas
             if (mSmartView.isLoading()) {
                 mSmartView.finishLoadMore();
             }
+            if (bean.getParam().getPage_next() == pageNo) {
+                mSmartView.setEnableLoadMore(false);
+            }
         } else {
             // A page_next equal to the current page marks the last page. With pageNo 1 and
             // page_next 1, load-more is turned off. With page_next 2, it stays on.
@@ -473,7 +476,16 @@ public class AmbassadorDetailActivity extends BaseOtherActivity implements Ambas
 
     @Override
     public void getDataFail(String info) {
-
+        if (mSmartView.isLoading()) {
+            pageNo--;
+            mSmartView.finishLoadMore(false);
+        }
+        if (mSmartView.isRefreshing()) {
+            mSmartView.finishRefresh(false);
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -482,6 +494,9 @@ public class AmbassadorDetailActivity extends BaseOtherActivity implements Ambas
             adapter.addData(bean.getParam().getData());
             if (mSmartView.isLoading()) {
                 mSmartView.finishLoadMore();
+            }
+            if (bean.getParam().getPage_next() == pageNo) {
+                mSmartView.setEnableLoadMore(false);
             }
         } else {
             if (bean.getParam().getPage_next() == pageNo) {
