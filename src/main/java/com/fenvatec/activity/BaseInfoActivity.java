@@ -208,7 +208,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 		mLoadingDialog.show();
 		// Only the position name is URL-encoded. The salary and date are sent as the text shown on
 		// screen.
-		mRequestManager.updateUserInfo(mETName.getText().toString(), mETCard.getText(), locationCityId, qiwangCityId, qiwangPositionId, URLEncoder.encode(qiwangPositionName),
+		mRequestManager.updateUserInfo(mETName.getText().toString(), mETCard.getText(), locationCityId, qiwangCityId, qiwangPositionId, URLEncoder.encode(qiwangPositionName == null ? "" : qiwangPositionName),
 				mTvMoney.getText().toString(), mETDate.getText().toString(), new RequestCallBack<JSONObject>() {
 					@Override
 					public void onResult(JSONObject response) {
@@ -264,6 +264,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 							// Day counts follow the chosen year, so February 1988 yields 29
 							// entries and February 1990 yields 28.
 							Calendar a = Calendar.getInstance();
+							a.set(Calendar.DATE, 1);
 							a.set(Calendar.YEAR, Integer.parseInt(name));
 							a.set(Calendar.MONTH, i - 1);
 							int maxday = a.getActualMaximum(Calendar.DATE);
