@@ -144,6 +144,10 @@ public class BranchDetailActivity extends BaseFragmentActivity implements View.O
     public final void onShareSelected(SharePlatform platform) {
         // The share link is built from the branch id. WECHAT passes false and WECHAT_CIRCLE passes
         // true to the same call. The dialog closes after any platform is chosen.
+        if (branch == null) {
+            shareDialog.dismiss();
+            return;
+        }
         String title = branch.getName();
         String content = branch.getAddress();
         String url = "http://m.recruit.example/detail/" + branch.getId();
