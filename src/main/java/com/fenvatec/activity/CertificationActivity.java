@@ -125,6 +125,7 @@ public class CertificationActivity extends BaseOtherActivity implements Register
 		Intent mainIntent2 = new Intent();
 		mainIntent2.setClass(CertificationActivity.this, MainActivity.class);
 		startActivity(mainIntent2);
+		finish();
 	}
 
 	@Override
@@ -159,14 +160,14 @@ public class CertificationActivity extends BaseOtherActivity implements Register
 	// 此处不让返回
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens MainActivity instead of the previous screen. Every other key is also reported
-		// as handled.
+		// Back opens MainActivity instead of the previous screen. Every other key gets the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent mainIntent2 = new Intent(CertificationActivity.this, MainActivity.class);
 			startActivity(mainIntent2);
 			finish();
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
