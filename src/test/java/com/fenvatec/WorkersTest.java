@@ -132,6 +132,10 @@ public class WorkersTest extends AppTest {
         RecyclerView mine = choose.findViewById(R.id.rv_choose);
         await(() -> mine.getAdapter().getItemCount() == 2 && mine.getChildCount() == 2);
         assertTrue(texts(choose.getWindow().getDecorView()), !texts(choose.getWindow().getDecorView()).contains("SmartRefreshLayout"));
+        choose.findViewById(R.id.tv_choose_more).performClick();
+        tapInPopup("包吃住"); // a highlight of the first group alone
+        tapInPopup("确定");
+        await(() -> mine.getAdapter().getItemCount() == 1);
         tap(mine, "报名");
         tapInPopup("确定");
         Intent page = shadowOf(choose).getNextStartedActivityForResult().intent;

@@ -571,7 +571,20 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
 
     @Override
     public void getDataFail(String msg) {
-
+        if (mSmartView.isLoading()) {
+            if (isDisPlayMine) {
+                --pageNo;
+            } else {
+                --pageNoAll;
+            }
+            mSmartView.finishLoadMore();
+        }
+        if (mSmartView.isRefreshing()) {
+            mSmartView.finishRefresh();
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
@@ -595,6 +608,7 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             // A first-page response replaces the rows together with the showfandesc flag. Mine and
             // all responses both feed this one list adapter.
             adapter.updateRes(bean.getParam().getData(), bean.getParam().getShowfandesc());
+            mSmartView.setEnableLoadMore(true);
             if (mSmartView.isRefreshing()) {
                 mSmartView.finishRefresh();
             }
@@ -623,6 +637,7 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             }
         } else {
             adapter.updateRes(bean.getParam().getData(), bean.getParam().getShowfandesc());
+            mSmartView.setEnableLoadMore(true);
             if (mSmartView.isRefreshing()) {
                 mSmartView.finishRefresh();
             }
@@ -1359,22 +1374,26 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             fanfei = "";
         }
         orderLight = "";
+        int unLightCount1 = 0;
         List<HomeFilterUsualBean> lights1 = adapterLightOne.getData();
         for (int i = 0; i < lights1.size(); i++) {
             if (lights1.get(i).isChecked()) {
                 // Light items carry no key, so orderLight is built from the checked names. Each
                 // name ends with a comma, e.g. "A,B,", and the trailing comma is kept.
                 orderLight += (lights1.get(i).getName() + ",");
+            } else {
+                unLightCount1++;
             }
         }
         List<HomeFilterUsualBean> lights2 = adapterLightTwo.getData();
         for (int i = 0; i < lights2.size(); i++) {
             if (lights2.get(i).isChecked()) {
                 orderLight += (lights2.get(i).getName() + ",");
+            } else {
+                unLightCount1++;
             }
         }
         List<HomeFilterUsualBean> lights3 = adapterLightThree.getData();
-        int unLightCount1 = 0;
         for (int i = 0; i < lights3.size(); i++) {
             if (lights3.get(i).isChecked()) {
                 orderLight += (lights3.get(i).getName() + ",");
@@ -1398,8 +1417,8 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
                 unLightCount1++;
             }
         }
-        // The string is cleared only when every item in groups three to five is unchecked.
-        if (unLightCount1 == lights3.size() + lights4.size() + lights5.size()) {
+        // The string is cleared only when every item in all five groups is unchecked.
+        if (unLightCount1 == lights1.size() + lights2.size() + lights3.size() + lights4.size() + lights5.size()) {
             orderLight = "";
         }
         // area comes from the expandable adapter. It exists only after a filter response with a
@@ -1457,20 +1476,24 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             fanfeiAll = "";
         }
         orderLightAll = "";
+        int unLightCount1 = 0;
         List<HomeFilterUsualBean> lights1 = adapterLightOneAll.getData();
         for (int i = 0; i < lights1.size(); i++) {
             if (lights1.get(i).isChecked()) {
                 orderLightAll += (lights1.get(i).getName() + ",");
+            } else {
+                unLightCount1++;
             }
         }
         List<HomeFilterUsualBean> lights2 = adapterLightTwoAll.getData();
         for (int i = 0; i < lights2.size(); i++) {
             if (lights2.get(i).isChecked()) {
                 orderLightAll += (lights2.get(i).getName() + ",");
+            } else {
+                unLightCount1++;
             }
         }
         List<HomeFilterUsualBean> lights3 = adapterLightThreeAll.getData();
-        int unLightCount1 = 0;
         for (int i = 0; i < lights3.size(); i++) {
             if (lights3.get(i).isChecked()) {
                 orderLightAll += (lights3.get(i).getName() + ",");
@@ -1494,7 +1517,7 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
                 unLightCount1++;
             }
         }
-        if (unLightCount1 == lights3.size() + lights4.size() + lights5.size()) {
+        if (unLightCount1 == lights1.size() + lights2.size() + lights3.size() + lights4.size() + lights5.size()) {
             orderLightAll = "";
         }
         areaAll = adapterExpandableAll.getIds();
