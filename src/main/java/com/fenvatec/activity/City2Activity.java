@@ -151,8 +151,11 @@ public class City2Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 mLoadingDialog.dismiss();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    Util.ThreadShowToast(City2Activity.this, "网络错误");
                     throw new IOException("Unexpected code " + response.code());
+                }
                 String json = response.body().string();
                 try {
                     JSONArray items = new JSONArray(json);
@@ -173,6 +176,7 @@ public class City2Activity extends AppCompatActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.ThreadShowToast(City2Activity.this, "网络错误");
                 }
             }
         });
