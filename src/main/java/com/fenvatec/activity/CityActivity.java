@@ -152,8 +152,11 @@ public class CityActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 mLoadingDialog.dismiss();
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    Util.ThreadShowToast(CityActivity.this, "网络错误");
                     throw new IOException("Unexpected code " + response.code());
+                }
                 String json = response.body().string();
                 try {
                     JSONArray items = new JSONArray(json);
@@ -174,6 +177,7 @@ public class CityActivity extends AppCompatActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.ThreadShowToast(CityActivity.this, "数据错误");
                 }
             }
         });
