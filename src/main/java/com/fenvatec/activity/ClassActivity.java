@@ -100,6 +100,7 @@ public class ClassActivity extends BaseOtherActivity implements ClassContract.Vi
 			//加载数据
 			if (datas.size() == 0){
 				Toast.makeText(context, "已加载全部数据", Toast.LENGTH_SHORT).show();
+				pageNo--;
 			}else{
 				adapter.addData(datas);
 			}
@@ -119,14 +120,20 @@ public class ClassActivity extends BaseOtherActivity implements ClassContract.Vi
 
 	@Override
 	public void getClassSetFail(String error) {
+		if (mRefresh.isLoading()){
+			pageNo--;
+			mRefresh.finishLoadMore(false);
+		}
+		if (mRefresh.isRefreshing()){
+			mRefresh.finishRefresh(false);
+		}
 		Util.loginAgain(error,ClassActivity.this);
 	}
 
 
 	@Override
 	public void onLoadMore(RefreshLayout refreshLayout) {
-		// pageNo moves forward before the request, and nothing here rolls it back if the request
-		// fails.
+		// pageNo moves forward before the request; a failed or empty load-more rolls it back.
 		pageNo++;
 		presenter.getClassSetData(Util.getToken(this),pageNo,true);
 	}
