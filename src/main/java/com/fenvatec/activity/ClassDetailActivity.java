@@ -321,6 +321,11 @@ public class ClassDetailActivity extends BaseOtherActivity implements ClassContr
         pageNo = 1;
         order = 0;
         isView = 0;
+        for (int i = 0; i < defaultList.size(); i++) {
+            defaultList.get(i).setChecked(i == 0);
+        }
+        adapterDefault.notifyDataSetChanged();
+        mTextSort.setText(defaultList.get(0).getName());
     }
 
     /**
