@@ -78,8 +78,8 @@ public class EnrollYzmActivity extends BaseActivity implements
 				mIsValidate = true;
 				mBtnSendYzm.setEnabled(false);
 				mHandler.sendEmptyMessageDelayed(0, 1000);
+				mSeconds--;
 			}
-			mSeconds--;
 		}
 	};
 
@@ -159,6 +159,10 @@ public class EnrollYzmActivity extends BaseActivity implements
 				}else{
 					mEtName.setText("");//手机号变动，姓名和身份证号清空 
 					mEtIDNo.setText("");
+					mEtName.setFocusable(true);
+					mEtName.setFocusableInTouchMode(true);
+					mEtIDNo.setFocusable(true);
+					mEtIDNo.setFocusableInTouchMode(true);
 				}
 			}
 			
@@ -316,6 +320,12 @@ public class EnrollYzmActivity extends BaseActivity implements
 			mEtIDNo.setFocusableInTouchMode(true);
 			mEtIDNo.setEnabled(true);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void changeState() {
