@@ -54,8 +54,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 				mIsValidate = true;
 				mBtnCode.setEnabled(false);
 				mHandler.sendEmptyMessageDelayed(0, 1000);
+				mSeconds--;
 			}
-			mSeconds--;
 		}
 	};
 
@@ -211,6 +211,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 											@Override
 											public void onError()
 											{
+												Toast.makeText(context, "网络错误", Toast.LENGTH_LONG).show();
 											}
 
 											@Override
@@ -383,6 +384,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			// The SMS receiver held by mGetyzm is unregistered before super.onDestroy.
 			this.unregisterReceiver(mGetyzm.smsReceiver);
 		}
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 
 	}
