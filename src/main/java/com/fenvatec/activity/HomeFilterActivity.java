@@ -129,8 +129,8 @@ public class HomeFilterActivity extends BaseOtherActivity implements HomeFilterC
             Log.e("TAG", "onCreate: " + type);
         }
 
-        // Each success callback closes this dialog, as does setTaskListData. The failure callbacks
-        // leave it open.
+        // Each success callback closes this dialog, as do setTaskListData and getFail. The other
+        // failure callbacks leave it open.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
@@ -628,8 +628,12 @@ public class HomeFilterActivity extends BaseOtherActivity implements HomeFilterC
 
     @Override
     public void getFail(String msg) {
-        // Only logs. The lists stay empty and the loading dialog stays shown.
+        // Logs and shows the message. The lists stay empty and the loading dialog closes.
         Log.e("TAG", "getFail: " + msg);
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1227,8 +1231,8 @@ public class HomeFilterActivity extends BaseOtherActivity implements HomeFilterC
                 //年龄选择
                 if ("normal".equals(type) || "orders".equals(type) || "novice".equals(type)) {
                     List<HomeFilterUsualBean> data1 = adapterTwo.getData();
-                    HomeFilterUsualBean usualBean = data1.get(data1.size() - 1);
-                    if (usualBean.isChecked()) {//选中最后一个
+                    HomeFilterUsualBean usualBean = data1.isEmpty() ? null : data1.get(data1.size() - 1);
+                    if (usualBean != null && usualBean.isChecked()) {//选中最后一个
 
                         // Ages are checked only for emptiness and passed on as typed strings.
                         String ageStart = mEtChooseThreeStart.getText().toString();
