@@ -299,15 +299,25 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 			if (resultCode == RESULT_OK) {
 				branch = data.getParcelableExtra("branch");
 				if (isReversed) {
-					startLat = Double.parseDouble(branch.getLatitude());
-					startLon = Double.parseDouble(branch.getLongitude());
+					try {
+						startLat = Double.parseDouble(branch.getLatitude());
+						startLon = Double.parseDouble(branch.getLongitude());
+					} catch (Exception e) {
+						startLat = Double.parseDouble("39.905609");
+						startLon = Double.parseDouble("116.404323");
+					}
 					startText.setText(branch.getName());
 					startIcon.setVisibility(!"我的位置".equals(branch.getName())
 							&& !"地图上的点".equals(branch.getName()) ? View.GONE
 							: View.VISIBLE);
 				} else {
-					endLat = Double.parseDouble(branch.getLatitude());
-					endLon = Double.parseDouble(branch.getLongitude());
+					try {
+						endLat = Double.parseDouble(branch.getLatitude());
+						endLon = Double.parseDouble(branch.getLongitude());
+					} catch (Exception e) {
+						endLat = Double.parseDouble("39.905609");
+						endLon = Double.parseDouble("116.404323");
+					}
 					endText.setText(branch.getName());
 					endIcon.setVisibility(!"我的位置".equals(branch.getName())
 							&& !"地图上的点".equals(branch.getName()) ? View.GONE
@@ -419,13 +429,26 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 		setContentView(R.layout.activity_location);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (routePlanSearch != null) {
+			routePlanSearch.destroy();
+		}
+	}
+
 	/**
 	 * Only the first route line is used. Distance is the sum of its steps and time assumes 10 m/s,
 	 * so 12000 m shows "约20分钟". Any error other than NO_ERROR shows "抱歉,未找到结果".
 	 */
 	@Override
 	public void onGetDrivingRouteResult(DrivingRouteResult result) {
-		if (result == null || result.error == SearchResult.ERRORNO.NO_ERROR) {
+		if (travelMode != TravelMode.CAR) {
+			return;
+		}
+		if (result == null) {
+			routeText.setText("抱歉,未找到结果");
+			return;
 		}
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 		}
@@ -454,7 +477,12 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	 */
 	@Override
 	public void onGetTransitRouteResult(TransitRouteResult result) {
-		if (result == null || result.error == SearchResult.ERRORNO.NO_ERROR) {
+		if (travelMode != TravelMode.BUS) {
+			return;
+		}
+		if (result == null) {
+			routeText.setText("抱歉,未找到结果");
+			return;
 		}
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 		}
@@ -483,7 +511,12 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	 */
 	@Override
 	public void onGetWalkingRouteResult(WalkingRouteResult result) {
-		if (result == null || result.error == SearchResult.ERRORNO.NO_ERROR) {
+		if (travelMode != TravelMode.FOOT) {
+			return;
+		}
+		if (result == null) {
+			routeText.setText("抱歉,未找到结果");
+			return;
 		}
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 		}

@@ -22,6 +22,10 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean walkingSearch(WalkingRoutePlanOption option) {
         WalkingRouteResult result = new WalkingRouteResult();
         WalkingRouteLine line = new WalkingRouteLine(option.from.location, option.to.location);
