@@ -81,6 +81,8 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 
 		mWebView.setWebViewClient(new WebViewClient()
 		{
+			private boolean mLoadError;
+
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
@@ -93,6 +95,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			{
 				super.onPageStarted(view, url, favicon);
 
+				mLoadError = false;
 				mContentLayout.showLoading();
 			}
 
@@ -101,7 +104,10 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			{
 				super.onPageFinished(view, url);
 
-				mContentLayout.showContent();
+				if (!mLoadError)
+				{
+					mContentLayout.showContent();
+				}
 			}
 
 			@Override
@@ -110,6 +116,7 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			{
 				super.onReceivedError(view, errorCode, description,
 						failingUrl);
+				mLoadError = true;
 				mContentLayout.showLoadingError(ContentLayout.Type.ERROR);
 			}
 		});
