@@ -140,6 +140,13 @@ public class MessageCenterActivity extends BaseActivity implements RefreshListVi
 				{
 					mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
 					Toast.makeText(mContext, response.optString("msg"), Toast.LENGTH_LONG).show();
+					isGetting=false;
+					isSuccess=false;
+					if (isRefresh)
+					{
+						isRefresh = false;
+						mListView.onRefreshComplete();
+					}
 				}
 			}
 
