@@ -154,6 +154,14 @@ public class MinePageActivity extends BaseOtherActivity implements MinePageContr
         // The status goes to Util.loginAgain, and the list is left as it was.
         Util.loginAgain(status, this);
 
+        if (mSmartView.isLoading()) {
+            pageNo--;
+            mSmartView.finishLoadMore(false);
+        }
+        if (mSmartView.isRefreshing()) {
+            mSmartView.finishRefresh(false);
+        }
+
         //关闭dialog
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
