@@ -60,8 +60,8 @@ public class ModifyPhoneActivity extends BaseActivity implements
                 mTvgetZym.setText(mSeconds + "秒");
                 mIsValidate = true;
                 mHandler.sendEmptyMessageDelayed(0, 1000);
+                mSeconds--;
             }
-            mSeconds--;
         }
     };
 
@@ -123,6 +123,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
                                     // can be repeated with that code.
                                     if (obj.optInt("state") == 1) {
                                         Toast.makeText(context, obj.optString("msg"), Toast.LENGTH_LONG).show();
+                                        mHandler.removeMessages(0);
                                         mHandler.sendEmptyMessage(0);
                                     } else if (obj.optInt("state") == 1000007) {
                                         DialogPicCheckCode();
@@ -219,6 +220,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
 
                                             @Override
                                             public void onError() {
+                                                Toast.makeText(context, "网络错误", Toast.LENGTH_LONG).show();
                                             }
 
                                         });
@@ -228,6 +230,12 @@ public class ModifyPhoneActivity extends BaseActivity implements
                     }
                 });
         checkCode.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
