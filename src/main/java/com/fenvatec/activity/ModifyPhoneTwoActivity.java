@@ -56,8 +56,8 @@ public class ModifyPhoneTwoActivity extends BaseActivity implements
                 mTvgetZym.setText(mSeconds + "秒");
                 mIsValidate = true;
                 mHandler.sendEmptyMessageDelayed(0, 1000);
+                mSeconds--;
             }
-            mSeconds--;
         }
     };
 
@@ -117,6 +117,7 @@ public class ModifyPhoneTwoActivity extends BaseActivity implements
                                     // picture code and retries through DialogPicCheckCode.
                                     if (obj.optInt("state") == 1) {
                                         Toast.makeText(context, obj.optString("msg"), Toast.LENGTH_LONG).show();
+                                        mHandler.removeMessages(0);
                                         mHandler.sendEmptyMessage(0);
                                     } else if (obj.optInt("state") == 1000007) {
                                         DialogPicCheckCode();
@@ -141,9 +142,9 @@ public class ModifyPhoneTwoActivity extends BaseActivity implements
                     public void onResult(JSONObject object) {
                         if (object.optInt("state") == 1) {
                             // The result must be set before finish() for the caller to receive it.
-                            // The untrimmed field text goes back as "outs" with result code 1, and
+                            // The trimmed field text goes back as "outs" with result code 1, and
                             // ModifyPhoneActivity forwards it to its own caller.
-                            ModifyPhoneTwoActivity.this.setResult(1, new Intent().putExtra("outs", mCEtPhone.getText().toString() + ""));
+                            ModifyPhoneTwoActivity.this.setResult(1, new Intent().putExtra("outs", mCEtPhone.getText().toString().trim() + ""));
                             Toast.makeText(context, object.optString("msg"), Toast.LENGTH_SHORT).show();
                             ModifyPhoneTwoActivity.this.finish();
                         } else {
@@ -155,7 +156,7 @@ public class ModifyPhoneTwoActivity extends BaseActivity implements
                     @Override
                     public void onError() {
                         mLoadingDialog.dismiss();
-
+                        Toast.makeText(context, "网络错误", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
