@@ -328,6 +328,9 @@ public class SeekerAccountTest extends AppTest {
         ModifyPsdActivity modify = next(home, ModifyPsdActivity.class);
         type(modify, R.id.setting_oldpsd, "111111");
         type(modify, R.id.update_newpsd, "777777");
+        type(modify, R.id.resetting_newpsd, "777778");
+        modify.findViewById(R.id.modify).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.resetting_newpsd, "777777");
         modify.findViewById(R.id.modify).performClick();
         await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));

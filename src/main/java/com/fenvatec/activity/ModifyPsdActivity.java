@@ -77,8 +77,8 @@ public class ModifyPsdActivity extends BaseActivity {
     }
 
     /**
-     * Returns true only when both the old and new password fields are non-empty. It shows a toast
-     * for the first empty field it finds.
+     * Returns true only when both the old and new password fields are non-empty and the repeated
+     * new password matches. It shows a toast for the first problem it finds.
      */
     boolean check() {
         boolean result = false;
@@ -87,6 +87,9 @@ public class ModifyPsdActivity extends BaseActivity {
 
         } else if (TextUtils.isEmpty(mEtNewPsd.getText().toString())) {
             Toast.makeText(context, "新密码不能为空", Toast.LENGTH_SHORT).show();
+
+        } else if (!mEtNewPsd.getText().toString().equals(mEtNewPsdAgain.getText().toString())) {
+            Toast.makeText(context, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
 
         } else {
             result = true;
