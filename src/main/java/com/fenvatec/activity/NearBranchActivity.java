@@ -160,7 +160,7 @@ public class NearBranchActivity extends BaseFragmentActivity implements TextWatc
 		int[] markerRes = { R.drawable.icon_marka, R.drawable.icon_markb,
 				R.drawable.icon_markc, R.drawable.icon_markd,
 				R.drawable.icon_marke, R.drawable.icon_markf,
-				R.drawable.icon_markj, R.drawable.icon_markh,
+				R.drawable.icon_markg, R.drawable.icon_markh,
 				R.drawable.icon_marki, R.drawable.icon_markj };
 		for (int i = 0; i < branches.size(); i++) {
 			Branch branch = branches.get(i);
