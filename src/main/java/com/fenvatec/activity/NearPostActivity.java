@@ -220,12 +220,15 @@ public class NearPostActivity extends BaseActivity implements RefreshListView.On
 							mAdapter.notifyDataSetChanged();
 						} else {
 							isGetting = false;
+							isSuccess = false;
 							if (isRefresh) {
 								isRefresh = false;
 								mLvDisplay.onRefreshComplete();
 							}
-							mLayoutContent
-									.showLoadingError(ContentLayout.Type.ERROR);
+							if (page == 1) {
+								mLayoutContent
+										.showLoadingError(ContentLayout.Type.ERROR);
+							}
 							Toast.makeText(NearPostActivity.this,
 									response.optString("msg"),
 									Toast.LENGTH_SHORT).show();
@@ -305,6 +308,8 @@ public class NearPostActivity extends BaseActivity implements RefreshListView.On
 					public void onRvcClick(View v, String result, String id) {
 						if (v != null) {
 							jobid = id;
+							mLayoutTab.setName(mListGws.get(
+									(Integer) v.getTag()).getContent());
 							if(result.contains("不限")){
 								mLayoutTab.setName("职位");
 								mTvPost.setText("所有岗位");
@@ -313,8 +318,6 @@ public class NearPostActivity extends BaseActivity implements RefreshListView.On
 								mTvPost.setText(result);
 							}
 							
-							mLayoutTab.setName(mListGws.get(
-									(Integer) v.getTag()).getContent());
 							// Reuse the current coordinates instead of locating again for a filter
 							// change.
 							needLocation = false;
