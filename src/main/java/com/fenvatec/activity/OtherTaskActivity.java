@@ -47,6 +47,17 @@ public class OtherTaskActivity extends BaseOtherActivity implements View.OnClick
         //默认显示人才池界面
         //切换fragment
         showFragment = new OtherPondFragment();
+        // Fragments restored by the system keep their visibility; hide the other tabs so only
+        // the pond fragment is shown.
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (String tag : new String[]{OtherMineFragment.TAG, OtherRecordFragment.TAG}) {
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.hide(restored);
+            }
+        }
+        transaction.commit();
         switchFragment(OtherPondFragment.class, OtherPondFragment.TAG);
     }
 
