@@ -47,13 +47,14 @@ public class PayResultActivity extends BaseOtherActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes to a new MainActivity instead of the previous screen. Returning true consumes
-        // every key, not just back.
+        // Back goes to a new MainActivity instead of the previous screen. Only back is consumed;
+        // other keys go to the default handling.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             intoMain();
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
