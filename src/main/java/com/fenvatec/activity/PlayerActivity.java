@@ -192,6 +192,9 @@ public class PlayerActivity extends BaseOtherActivity implements ClassContract.V
      */
     @Override
     public void getClassSetFail(String message) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         Util.loginAgain(message, this);
     }
 
@@ -256,7 +259,7 @@ public class PlayerActivity extends BaseOtherActivity implements ClassContract.V
         //设置字符编码
         mTextContent.getSettings().setDefaultTextEncodingName("utf-8");
         // The charset is also given in the MIME type so non-ASCII descriptions decode as UTF-8.
-        mTextContent.loadData(playerBean.getParam().getClass_desc(), "text/html;charset=utf-8", null);
+        mTextContent.loadDataWithBaseURL(null, playerBean.getParam().getClass_desc(), "text/html", "utf-8", null);
         mTextName.setText(playerBean.getParam().getClassname());
         // This local shadows the field with the same value. The label shows video only for 1;
         // every other value is labelled audio.
@@ -276,8 +279,9 @@ public class PlayerActivity extends BaseOtherActivity implements ClassContract.V
      */
     @Override
     public void likeSuccess(BillResultBean billResultBean) {
-        // The label is toggled from its current text, not from iszan. onClick has already flipped
-        // iszan before the request was sent.
+        // The label is toggled from its current text, not from iszan. iszan is flipped here, once
+        // the server has accepted the request.
+        iszan = iszan == 1 ? 0 : 1;
         if ("点赞".equals(mTextDianZan.getText().toString())) {
             mTextDianZan.setText("取消点赞");
         } else {
@@ -295,6 +299,14 @@ public class PlayerActivity extends BaseOtherActivity implements ClassContract.V
         // background.
         if (player != null && classcate != 2) {
             player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null && classcate != 2) {
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -320,13 +332,11 @@ public class PlayerActivity extends BaseOtherActivity implements ClassContract.V
                     Toast.makeText(context, "数据加载中，请勿点击", Toast.LENGTH_SHORT).show();
                 } else {
                     loadingDialog.show();
-                    // iszan is flipped before the server answers. Action 2 unlikes and 1 likes. If
-                    // the request fails, iszan stays flipped while the label does not change.
+                    // iszan is flipped in likeSuccess once the server answers. Action 2 unlikes
+                    // and 1 likes.
                     if (iszan == 1) {
-                        iszan = 0;
                         classPresenter.like(Util.getToken(this), 2, classId);
                     } else {
-                        iszan = 1;
                         classPresenter.like(Util.getToken(this), 1, classId);
                     }
                 }
@@ -346,8 +356,9 @@ public class PlayerActivity extends BaseOtherActivity implements ClassContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only playback is stopped and the reference dropped here.
+        // Playback is stopped, the player released and the reference dropped here.
         player.setPlayWhenReady(false);
+        player.release();
         player = null;
     }
 
