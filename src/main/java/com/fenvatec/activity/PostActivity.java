@@ -60,6 +60,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,R
 	private boolean isRefresh = false;
 	private boolean isGetting = false;
 	private boolean isSuccess = false;
+	private int requestSeq = 0;
 	private String tag;
 	private String gongzi1;
 	private ContentLayout mLayoutContent;
@@ -264,6 +265,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,R
 	private void initData()
 	{
 		isGetting = true;
+		final int currentSeq = ++requestSeq;
 		// The full-screen loading view appears only for a first page that is not a
 		// pull-to-refresh, where the list shows its own indicator.
 		if(page==1&&!isRefresh)
@@ -273,6 +275,8 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,R
 			
 			@Override
 			public void onResult(JSONObject response) {
+				if(currentSeq != requestSeq)
+					return;
 				if(response.optInt("state") == 1){
 					mLvDisplay.onRefreshComplete();
 					isRefresh = false;
@@ -351,11 +355,20 @@ public class PostActivity extends BaseActivity implements View.OnClickListener,R
 				}else {
 					mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
 					Toast.makeText(context, response.optString("msg"), Toast.LENGTH_SHORT).show();
+					isGetting = false;
+					isSuccess = false;
+					if(isRefresh)
+					{
+						isRefresh = false;
+						mLvDisplay.onRefreshComplete();
+					}
 				}
 			}
 			
 			@Override
 			public void onError() {
+				if(currentSeq != requestSeq)
+					return;
 				// A failed first page replaces the content with the error view. A failed later
 				// page only shows a toast, so the items already loaded stay visible.
 				if(page==1)
