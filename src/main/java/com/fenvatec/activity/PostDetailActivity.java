@@ -50,6 +50,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     private ContentLayout mLayoutContent;
     private boolean colorChanged = false;
     private boolean isShow = false;
+    private boolean pageError = false;
     private String postId, title;
     private LoadingDialog mLoadingDialog;
     private ParentDialog mDialogNight;
@@ -95,18 +96,22 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+            	pageError = false;
             	mLayoutContent.showLoading();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-            	mLayoutContent.showContent();
+            	if (!pageError) {
+            		mLayoutContent.showContent();
+            	}
             }
             
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             	super.onReceivedError(view, errorCode, description, failingUrl);
+            	pageError = true;
             	mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
             }
         });
@@ -345,7 +350,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         public void changePost(String id, String jobtitle) {
             Intent intent = new Intent(PostDetailActivity.this, PostDetailActivity.class);
             intent.putExtra("postid", id);
-            intent.putExtra("title", title);
+            intent.putExtra("title", jobtitle);
             startActivity(intent);
         }
     }
