@@ -115,6 +115,9 @@ public class PosterActivity extends BaseOtherActivity implements PosterContract.
      */
     @Override
     public void getDataFail(String message) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         Util.loginAgain(message, this);
     }
 
