@@ -92,7 +92,11 @@ public class GasTest extends AppTest {
 
         PosterDetailActivity again = Robolectric.buildActivity(PosterDetailActivity.class, open).setup().get();
         await(() -> "张三劳务".equals(((TextView) again.findViewById(R.id.tv_ambassador_detail_name)).getText().toString()));
-        again.findViewById(R.id.tv_poster_detail_save).performClick();
+        // The picture is saved once its download has finished.
+        await(() -> {
+            again.findViewById(R.id.tv_poster_detail_save).performClick();
+            return ShadowToast.getTextOfLatestToast().startsWith("图片已保存至:");
+        });
         // The save is counted by a call whose answer is read as text: no error toast follows.
         long saved = System.currentTimeMillis();
         await(() -> !ShadowToast.getTextOfLatestToast().startsWith("图片已保存至:") || System.currentTimeMillis() > saved + 1500);

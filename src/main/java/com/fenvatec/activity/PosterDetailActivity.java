@@ -139,6 +139,9 @@ public class PosterDetailActivity extends BaseOtherActivity implements PosterCon
         Glide.with(this).load(url).listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 return false;
             }
 
@@ -236,7 +239,11 @@ public class PosterDetailActivity extends BaseOtherActivity implements PosterCon
                 if (id != 0) {
                     posterPresenter.shareNum(Util.getToken(this), 1, id);
                 }
-                Toast.makeText(this, "图片已保存至:" + filePath, Toast.LENGTH_SHORT).show();
+                if (filePath == null || TextUtils.isEmpty(filePath.trim())) {
+                    Toast.makeText(context, "请等待图片加载完成", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, "图片已保存至:" + filePath, Toast.LENGTH_SHORT).show();
+                }
                 break;
             //点击分享到
             case R.id.tv_poster_detail_share:
