@@ -126,6 +126,12 @@ public class QiuzhiRecordActivity extends BaseActivity implements
                         } else {
                             mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
                             Toast.makeText(context, response.optString("msg"), Toast.LENGTH_SHORT).show();
+                            isGetting = false;
+                            isSuccess = false;
+                            if (isRefresh) {
+                                isRefresh = false;
+                                mLvqiuzhi.onRefreshComplete();
+                            }
                         }
                     }
 
@@ -164,6 +170,7 @@ public class QiuzhiRecordActivity extends BaseActivity implements
         isRefresh = true;
         page = 1;
         list.clear();
+        mAdapterRecord.notifyDataSetChanged();
         initData();
     }
 
