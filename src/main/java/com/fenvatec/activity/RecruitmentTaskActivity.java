@@ -57,9 +57,16 @@ public class RecruitmentTaskActivity extends BaseOtherActivity implements View.O
         // is never null when switchFragment hides it.
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         //默认显示招聘池页面
-        RecruitmentPondFragment recruitmentPondFragment = new RecruitmentPondFragment();
+        Fragment recruitmentPondFragment = getFragmentManager().findFragmentByTag(RecruitmentPondFragment.TAG);
+        if (recruitmentPondFragment == null) {
+            recruitmentPondFragment = new RecruitmentPondFragment();
+            fragmentTransaction.add(mFrame.getId(),recruitmentPondFragment, RecruitmentPondFragment.TAG);
+        }
+        Fragment restoredMineFragment = getFragmentManager().findFragmentByTag(RecruitmentMineFragment.TAG);
+        if (restoredMineFragment != null) {
+            fragmentTransaction.hide(restoredMineFragment);
+        }
         showFragment = recruitmentPondFragment;
-        fragmentTransaction.add(mFrame.getId(),recruitmentPondFragment, RecruitmentPondFragment.TAG);
         fragmentTransaction.show(recruitmentPondFragment);
         // commitNow only exists from API 24. It attaches the pond fragment at once; older versions
         // queue it ahead of the next transaction.
