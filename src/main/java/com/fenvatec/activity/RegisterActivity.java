@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private ImageView mPopupImg;//验证码
     private View mLlRoot;//根布局
     /**
-     * Started in noRegiter and cancelled by the popup's cancel button.
+     * Started in noRegiter and cancelled by the popup's cancel button or in onDestroy.
      */
     private CountDownTimer countDownTimer;//计时器（60秒）
 
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.btn_register_register:
                 //注册
-                String tel = mEtTel.getText().toString();
+                String tel = mEtTel.getText().toString().trim();
                 String code = mEtSend.getText().toString();
                 // The agreement box is checked first; empty phone or code fields are reported only
                 // once it is ticked.
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void noRegiter() {
         //弹窗显示图形验证码
-        String tel = mEtTel.getText().toString();
+        String tel = mEtTel.getText().toString().trim();
         // The countdown starts as soon as the number is known to be unregistered, before the
         // captcha is confirmed.
         mTextSend.setEnabled(false);
@@ -276,5 +276,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         getWindow().setAttributes(attributes);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
 }
