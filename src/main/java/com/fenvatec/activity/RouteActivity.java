@@ -272,6 +272,7 @@ public class RouteActivity extends BaseFragmentActivity implements OnClickListen
 
         // Also stays hidden if the search fails, because the callbacks only show it on success.
         routePanel.setVisibility(View.GONE);
+        arrowIcon.setImageResource(R.drawable.ic_route_arrow_down);
         timeText.setText(null);
         distanceText.setText(null);
 
@@ -393,11 +394,15 @@ public class RouteActivity extends BaseFragmentActivity implements OnClickListen
         mapView.onDestroy();
         // Location updates requested in initData are released here, together with the map.
         locationManager.stop();
+        routePlanSearch.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
+        if (travelMode != TravelMode.CAR) {
+            return;
+        }
         // Runs before the error check, so an old route overlay is removed even when this search
         // fails.
         baiduMap.clear();
@@ -441,6 +446,9 @@ public class RouteActivity extends BaseFragmentActivity implements OnClickListen
 
     @Override
     public void onGetTransitRouteResult(TransitRouteResult result) {
+        if (travelMode != TravelMode.BUS) {
+            return;
+        }
         // Removes the old overlay even if this search fails.
         baiduMap.clear();
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
@@ -479,6 +487,9 @@ public class RouteActivity extends BaseFragmentActivity implements OnClickListen
 
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
+        if (travelMode != TravelMode.FOOT) {
+            return;
+        }
         // Removes the old overlay even if this search fails.
         baiduMap.clear();
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
