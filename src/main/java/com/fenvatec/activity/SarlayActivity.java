@@ -113,6 +113,8 @@ public class SarlayActivity extends AppCompatActivity{
                 mLoadingDialog.dismiss();
                 // On a non-2xx status the body is not parsed and the list gets no adapter.
                 if (!response.isSuccessful()) {
+                    response.close();
+                    Util.ThreadShowToast(SarlayActivity.this,"网络错误");
                     throw new IOException("Unexpected code " + response.code());
                 }
                 String res = response.body().string();
@@ -135,8 +137,9 @@ public class SarlayActivity extends AppCompatActivity{
                         }
                     });
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged, and the list stays without an adapter.
+                    // Malformed JSON is logged and reported to the user, and the list stays without an adapter.
                     e.printStackTrace();
+                    Util.ThreadShowToast(SarlayActivity.this,"数据错误");
                 }
 
             }
