@@ -25,6 +25,10 @@ public class Realm {
         transaction.execute(this);
     }
 
+    /** The stand-in holds no native handle, and its objects stay for the run. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(table(type));
     }

@@ -406,19 +406,22 @@ public class SearchActivity extends BaseOtherActivity implements View.OnClickLis
                         public void execute(Realm realm) {
                             LogUtil.e("TAG", "execute: ");
                             RealmResults<HomeSearchHistoryBean> results = realm.where(HomeSearchHistoryBean.class).findAll();
-                            // The history list is trimmed and deduplicated in the same pass. An
-                            // entry equal to the new keyword is deleted so that it is stored only
-                            // once. Any other entry at index 19 or above (i > 18) is also deleted,
-                            // so at most 19 older entries can remain before the new one is added
-                            // below. The index is the position in the results as the loop sees
-                            // them while deletions happen.
-                            for (int i = 0; i < results.size(); i++) {
-                                if (results.get(i).getContent().equals(keyword)) {
+                            // The history list is deduplicated and then trimmed. An entry equal to
+                            // the new keyword is deleted so that it is stored only once. Of the
+                            // other entries, the oldest are deleted so that at most 19 older
+                            // entries remain before the new one is added below. The loop walks a
+                            // copy of the results taken before any deletion.
+                            List<HomeSearchHistoryBean> older = new ArrayList<>();
+                            for (HomeSearchHistoryBean item : new ArrayList<>(results)) {
+                                if (item.getContent().equals(keyword)) {
                                     Log.e("TAG", "删除: ");
-                                    results.get(i).deleteFromRealm();
-                                } else if (i > 18) {
-                                    results.get(i).deleteFromRealm();
+                                    item.deleteFromRealm();
+                                } else {
+                                    older.add(item);
                                 }
+                            }
+                            for (int i = 0; i < older.size() - 19; i++) {
+                                older.get(i).deleteFromRealm();
                             }
 
                             // The new keyword is created last, after the trimming above, so the
@@ -485,6 +488,11 @@ public class SearchActivity extends BaseOtherActivity implements View.OnClickLis
     public void searchFail(String msg) {
         // Failure messages are handed to Util.loginAgain.
         Util.loginAgain(msg, this);
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
+        if (mSmartLoadMore.isLoading()) {
+            --pageNo;
+            mSmartLoadMore.finishLoadMore(false);
+        }
     }
 
     @Override
@@ -532,6 +540,9 @@ public class SearchActivity extends BaseOtherActivity implements View.OnClickLis
         InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (im != null) {
             hideInput();
+        }
+        if (mRealm != null) {
+            mRealm.close();
         }
     }
 
