@@ -131,7 +131,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         // Ten letter icons. The eleventh and later markers use icon_gcoding; for example, with 12
         // valid branches, n = 10 and 11 get icon_gcoding.
         int[] icons = new int[] { R.drawable.icon_marka, R.drawable.icon_markb, R.drawable.icon_markc,
-                R.drawable.icon_markd, R.drawable.icon_marke, R.drawable.icon_markf, R.drawable.icon_markj,
+                R.drawable.icon_markd, R.drawable.icon_marke, R.drawable.icon_markf, R.drawable.icon_markg,
                 R.drawable.icon_markh, R.drawable.icon_marki, R.drawable.icon_markj };
         // n counts only markers actually added, so a branch that fails to parse does not use up a
         // letter icon.
