@@ -163,9 +163,13 @@ public class SendInviteActivity extends BaseOtherActivity implements AmbassadorC
                     }
                 break;
             case R.id.tv_send_save:
+                if (images == null || images.isEmpty())
+                    break;
                 Util.downloadImg(images.get(num).replace("https", "http"), this, this);
                 break;
             case R.id.tv_send_share:
+                if (images == null || images.isEmpty())
+                    break;
                 isShare = true;
                 Util.downloadImg(images.get(num).replace("https", "http"), this, this);
                 break;
