@@ -27,6 +27,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 	private TextView mTvTitle;
 	private ImageView mIvBack;
 	private String url;
+	private boolean mLoadFailed;
 
 	@Override
 	public void onBackPressed() {
@@ -55,19 +56,23 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				mLoadFailed = false;
 				mLayoutContent.showLoading();
 			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				mLayoutContent.showContent();
+				if (!mLoadFailed) {
+					mLayoutContent.showContent();
+				}
 			}
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
+				mLoadFailed = true;
 				mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
 			}
 
