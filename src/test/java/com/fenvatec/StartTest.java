@@ -2,6 +2,7 @@ package com.fenvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(wel).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(wel.isFinishing()); // back from the main screen leaves the app, not the guide
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity());

@@ -64,10 +64,11 @@ public class WelActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                // This activity is not finished here, so it stays on the back stack under
+                // This activity is finished here, so it does not stay on the back stack under
                 // MainActivity.
                 Intent intent = new Intent(WelActivity.this, MainActivity.class);
                 WelActivity.this.startActivity(intent);
+                WelActivity.this.finish();
             }
         });
 
