@@ -133,6 +133,14 @@ public class WorkerSearchActivity extends BaseOtherActivity implements HistoryCl
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRealm != null) {
+            mRealm.close();
+        }
+    }
+
+    @Override
     void initView() {
         mImgBack = findViewById(R.id.img_worker_search_back);
         mEtKeyword = findViewById(R.id.et_worker_search_keyword);
@@ -720,6 +728,13 @@ public class WorkerSearchActivity extends BaseOtherActivity implements HistoryCl
 
     @Override
     public void getDatabaseFail(String msg) {
+        mSmartLoadMore.finishLoadMore();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (pageNo > 1) {
+            pageNo--;
+        }
         Util.loginAgain(msg, this);
     }
 
@@ -728,7 +743,7 @@ public class WorkerSearchActivity extends BaseOtherActivity implements HistoryCl
      */
     @Override
     public void getRecordSuccess(WorkerRecordBean bean, int page) {
-        LogUtil.e("TAG", "求职者报名记录数据:" + bean.getParam().getData().size());
+        LogUtil.e("TAG", "求职者报名记录数据:" + (bean.getParam().getData() == null ? 0 : bean.getParam().getData().size()));
         mRlFilter.setVisibility(View.VISIBLE);
         mLlClear.setVisibility(View.GONE);
         if (!(mRecycler.getAdapter() == recordAdapter)) {
@@ -764,6 +779,13 @@ public class WorkerSearchActivity extends BaseOtherActivity implements HistoryCl
 
     @Override
     public void getRecordFail(String msg) {
+        mSmartLoadMore.finishLoadMore();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (pageNo > 1) {
+            pageNo--;
+        }
         Util.loginAgain(msg, this);
     }
 
@@ -801,8 +823,8 @@ public class WorkerSearchActivity extends BaseOtherActivity implements HistoryCl
                     } else {
                         presenter.getRecordSearchData(Util.getToken(this), keyword, pageNo, status, fanfeiType, updatetimeorder);
                     }
-                    // Removes any stored entry equal to this keyword and every entry past index 18
-                    // of the query, then saves this keyword, which keeps the history to about
+                    // Removes any stored entry equal to this keyword and all but the newest 19
+                    // entries of the query, then saves this keyword, which keeps the history to about
                     // twenty entries with no duplicates.
                     mRealm.executeTransaction(new Realm.Transaction() {
                         @Override
@@ -811,12 +833,13 @@ public class WorkerSearchActivity extends BaseOtherActivity implements HistoryCl
                             //去掉重复的关键词和多出的旧记录，再保存本次关键词
                             if (isDatabase) {
                                 RealmResults<DataBaseHistoryBean> result = realm.where(DataBaseHistoryBean.class).findAll();
-                                for (int i = 0; i < result.size(); i++) {
-                                    if (result.get(i).getKeyword().equals(keyword)) {
-                                        result.get(i).deleteFromRealm();
+                                List<DataBaseHistoryBean> snapshot = new ArrayList<>(result);
+                                for (int i = 0; i < snapshot.size(); i++) {
+                                    if (snapshot.get(i).getKeyword().equals(keyword)) {
+                                        snapshot.get(i).deleteFromRealm();
                                     } else {
-                                        if (i > 18) {
-                                            result.get(i).deleteFromRealm();
+                                        if (i < snapshot.size() - 19) {
+                                            snapshot.get(i).deleteFromRealm();
                                         }
                                     }
                                 }
@@ -824,12 +847,13 @@ public class WorkerSearchActivity extends BaseOtherActivity implements HistoryCl
                                 bean.setKeyword(keyword);
                             } else {
                                 RealmResults<RecordHistoryBean> result = realm.where(RecordHistoryBean.class).findAll();
-                                for (int i = 0; i < result.size(); i++) {
-                                    if (result.get(i).getKeyword().equals(keyword)) {
-                                        result.get(i).deleteFromRealm();
+                                List<RecordHistoryBean> snapshot = new ArrayList<>(result);
+                                for (int i = 0; i < snapshot.size(); i++) {
+                                    if (snapshot.get(i).getKeyword().equals(keyword)) {
+                                        snapshot.get(i).deleteFromRealm();
                                     } else {
-                                        if (i > 18) {
-                                            result.get(i).deleteFromRealm();
+                                        if (i < snapshot.size() - 19) {
+                                            snapshot.get(i).deleteFromRealm();
                                         }
                                     }
                                 }
