@@ -34,6 +34,7 @@ public class GangweiTagAdapter extends BaseListAdapter<GangWei> {
 	}
 
 	private boolean isSelectedStateVisible;
+	private int selectedPosition = -1;
 
 	public void setSelectedStateVisible(boolean isSelectedStateVisible) {
 		this.isSelectedStateVisible = isSelectedStateVisible;
@@ -61,14 +62,16 @@ public class GangweiTagAdapter extends BaseListAdapter<GangWei> {
 		mHolder.mTvLable.setText(get(position).getName());
 		// The "more" icon is always hidden in this list.
 		mHolder.mIvMore.setVisibility(View.GONE);
+		convertView.setSelected(isSelectedStateVisible && position == selectedPosition);
 		
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// A row is marked selected only when setSelectedStateVisible(true) was called.
-				// This adapter never clears that state.
+				// Only the last tapped position is remembered as selected.
 				if (isSelectedStateVisible){
+					selectedPosition = position;
 					convertView.setSelected(true);
 				}
 				
