@@ -186,6 +186,8 @@ public class NearPostAdapter extends SuperLVAdapter<PostInfo> {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(mContext, PostDetailActivity.class);
+				intent.putExtra("postid", info.getId());
+				intent.putExtra("title", info.getTitle());
 				mContext.startActivity(intent);
 			}
 		});
