@@ -68,6 +68,7 @@ public class ChooseAdapter extends BaseQuickAdapter<HomeDataBean.ParamBean.DataB
         TextView firstText = helper.getView(R.id.tv_choose_item_first);
         // These are reset on every bind because a recycled row may have hidden them in an earlier
         // bind.
+        firstText.setVisibility(View.VISIBLE);
         secondText.setVisibility(View.VISIBLE);
         thirdText.setVisibility(View.VISIBLE);
 
@@ -80,6 +81,7 @@ public class ChooseAdapter extends BaseQuickAdapter<HomeDataBean.ParamBean.DataB
         } else if (stringList.size() == 2) {
             helper.setText(R.id.tv_choose_item_first, item.getTagsformat().get(0));
             helper.setText(R.id.tv_choose_item_second, item.getTagsformat().get(1));
+            thirdText.setVisibility(View.GONE);
         } else if (stringList.size() >= 3) {
             helper.setText(R.id.tv_choose_item_first, item.getTagsformat().get(0));
             secondText.setText(stringList.get(1));
