@@ -217,17 +217,18 @@ public class FilterRecyclerAdapter extends BaseExpandableListAdapter implements 
                 }
             }
         }else {
+            groups:
             for (int i = 0; i < data.size(); i++) {
                 for (int j = 0; j < data.get(i).getCitys().size(); j++) {
                     if (data.get(i).getCitys().get(j).isChecked()) {
-                        return;
+                        continue groups;
                     }
-                    data.get(i).setChoose(false);
                 }
+                data.get(i).setChoose(false);
             }
         }
 
-        // Reached only when state is true or when no city anywhere is checked.
+        // Otherwise every group without a checked city is cleared before the refresh.
         notifyDataSetChanged();
     }
 
