@@ -100,14 +100,22 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<HomeDataBean.ParamBean
         List<String> tagsformat = item.getTagsformat();
         ImageView fightTogether = helper.getView(R.id.img_home_item_label);
         View tvSecond = helper.getView(R.id.tv_home_item_second);
-        // Only tag counts of one and two are written here. With one tag, the second label is
-        // hidden so a reused row does not keep showing a previous tag.
-        if (tagsformat.size() == 1) {
-            helper.setText(R.id.tv_home_item_first, item.getTagsformat().get(0));
+        View tvFirst = helper.getView(R.id.tv_home_item_first);
+        // At most the first two tags are written here. Unused labels are hidden so a reused row
+        // does not keep showing a previous tag.
+        if (tagsformat.size() == 0) {
+            helper.setText(R.id.tv_home_item_first, "");
+            helper.setText(R.id.tv_home_item_second, "");
+            tvFirst.setVisibility(View.GONE);
             tvSecond.setVisibility(View.GONE);
-        } else if (tagsformat.size() == 2) {
+        } else if (tagsformat.size() == 1) {
+            helper.setText(R.id.tv_home_item_first, item.getTagsformat().get(0));
+            tvFirst.setVisibility(View.VISIBLE);
+            tvSecond.setVisibility(View.GONE);
+        } else {
             helper.setText(R.id.tv_home_item_first, item.getTagsformat().get(0));
             helper.setText(R.id.tv_home_item_second, item.getTagsformat().get(1));
+            tvFirst.setVisibility(View.VISIBLE);
             tvSecond.setVisibility(View.VISIBLE);
         }
         View tvCount = helper.getView(R.id.tv_home_item_count);
