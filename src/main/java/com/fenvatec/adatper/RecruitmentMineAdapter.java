@@ -71,6 +71,7 @@ public class RecruitmentMineAdapter extends BaseQuickAdapter<RecruitmentMineBean
         }else  if (tagsarr.size() == 2){
             helper.setText(R.id.tv_recruitment_item_first,item.getTagsarr().get(0));
             helper.setText(R.id.tv_recruitment_item_second,item.getTagsarr().get(1));
+            v_second.setVisibility(View.VISIBLE);
         }
         TextView tv_subsidy=helper.getView(R.id.tv_recruitment_item_subsidy);
         String subsidy = String.valueOf(item.getSubsidy());
