@@ -68,16 +68,20 @@ public class SearchAdapter extends BaseQuickAdapter<HomeDataBean.ParamBean.DataB
 
         helper.setText(R.id.tv_home_item_local,item.getCity()+" | ");
 
-        // Only one or two tags are written. With one tag the second tag view is hidden.
+        // At most the first two tags are written. With one tag or none the second tag view is hidden.
         List<String> tagsarr = item.getTagsformat();
         //设置标签
         View  v_second=helper.getView(R.id.tv_home_item_second);
         if (tagsarr.size() == 1){
             helper.setText(R.id.tv_home_item_first,item.getTagsformat().get(0));
             v_second.setVisibility(View.GONE);
-        }else  if (tagsarr.size() == 2){
+        }else  if (tagsarr.size() >= 2){
             helper.setText(R.id.tv_home_item_first,item.getTagsformat().get(0));
             helper.setText(R.id.tv_home_item_second,item.getTagsformat().get(1));
+            v_second.setVisibility(View.VISIBLE);
+        }else{
+            helper.setText(R.id.tv_home_item_first,"");
+            v_second.setVisibility(View.GONE);
         }
 
         //设置是否在页面中显示提成 0：不显示 1：显示
@@ -212,6 +216,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeDataBean.ParamBean.DataB
                  }catch (NullPointerException e){
                      Log.e(TAG, "onClick: "+ app.mContext.getPackageName());
                      MobclickAgent.onEvent(mContext,"crash"); //crash发生的环境
+                     Toast.makeText(activity,"分享失败",Toast.LENGTH_SHORT).show();
 
                  }
                 break;
