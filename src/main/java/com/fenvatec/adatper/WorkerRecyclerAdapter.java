@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,8 +92,13 @@ public class WorkerRecyclerAdapter extends BaseQuickAdapter<WorkerRecyclerBean.P
         final View rlTop = viewHolder.getView(R.id.rl_worker_item_top);
         final TextView mTextShare = viewHolder.getView(R.id.tv_worker_item_share);
         // Each known source type gets its own background and text color. Any other value,
-        // including null, keeps the background and color from the view's previous binding, while
-        // the text below is still set.
+        // including null, gets the layout's original background and color, while the text below
+        // is still set.
+        Object[] shareDefaults = (Object[]) mTextShare.getTag(R.id.tv_worker_item_share);
+        if (shareDefaults == null) {
+            shareDefaults = new Object[]{mTextShare.getBackground(), mTextShare.getTextColors()};
+            mTextShare.setTag(R.id.tv_worker_item_share, shareDefaults);
+        }
         String source_type = item.getSource_type();// 判断来源类型
         if ("登记".equals(source_type)) {
             mTextShare.setBackgroundResource(R.drawable.worker_item_resource_record_bk);
@@ -114,6 +121,9 @@ public class WorkerRecyclerAdapter extends BaseQuickAdapter<WorkerRecyclerBean.P
         } else if ("推荐好友".equals(source_type)) {
             mTextShare.setBackgroundResource(R.drawable.worker_item_resource_recommend_bk);
             mTextShare.setTextColor(Color.parseColor("#acd598"));
+        } else {
+            mTextShare.setBackgroundDrawable((Drawable) shareDefaults[0]);
+            mTextShare.setTextColor((ColorStateList) shareDefaults[1]);
         }
 
 
