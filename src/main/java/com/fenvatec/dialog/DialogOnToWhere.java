@@ -58,7 +58,10 @@ public class DialogOnToWhere extends Dialog {
 	 * 
 	 */
 	public void setMenuItems(ArrayList<MenuItem> _list) {
-		this.menuItems = _list;
+		if (_list != this.menuItems) {
+			this.menuItems.clear();
+			this.menuItems.addAll(_list);
+		}
 		this.cascadingMenuView.notifyData();
 	}
 
