@@ -20,6 +20,7 @@ public class DialogOnToast extends Dialog {
 	private Context context;
 	private TextView txtView_Context;
 	private TextView mTvTishi;
+	private Timer timer;
 
 	public DialogOnToast(Context context) {
 		super(context);
@@ -58,12 +59,16 @@ public class DialogOnToast extends Dialog {
 
 	@Override
 	public void show() {
-		// A new Timer is created on every show, each one scheduling its own dismiss after 3000 ms.
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		// Any earlier Timer is cancelled, so only the latest show schedules a dismiss after 3000 ms.
+		if (timer != null) {
+			timer.cancel();
+		}
+		final Timer current = new Timer();
+		timer = current;
+		current.schedule(new TimerTask() {
 			@Override
 			public void run() {
-
+				current.cancel();
 				DialogOnToast.this.dismiss();
 			}
 		}, 3000);
