@@ -21,8 +21,10 @@ import com.fenvatec.units.IntentUtil;
 import com.fenvatec.units.Net;
 import com.fenvatec.view.NumberProgressBar;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,7 +46,7 @@ public class VersionDialog extends ParentDialog {
     private boolean mIsDownloading = false;
 
     private boolean mIsForceUpdate = true;
-    private boolean mIsCancled = false;
+    private volatile boolean mIsCancled = false;
 
     private LinearLayout mLayoutProgress;
 
@@ -187,6 +189,9 @@ public class VersionDialog extends ParentDialog {
                     if (mIsCancled) return;
                     String fileName = msg.obj.toString();
                     FileUtil.deleteFile(fileName);
+                    mBtnUpdate.setEnabled(true);
+                    mBtnUpdate.setText("更新");
+                    mLayoutProgress.setVisibility(View.INVISIBLE);
                     Toast.makeText(getContext(), "更新失败", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -261,23 +266,26 @@ public class VersionDialog extends ParentDialog {
         if (EmptyUtil.isEmpty(url) || !FileUtil.isSDCardExist() || !FileUtil.isHasSDCardPermission(context) || EmptyUtil.isEmpty(saveDirPath) || EmptyUtil.isEmpty(fileName))
             return false;
 
+        HttpURLConnection hConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutStream = null;
         try {
             System.out.println("try");
             URL urlDownload = new URL(url);
-            HttpURLConnection hConnection = (HttpURLConnection) urlDownload.openConnection();
+            hConnection = (HttpURLConnection) urlDownload.openConnection();
             //连接超时设置
             hConnection.setConnectTimeout(10 * 1000);
             hConnection.setReadTimeout(20 * 1000);
             hConnection.connect();
             int fileSize = hConnection.getContentLength();
-            InputStream inputStream = hConnection.getInputStream();
+            inputStream = hConnection.getInputStream();
             File fileSave = new File(FileUtil.createDirFile(context, saveDirPath), fileName);
             // An existing file is replaced rather than appended to.
             if (fileSave.exists()) {
                 System.out.println("del");
                 fileSave.delete();
             }
-            FileOutputStream fileOutStream = new FileOutputStream(fileSave);
+            fileOutStream = new FileOutputStream(fileSave);
             byte[] bytes = new byte[1024];
             int numSize = 0;
             int lastSize = 0;
@@ -310,6 +318,21 @@ public class VersionDialog extends ParentDialog {
             e.printStackTrace();
             System.out.println("down err");
             return false;
+        } finally {
+            closeQuietly(fileOutStream);
+            closeQuietly(inputStream);
+            if (hConnection != null) {
+                hConnection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
