@@ -123,8 +123,16 @@ ContentLayout.OnTryAgainClickListener {
 					
 					mAdapterCom.notifyDataSetChanged();
 				} else {
-					mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
+					if(page == 1) {
+						mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
+					}
 					Toast.makeText(mContext, response.optString("msg"), Toast.LENGTH_SHORT).show();
+					isGetting = false;
+					isSuccess = false;
+					if(isRefresh) {
+						isRefresh = false;
+						mLvFavCom.onRefreshComplete();
+					}
 				}
 			}
 			
