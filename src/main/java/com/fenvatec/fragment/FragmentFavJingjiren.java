@@ -128,6 +128,12 @@ public class FragmentFavJingjiren extends BaseFragment implements RefreshListVie
 				} else {
 					mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
 					Toast.makeText(mContext, response.optString("msg"), Toast.LENGTH_SHORT).show();
+					isGetting = false;
+					isSuccess = false;
+					if (isRefresh) {
+						isRefresh = false;
+						mLvFavJingjiren.onRefreshComplete();
+					}
 				}
 			}
 
