@@ -126,6 +126,12 @@ HandyListView.OnScrollToBottomListener, ContentLayout.OnTryAgainClickListener {
 				} else {
 					mLayoutContent.showLoadingError(ContentLayout.Type.ERROR);
 					Toast.makeText(mContext, response.optString("msg"), Toast.LENGTH_SHORT).show();
+					isGetting = false;
+					isSuccess = false;
+					if(isRefresh) {
+						isRefresh = false;
+						mLvFavPost.onRefreshComplete();
+					}
 				}
 			}
 			
@@ -168,6 +174,7 @@ HandyListView.OnScrollToBottomListener, ContentLayout.OnTryAgainClickListener {
 		isRefresh = true;
 		page = 1;
 		mArrayList.clear();
+		mAdapterPost.notifyDataSetChanged();
 		// 进行刷新
 		GetData();
 
