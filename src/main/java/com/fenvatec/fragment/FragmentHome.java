@@ -548,8 +548,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 				// same index request is sent again.
 				SharedPreferenceUtil.setSharedStringData(mContext, "sp_token", "");
 				DataManager.getInstance().mToken = "";
-				getFuliTags();
 				mLoadingDialog.dismiss();
+				getFuliTags();
 			}
 
 			@Override
@@ -561,8 +561,8 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private void getLikeList() {
-		// The page counter goes up before the request. It is stepped back when the result is empty
-		// or a re-login retry follows, so the retry asks for the same page. For example, page 1
+		// The page counter goes up before the request. It is stepped back when the result is empty,
+		// the load fails or a re-login retry follows, so the retry asks for the same page. For example, page 1
 		// becomes 2, and an empty reply puts it back to 1.
 		page++;
 		mBtnMore.setText("加载中...");
@@ -589,6 +589,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 					// On a failure state the server's msg is shown. The button is re-enabled on
 					// every result, so a failed load can be retried.
 					Toast.makeText(mContext, response.optString("msg"), Toast.LENGTH_SHORT).show();
+					page--;
 				}
 				mBtnMore.setText("查看更多");
 				mBtnMore.setEnabled(true);
@@ -596,6 +597,7 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 
 			@Override
 			public void onError() {
+				page--;
 				mBtnMore.setText("查看更多");
 				mBtnMore.setEnabled(true);
 				Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
@@ -638,6 +640,10 @@ public class FragmentHome extends BaseFragment implements View.OnClickListener, 
 							getGaoXinList();
 						}else{
 							page_gx = 0;
+							new PostInfo().getDatas(response, mPostGaoXin, false, "items");
+							if (mGvRecommend.getAdapter() != null) {
+								mAdapterRecomment.notifyDataSetChanged();
+							}
 						}
 					} else {
 						new PostInfo().getDatas(response, mPostGaoXin, false, "items");
