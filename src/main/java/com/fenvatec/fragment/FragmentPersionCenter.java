@@ -335,6 +335,9 @@ public class FragmentPersionCenter extends BaseFragment
 							startActivity(new Intent(context,
 	                                ModifyPsdActivity.class));
 						}
+					} else {
+						getDetail();
+						Toast.makeText(mContext, "正在加载，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
             	}
                 break;
