@@ -367,7 +367,7 @@ public class FragmentQiuZhi extends BaseFragment implements View.OnClickListener
 	private void qiuzhi() {
 		mLoadingDialog.show();
 
-		String password, code;
+		final String password, code;
 		if (mTvpsd.getText().toString().trim()
 				.equals(getResources().getString(R.string.duanxin_psd))) {
 			password = "";
@@ -405,8 +405,7 @@ public class FragmentQiuZhi extends BaseFragment implements View.OnClickListener
 									"sp_account", mEtPhone.getText().toString());
 							SharedPreferenceUtil
 									.setSharedStringData(mContext,
-											"sp_password", mEtregister_et_password
-													.getText().toString());
+											"sp_password", password);
 							// 保存Token
 							SharedPreferenceUtil.setSharedStringData(mContext,
 									"sp_token", response.optString("token"));
@@ -485,8 +484,8 @@ public class FragmentQiuZhi extends BaseFragment implements View.OnClickListener
 				mBtnregister_btn_code.setText(mSeconds + "秒");
 				mIsValidate = true;
 				mHandler.sendEmptyMessageDelayed(0, 1000);
+				mSeconds--;
 			}
-			mSeconds--;
 		}
 	};
 
@@ -550,6 +549,9 @@ public class FragmentQiuZhi extends BaseFragment implements View.OnClickListener
 				Toast.makeText(mContext, "手机号不能为空", Toast.LENGTH_SHORT).show();
 			} else if (mEtPhone.getText().toString().trim().length() != 11) {
 				Toast.makeText(mContext, "请输入正确手机号", Toast.LENGTH_SHORT).show();
+			} else if (mIsValidate) {
+				Toast.makeText(mContext, "验证码已发送,请耐心等待",
+						Toast.LENGTH_SHORT).show();
 			}else{
 				mRequestManager.sendCode(mEtPhone.getText().toString(), null, "reg",
 						new RequestCallBack<JSONObject>() {
@@ -784,6 +786,7 @@ public class FragmentQiuZhi extends BaseFragment implements View.OnClickListener
 	public void onDestroy() {
 		if (null != mGetyzm)
 			getActivity().unregisterReceiver(mGetyzm.smsReceiver);
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
