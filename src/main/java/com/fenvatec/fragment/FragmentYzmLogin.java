@@ -56,11 +56,16 @@ public class FragmentYzmLogin extends BaseFragment implements View.OnClickListen
 				// Each tick posts the next one, so once started the chain runs until mSeconds
 				// drops to zero. Starting at 60 it shows "60秒" down to "1秒".
 				mHandler.sendEmptyMessageDelayed(0, 1000);
-				
+				mSeconds--;
 			}
-			mSeconds--;
 		}
 	};
+
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -85,6 +90,7 @@ public class FragmentYzmLogin extends BaseFragment implements View.OnClickListen
 											Toast.LENGTH_SHORT).show();
 									// The countdown starts only after the server accepts the
 									// request (state 1).
+									mHandler.removeMessages(0);
 									mHandler.sendEmptyMessage(0);
 
 								}else if(jsonObject.optInt("state") == 1000007){
