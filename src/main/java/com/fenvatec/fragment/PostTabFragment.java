@@ -67,7 +67,9 @@ public class PostTabFragment extends BaseFragment {
 
 				// A bottom-bar click reports a null view and empty content and id, which tells it
 				// apart from an item pick.
-				clickListener.onRvcClick(null,"","");
+				if (clickListener != null) {
+					clickListener.onRvcClick(null,"","");
+				}
 
 			}
 		});
