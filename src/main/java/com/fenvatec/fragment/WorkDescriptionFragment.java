@@ -29,7 +29,7 @@ public class WorkDescriptionFragment extends Fragment {
 	}
 
 	public final void refresh() {
-		if (contentView != null) {
+		if (contentView != null && postInfo != null) {
 			contentView.setText(postInfo.getContent());
 		}
 	}
