@@ -259,6 +259,7 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
 
                 if (!TextUtils.isEmpty(Util.getToken(activity))) {
                     isRefresh = true;
+                    isLoadMore = false;
                     progressDialog.show();
                     // The first page is fetched only while this list is empty, so switching back
                     // keeps pages already loaded. taskPageNo is not reset here, so the fetch uses
@@ -289,6 +290,7 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
                     progressDialog.show();
 
                     isRefresh = true;
+                    isLoadMore = false;
 
                     // A null data list is treated like an empty one, and both trigger a fetch.
                     if (billRecommendAdapter.getData() != null) {
@@ -440,6 +442,7 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
         // whitespace-only token the list is not requested, the dialog opened in initView is closed
         // here, and load-more is disabled.
         if (!TextUtils.isEmpty(Util.getToken(activity).trim())) {
+            pageNo = 1;
             presenter.getBillRecyclerData(token, String.valueOf(pageNo));
             mTextRecommend.setVisibility(View.VISIBLE);
         } else {
@@ -510,7 +513,18 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void getTaskFail(String result) {
-
+        if (isLoadMore && taskPageNo > 1) {
+            taskPageNo--;
+        }
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadMore();
+        }
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -535,7 +549,18 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void getRecommendFail(String result) {
-
+        if (isLoadMore && recommendPageNo > 1) {
+            recommendPageNo--;
+        }
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadMore();
+        }
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
 
