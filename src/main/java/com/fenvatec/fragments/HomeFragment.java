@@ -294,6 +294,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 Toast.makeText(activity, "请先进行登录", Toast.LENGTH_SHORT).show();
                             }
                             break;
+                        default:
+                            return;
                     }
                     break;
                 // Only buttontype 1 and 2 lead anywhere; other values ignore the tap.
@@ -547,7 +549,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        api.unregisterApp();
+        if (api != null) api.unregisterApp();
     }
 
     /**
