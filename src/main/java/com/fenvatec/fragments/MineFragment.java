@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mBtnLogout = inflateView.findViewById(R.id.btn_mine_logout);
         mRefresh = inflateView.findViewById(R.id.srl_mine);
         mTextSure = inflateView.findViewById(R.id.tv_mine_sure);
-        // The dialog is dismissed only in onSuccess, so onFail leaves it on screen.
+        // The dialog is dismissed in onSuccess and in onFail.
         progressDialog = new LoadingDialog(activity);
         progressDialog.setTitle("正在加载...");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -120,7 +120,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // The grid has four columns; its items come from the role-specific resource arrays chosen
         // in onSuccess.
         mRecycler.setLayoutManager(new GridLayoutManager(activity, 4, GridLayoutManager.VERTICAL, false));
-        mRecycler.addItemDecoration(new DividerItemDecoration(activity));
         mRecycler.addItemDecoration(new DividerItemDecoration(activity));
         presenter = new MinePresenter(this);
         // The logout branch clears this same file and key, so after logout the token read here is
@@ -190,7 +189,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onFail(String msg) {
         // The failure message goes to Util.loginAgain. The loading dialog and refresh spinner are
-        // not stopped here.
+        // stopped here.
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (mRefresh.isRefreshing()) {
+            mRefresh.finishRefresh();
+        }
         Util.loginAgain(msg, activity);
     }
 
@@ -339,6 +344,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         }
 
+        imgs.recycle();
+
         // The list is cleared first so that repeated loads replace the items instead of appending
         // duplicates.
         list.clear();
@@ -380,7 +387,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The spinner stops only in onSuccess; a failed load leaves it running.
+        // The spinner stops in onSuccess or onFail.
         presenter.getMineData(Util.getToken(activity));
     }
 
