@@ -364,7 +364,7 @@ public class OtherMineFragment extends BaseFragment implements View.OnClickListe
 
         // Area comes from the expandable list adapter, which exists only after
         // getCFilterDataSuccess has received a non-null area list.
-        area = adapterExpandable.getIds();
+        area = adapterExpandable != null ? adapterExpandable.getIds() : "";
 
         // The "more" label is tinted only while at least one of timeslot, type or area is
         // non-empty, so the user can see a filter is active.
