@@ -316,7 +316,10 @@ public class OtherPondFragment extends BaseFragment implements View.OnClickListe
         // The addData flag decides between appending after a load-more and replacing after a
         // refresh or a filter change. Each branch ends only its own spinner.
         if (addData) {
-            adapterPond.addData(bean.getParam().getData());
+            // A page-1 reload since this request was sent makes its page stale.
+            if (pageNo > 1) {
+                adapterPond.addData(bean.getParam().getData());
+            }
             if (mSmartView.isLoading()) {
                 mSmartView.finishLoadMore();
             }
@@ -386,6 +389,18 @@ public class OtherPondFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void getDataFile(String bean) {
+        if (mSmartView.isLoading()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mSmartView.finishLoadMore();
+        }
+        if (mSmartView.isRefreshing()) {
+            mSmartView.finishRefresh();
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         Util.loginAgain(bean, activity);
     }
 
