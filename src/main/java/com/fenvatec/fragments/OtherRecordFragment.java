@@ -395,6 +395,16 @@ public class OtherRecordFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void getDataFile(String mes) {
+        if (mSmartView.isLoading()) {
+            pageNo--;
+            mSmartView.finishLoadMore();
+        }
+        if (mSmartView.isRefreshing()) {
+            mSmartView.finishRefresh();
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         Util.loginAgain(mes,activity);
     }
 
