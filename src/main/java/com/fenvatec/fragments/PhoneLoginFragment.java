@@ -136,9 +136,9 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.btn_phone_phone:
-                String phone = mEtPhone.getText().toString();
-                String code = mEtCode.getText().toString();
-                // Both fields must be non-blank after trimming, but the untrimmed values are what
+                String phone = mEtPhone.getText().toString().trim();
+                String code = mEtCode.getText().toString().trim();
+                // Both fields must be non-blank after trimming, and the trimmed values are what
                 // gets sent.
                 if (TextUtils.isEmpty(phone.trim())||TextUtils.isEmpty(code.trim())){
                     Toast.makeText(activity,"请输入验证码",Toast.LENGTH_SHORT).show();
@@ -225,7 +225,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public void isregister() {
-        String phones=mEtPhone.getText().toString();
+        String phones=mEtPhone.getText().toString().trim();
         mTextSend.setEnabled(false);
         countDownTimer.start();
         mTextSend.setBackgroundResource(R.drawable.no_send_regist_bk);
