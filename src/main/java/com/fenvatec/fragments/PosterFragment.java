@@ -131,6 +131,15 @@ public class PosterFragment extends Fragment implements PosterContract.View, OnR
 
     @Override
     public void getDataFail(String error) {
+        if (mSmartView != null) {
+            if (mSmartView.isLoading()) {
+                pageNo--;
+                mSmartView.finishLoadMore(false);
+            }
+            if (mSmartView.isRefreshing()) {
+                mSmartView.finishRefresh(false);
+            }
+        }
         Util.loginAgain(error, activity);
     }
 
