@@ -177,6 +177,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
             adapter.notifyDataSetChanged();
             mTextDefault.setText(data.get(position).getName());
             order = data.get(position).getKey();
+            pageNo = 1;
             loadingDialog.show();
             // false makes the result replace the current list.
             presenter.getMineData(Util.getToken(activity), fanfei, orderlight, area, timeslot, order, pageNo, sex, age, start, ageEnd, type, status, false);
@@ -192,6 +193,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
             data.get(position).setChecked(true);
             adapter.notifyDataSetChanged();
             type = data.get(position).getKey();
+            pageNo = 1;
             mTextModel.setText(data.get(position).getName());
             loadingDialog.show();
             presenter.getMineData(Util.getToken(activity), fanfei, orderlight, area, timeslot, order, pageNo, sex, age, start, ageEnd, type, status, false);
@@ -215,6 +217,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
                 status = "";
             }
             mTextStatus.setText(name);
+            pageNo = 1;
             loadingDialog.show();
             presenter.getMineData(Util.getToken(activity), fanfei, orderlight, area, timeslot, order, pageNo, sex, age, start, ageEnd, type, status, false);
             if (popupSex.isShowing()) {
@@ -358,6 +361,12 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
         // The loading dialog is dismissed unconditionally, and the message goes to
         // Util.loginAgain.
         loadingDialog.dismiss();
+        if (mSmartView.isRefreshing()) {
+            mSmartView.finishRefresh();
+        }
+        if (mSmartView.isLoading()) {
+            mSmartView.finishLoadMore();
+        }
         Util.loginAgain(message, activity);
     }
 
@@ -510,6 +519,11 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
         }
 
         List<HomeFilterBean.OrderlightBean> orderlight = data.getOrderlight();
+        lightListOne.clear();
+        lightListTwo.clear();
+        lightListThree.clear();
+        lightListFour.clear();
+        lightListFive.clear();
         if (orderlight != null) {
             // Groups 0 to 3 each get their own tab and adapter. Every group from index 4 up writes
             // into the fifth tab, so later groups append to lightListFive and overwrite
@@ -633,12 +647,20 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
                 changeTextColor(4);
                 break;
             case R.id.tv_filter_reset:
+                fanfei = "";
+                area = "";
                 presenter.getMineFilterData(Util.getToken(activity));
                 break;
             case R.id.tv_filter_into:
                 // setParams must run before the request so the request carries the newly picked
-                // filters. If setParams returns early on an incomplete custom age range, the
-                // request below still runs with whatever fields it had assigned by then.
+                // filters. An incomplete custom age range stops here before any field is assigned.
+                List<HomeFilterUsualBean> ageData = adapterTwo.getData();
+                if (!ageData.isEmpty() && ageData.get(ageData.size() - 1).isChecked()
+                        && (TextUtils.isEmpty(mEtChooseThreeStart.getText().toString())
+                        || TextUtils.isEmpty(mEtChooseThreeEd.getText().toString()))) {
+                    Toast.makeText(activity, "请输入起始以及结束年龄", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 setParams();
                 pageNo = 1;
                 loadingDialog.show();
@@ -726,12 +748,13 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
                 fanfei = data3.get(i).getKey();
             }
         }
+        orderlight = "";
         List<HomeFilterUsualBean> data4 = adapterLightOne.getData();
         for (int i = 0; i < data4.size(); i++) {
             if (data4.get(i).isChecked()) {
                 // Light filters have no key, so their display names are sent. Each checked name is
-                // appended with a trailing comma. Checking "a" in one tab and "b" in another adds
-                // "a,b," to the current value of orderlight.
+                // appended with a trailing comma. Checking "a" in one tab and "b" in another sets
+                // orderlight to "a,b,".
                 orderlight += data4.get(i).getName() + ",";
             }
         }
@@ -762,15 +785,17 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
                 orderlight += data8.get(i).getName() + ",";
             }
         }
-        area = adapterExpandable.getIds();
+        if (adapterExpandable != null) {
+            area = adapterExpandable.getIds();
+        }
 
         // the last age option means a custom range taken from the two inputs
         List<HomeFilterUsualBean> data9 = adapterTwo.getData();
-        // This branch requires the age list to hold at least one item. It reads the custom start
-        // and end ages only when the last age option is checked. If either field is blank, the
+        // This branch is skipped while the age list is empty. It reads the custom start and end
+        // ages only when the last age option is checked. If either field is blank, the
         // method shows a toast and returns before the highlight logic below, leaving start and
         // ageEnd at their previous values.
-        if (data9.get(data9.size() - 1).isChecked()) {
+        if (!data9.isEmpty() && data9.get(data9.size() - 1).isChecked()) {
             String s = mEtChooseThreeStart.getText().toString();
             String s1 = mEtChooseThreeEd.getText().toString();
             if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
@@ -784,7 +809,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
 
         // The "more" tab is drawn in the highlight colour while this condition holds, and in the
         // usual colour otherwise.
-        if (!sex.equals("0") || age != 0 || timeslot.equals("0") || !TextUtils.isEmpty(fanfei) ||
+        if (!sex.equals("0") || age != 0 || !timeslot.equals("0") || !TextUtils.isEmpty(fanfei) ||
                 !TextUtils.isEmpty(area) || !TextUtils.isEmpty(orderlight)) {
             mTextMore.setTextColor(getResources().getColor(R.color.money_color));
         } else {
