@@ -367,6 +367,8 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
             String name = data.get(position).getName();
             if (!name.equals("全部")) {
                 sex = data.get(position).getKey();
+            } else {
+                sex = "";
             }
             mTextSex.setText(name);
 
@@ -419,7 +421,16 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
 
     @Override
     public void getDataFail(String message) {
-
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (mSmartView.isLoading()) {
+            pageNo--;
+            mSmartView.finishLoadMore(false);
+        }
+        if (mSmartView.isRefreshing()) {
+            mSmartView.finishRefresh(false);
+        }
     }
 
     @Override
@@ -744,11 +755,15 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
                 break;
             case R.id.tv_filter_reset:
                 //重置
+                fanfei = "";
                 presenter.getPondFilterData(Util.getToken(activity));
                 break;
             case R.id.tv_filter_into:
                 //确定并提交
                 setParams();
+                if (isCustomAgeMissing()) {
+                    break;
+                }
                 pageNo = 1;
                 presenter.getPondLoadMore(Util.getToken(activity), fanfei, fcate, orderlight, area, timeslot, order, pageNo, sex, age, start, ageEnd, false);
                 if (popupMore.isShowing()) {
@@ -865,7 +880,7 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
         // Custom age range: both inputs must hold text. Otherwise a toast is shown and the return
         // below skips the remaining steps, including the orderlight update, the label colour and
         // the dialog. Fields already assigned above keep their new values.
-        if (ageList.get(ageList.size() - 1).isChecked()) {
+        if (!ageList.isEmpty() && ageList.get(ageList.size() - 1).isChecked()) {
             String vStart = mEtChooseThreeStart.getText().toString();
             String vEd = mEtChooseThreeEd.getText().toString();
             if (TextUtils.isEmpty(vStart) || TextUtils.isEmpty(vEd)) {
@@ -895,6 +910,12 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
         // The caller sends the request right after this call. The dialog is dismissed in
         // getPondLoadMoreSuccess.
         loadingDialog.show();
+    }
+
+    private boolean isCustomAgeMissing() {
+        List<HomeFilterUsualBean> ageList = adapterTwo.getData();
+        return !ageList.isEmpty() && ageList.get(ageList.size() - 1).isChecked()
+                && (TextUtils.isEmpty(mEtChooseThreeStart.getText().toString()) || TextUtils.isEmpty(mEtChooseThreeEd.getText().toString()));
     }
 
     /**
