@@ -881,6 +881,16 @@ public class WorkerFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void getRecyclerDataFail(String msg) {
         Util.loginAgain(msg, activity);
+        if (mRefreshLayout.isLoading()) {
+            pageNo -= 1;
+            mRefreshLayout.finishLoadMore();
+        }
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -1217,7 +1227,7 @@ public class WorkerFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         token = activity.getSharedPreferences("zhiduoduo_app", Context.MODE_PRIVATE).getString("token", "");
-        if (mRecycler.getVisibility() == View.VISIBLE) {
+        if (mRecycler.getAdapter() == adapter) {
             // The page counter is advanced before the request, so the request asks for the next
             // page. The request uses true so the reply is appended.
             pageNo += 1;
@@ -1238,16 +1248,16 @@ public class WorkerFragment extends BaseFragment implements View.OnClickListener
     private String statusRecord = "";
     private String fanfeiRecord = "";
     /**
-     * The update-time and apply-time keys are set by changeRecordParams before the More filter is
-     * applied for the first time.
+     * The update-time and apply-time keys start empty and are set by changeRecordParams when the
+     * More filter is applied.
      */
-    private String updatetimeRecord, update_stimeRecord = "", update_etimeRecodr = "";
-    private String baomingtimeRecord, baoming_stimeRecord = "", baoming_etimeRecord;
+    private String updatetimeRecord = "", update_stimeRecord = "", update_etimeRecodr = "";
+    private String baomingtimeRecord = "", baoming_stimeRecord = "", baoming_etimeRecord = "";
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         token = Util.getToken(activity);
-        if (mRecycler.getVisibility() == View.VISIBLE) {
+        if (mRecycler.getAdapter() == adapter) {
             // A pull-to-refresh goes back to page 1 and also refetches the header counts.
             pageNo = 1;
             presenter.getInfoData(Util.getToken(activity));
