@@ -70,6 +70,9 @@ public class LocationManager {
 		}
 		this.mOnLocationListener = onLocationListener;
 
+		if (mLocationClient != null && mLocationClient.isStarted()) {
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(context);
 		mLocationClient.registerLocationListener(mListenner);
 
