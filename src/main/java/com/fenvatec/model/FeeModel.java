@@ -29,6 +29,7 @@ public class FeeModel implements FeeContract.Model {
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        presenter.feeOrderFail(errorMsg);
                     }
 
                     @Override
