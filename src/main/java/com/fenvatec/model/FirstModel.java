@@ -52,7 +52,7 @@ public class FirstModel implements FirstContract.Model{
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                presenter.fail("出错");
             }
 
             @Override
@@ -120,6 +120,7 @@ public class FirstModel implements FirstContract.Model{
 
             @Override
             public void onError(@NonNull Throwable e) {
+                presenter.sendCode("出错");
             }
 
             @Override
