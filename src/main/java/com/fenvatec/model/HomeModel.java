@@ -32,7 +32,7 @@ public class HomeModel implements  HomeContract.Model{
                 .subscribe(new CommonObserver<HomeNewData>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        presenter.fail(errorMsg);
                     }
 
                     @Override
@@ -64,6 +64,7 @@ public class HomeModel implements  HomeContract.Model{
                 subscribe(new CommonObserver<HomeDataBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        presenter.loadMoreFail(errorMsg);
                     }
 
                     @Override
@@ -134,6 +135,7 @@ public class HomeModel implements  HomeContract.Model{
                 subscribe(new CommonObserver<ResultBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        presenter.ordersFail(errorMsg,isOrders);
                     }
 
                     @Override
