@@ -59,7 +59,7 @@ public class LoginModel implements LoginContract.Model {
                 .subscribe(new CommonObserver<LoginBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        presenter.loginFail(errorMsg);
                     }
 
                     @Override
