@@ -28,7 +28,7 @@ public class MineModel implements MineContract.Model {
                 .subscribe(new CommonObserver<MineBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        presenter.onFail(errorMsg);
                     }
 
                     @Override
