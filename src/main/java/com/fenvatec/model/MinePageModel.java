@@ -63,6 +63,7 @@ public class MinePageModel implements MinePageContract.Model {
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        presenter.getDataFail(errorMsg);
                     }
 
                     @Override
