@@ -50,8 +50,8 @@ public class RegisterModel implements RegisterContract.Model {
     }
 
     /**
-     * The first and last arguments are fixed at 1 for every call. Transport errors are dropped;
-     * only a parsed response reaches registerSuccess or registerFail.
+     * The first and last arguments are fixed at 1 for every call. Transport errors are reported
+     * through registerFail with the error message.
      */
     @Override
     public void registerOfPhone(String userId, String typeId) {
@@ -61,7 +61,7 @@ public class RegisterModel implements RegisterContract.Model {
                 .subscribe(new CommonObserver<RegisterFirstBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        presenter.registerFail(errorMsg);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class RegisterModel implements RegisterContract.Model {
 
     /**
      * Arguments are forwarded by position, and several have similar names, so their order has to
-     * match supplementInfo in RequestInterface. Transport errors produce no callback.
+     * match supplementInfo in RequestInterface. Transport errors are reported through supplementFail.
      */
     @Override
     public void supplementInfo(int type, String userId, int typeId, String typeIdType, int typeIdType2, int typeIdTypeTwo) {
@@ -113,7 +113,7 @@ public class RegisterModel implements RegisterContract.Model {
                 .subscribe(new CommonObserver<OrderBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        presenter.supplementFail(errorMsg);
                     }
 
                     @Override
