@@ -59,7 +59,7 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        presenter.getInfoDataFail(errorMsg);
                     }
 
                     // Overrides the observer's default. Only this request and the recycler request
@@ -92,7 +92,7 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        presenter.getRecyclerDataFail(errorMsg);
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        presenter.makesureFail(throwable.getMessage());
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        presenter.changeFail(throwable.getMessage());
                     }
 
                     @Override
