@@ -273,6 +273,11 @@ public class Util {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    new Handler(Looper.getMainLooper()).post(() -> showToast(context, "图片下载失败"));
+                    return;
+                }
                 dir.mkdirs();
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
