@@ -158,6 +158,8 @@ public class GangweiActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 mLoadingDialog.dismiss();
                 if (!response.isSuccessful()) {
+                    response.close();
+                    Util.ThreadShowToast(GangweiActivity.this,"网络错误");
                     throw new IOException("Unexpected code " + response.code());
                 }
                 // Expects a JSON array. Entries that aren't objects are skipped, and unparsable
@@ -182,6 +184,7 @@ public class GangweiActivity extends AppCompatActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.ThreadShowToast(GangweiActivity.this,"数据错误");
                 }
             }
         });
