@@ -44,8 +44,8 @@ class SeekerRoutes {
     private final Set<String> verified = new HashSet<>();
     private final Random random = new Random();
     private int visits;
-    /** The clock that tells night sign-ups (22:00 to 8:00) apart. */
-    java.time.Clock clock = java.time.Clock.systemDefaultZone();
+    /** The clock that tells night sign-ups (22:00 to 8:00) apart; null reads the machine's zone at each sign-up. */
+    java.time.Clock clock;
 
     SeekerRoutes() {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/seeker.json"), StandardCharsets.UTF_8)) {
@@ -562,7 +562,7 @@ class SeekerRoutes {
         b.addProperty("is_comment", 0);
         b.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         db.getAsJsonArray("baoming").add(b);
-        int hour = java.time.LocalTime.now(clock).getHour();
+        int hour = (clock == null ? java.time.LocalTime.now() : java.time.LocalTime.now(clock)).getHour();
         answer.addProperty("is_night", hour >= 22 || hour < 8 ? 1 : 0);
         answer.addProperty("baomingid", b.get("id").getAsInt());
     }
