@@ -86,8 +86,8 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
     private TextView mTextRegisterAll, mTextResetAll, mTextIntoAll;
     private EditText mEtChooseThreeStart, mEtChooseThreeEd;
     private TextView mEtChooseThreeStartAll, mEtChooseThreeEdAll;
-    private FilterPopupAdapter adapterDefault, adapterModel, adapterSex;
-    private FilterPopupAdapter adapterDefaultAll, adapterModelAll, adapterSexAll;
+    private FilterPopupAdapter adapterDefault, adapterModel, adapterOrder;
+    private FilterPopupAdapter adapterDefaultAll, adapterModelAll, adapterOrderAll;
     private FilterUsualAdapter adapterOne, adapterTwo, adapterThree,
             adapterFour, adapterLightOne, adapterLightTwo, adapterLightThree,
             adapterLightFour, adapterLightFive;
@@ -311,9 +311,8 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
         mRecyclerDefaultAll.setAdapter(adapterDefaultAll);
         adapterModelAll = new FilterPopupAdapter(null);
         mRecyclerModelAll.setAdapter(adapterModelAll);
-        adapterSexAll = new FilterPopupAdapter(null);
-        // The order popup's adapter is named adapterSex, yet it holds the mine/all switch list.
-        mRecyclerOrderAll.setAdapter(adapterSexAll);
+        adapterOrderAll = new FilterPopupAdapter(null);
+        mRecyclerOrderAll.setAdapter(adapterOrderAll);
 
         mRecyclerPopupSexAll.setAdapter(adapterOneAll);
         mRecyclerPopupAgeAll.setAdapter(adapterTwoAll);
@@ -359,9 +358,9 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
         mRecyclerDefault.setAdapter(adapterDefault);
         adapterModel = new FilterPopupAdapter(null);
         mRecyclerModel.setAdapter(adapterModel);
-        adapterSex = new FilterPopupAdapter(null);
+        adapterOrder = new FilterPopupAdapter(null);
         // The order popup's adapter holds the mine/all switch list (orderList), not sex data.
-        mRecyclerOrder.setAdapter(adapterSex);
+        mRecyclerOrder.setAdapter(adapterOrder);
 
         mRecyclerPopupSex.setAdapter(adapterOne);
         mRecyclerPopupAge.setAdapter(adapterTwo);
@@ -447,16 +446,16 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             }
         });
         //配置全部还是我的
-        adapterSex.setOnItemClickListener((adapter, view, position) -> {
+        adapterOrder.setOnItemClickListener((adapter, view, position) -> {
             List<HomeFilterUsualBean> res = adapter.getData();
             for (int j = 0; j < res.size(); j++) {
                 res.get(j).setChecked(false);
             }
             res.get(position).setChecked(true);
             adapter.notifyDataSetChanged();
-            String pos = res.get(position).getName();
-            mTextOrder.setText(pos);
-            mTextAllOrder.setText(pos);
+            String name = res.get(position).getName();
+            mTextOrder.setText(name);
+            mTextAllOrder.setText(name);
             loadingDialog.show();
             // Index 0 of orderList is 我的订单, so only the first row selects the mine view. Every
             // other row switches to the all view and its separate set of filter fields.
@@ -712,7 +711,7 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             }
             orderList.add(defaultOrder);
         }
-        adapterSex.replaceData(orderList);
+        adapterOrder.replaceData(orderList);
 //        排序筛选
         oneList.clear();
         List<String> sexRes = bean.getSex();
@@ -913,7 +912,7 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             }
             orderList.add(defaultOrder);
         }
-        adapterSexAll.replaceData(orderList);
+        adapterOrderAll.replaceData(orderList);
 //        排序筛选
         oneList.clear();
         List<String> sexRes = bean.getSex();
@@ -1064,7 +1063,7 @@ public class ChooseCompanyActivity extends BaseOtherActivity implements ChooseCo
             case R.id.tv_choose_order:
                 Util.showAsDropDown(popupOrder, v, 0, 0);
                 break;
-            // The all header opens the same mine/all popup as the mine header. adapterSex updates
+            // The all header opens the same mine/all popup as the mine header. adapterOrder updates
             // both labels, so the two headers always show the same choice.
             case R.id.tv_choose_order_all:
                 Util.showAsDropDown(popupOrder, v, 0, 0);
