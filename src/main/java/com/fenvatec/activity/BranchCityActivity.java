@@ -62,7 +62,7 @@ public class BranchCityActivity extends BaseFragmentActivity implements View.OnC
         if (appManager.letterPositions.containsKey(letter)) {
             // letterPositions maps a letter to a list position. A letter with no entry leaves the
             // list where it is but still shows the overlay.
-            cityList.setSelection((Integer) appManager.letterPositions.get(letter));
+            cityList.setSelection(appManager.letterPositions.get(letter));
         }
         overlayText.setText(letter);
         overlayText.setVisibility(View.VISIBLE);

@@ -104,8 +104,8 @@ public class ConsultListActivity extends BaseFragmentActivity implements View.On
 	@Override
 	protected final void bindListeners() {
 		backButton.setOnClickListener(this);
-		listView.setOnRefreshListener((RefreshListView.OnRefreshListener) this);
-		listView.setOnScrollToBottomListener((HandyListView.OnScrollToBottomListener)this);
+		listView.setOnRefreshListener(this);
+		listView.setOnScrollToBottomListener(this);
 		contentLayout.setOnTryAgainClickListener(this);
 	}
 	

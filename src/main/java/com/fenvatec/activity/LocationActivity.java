@@ -106,7 +106,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	private static String formatDistance(long distance) {
 		if (distance > 1000) {
 			return "距离约"
-					+ String.format("%.2f", (float) distance / 1000f) + "km";
+					+ String.format("%.2f", distance / 1000f) + "km";
 		}
 		return "距离约" + distance + "m";
 	}
@@ -466,7 +466,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 			routeText.setText(sb.toString());
 			arrowIcon.setVisibility(View.VISIBLE);
 			distanceText.setText(formatDistance(totalDistance));
-			timeText.setText(formatDuration((long) ((long) totalDistance / 10f)));
+			timeText.setText(formatDuration((long) (totalDistance / 10f)));
 		} else {
 			routeText.setText("抱歉,未找到结果");
 		}
@@ -500,7 +500,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 			routeText.setText(sb.toString());
 			arrowIcon.setVisibility(View.VISIBLE);
 			distanceText.setText(formatDistance(totalDistance));
-			timeText.setText(formatDuration((long) ((long) totalDistance / 5f)));
+			timeText.setText(formatDuration((long) (totalDistance / 5f)));
 		} else {
 			routeText.setText("抱歉,未找到结果");
 		}

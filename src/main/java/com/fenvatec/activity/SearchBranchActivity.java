@@ -252,8 +252,8 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         tabMap.setOnClickListener(this);
 
         contentLayout.setOnTryAgainClickListener(this);// 重新连接
-        listView.setOnRefreshListener((RefreshListView.OnRefreshListener) this);// 下拉刷新
-        listView.setOnScrollToBottomListener((HandyListView.OnScrollToBottomListener) this);// 加载更多
+        listView.setOnRefreshListener(this);// 下拉刷新
+        listView.setOnScrollToBottomListener(this);// 加载更多
 
         // 地图
         zoomOutButton.setOnClickListener(this);

@@ -177,8 +177,8 @@ public class SearchPostActivity extends BaseFragmentActivity implements View.OnC
 	@Override
 	protected final void bindListeners() {
 		backButton.setOnClickListener(this);
-		listView.setOnRefreshListener((RefreshListView.OnRefreshListener) this);
-		listView.setOnScrollToBottomListener((HandyListView.OnScrollToBottomListener) this);
+		listView.setOnRefreshListener(this);
+		listView.setOnScrollToBottomListener(this);
 
 		areaTab.setOnClickListener(this);
 		postTab.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class FavComAdapter extends SuperLVAdapter<ComInfo> {
 		LinearLayout mLLCom = (LinearLayout) holder.get(convertView,
 				R.id.companyLL);
 
-		final ComInfo info = (ComInfo) getItem(position);
+		final ComInfo info = getItem(position);
 
 		ImageManager.getInstance(mContext).showImage(mIvimg, info.getImgurl());
 		mTvCompany.setText(info.getCompanyName());

@@ -57,7 +57,7 @@ public class JingjirenAdapter extends SuperLVAdapter<JingjirenInfo> {
 		TextView mTvbar_fen = holder.get(convertView, R.id.bar_fen);
 		TextView mTvCompany = holder.get(convertView, R.id.listitem_com_tv);
 		TextView mTvDate = holder.get(convertView, R.id.listitem_post_tv_date);
-		final JingjirenInfo info = (JingjirenInfo) getItem(position);
+		final JingjirenInfo info = getItem(position);
 		mTvDate.setText(info.getTime());
 		mTvPhone.setText("联系电话：" + info.getPhone());
 		mTvCode.setText("服务编号：" + info.getCode());

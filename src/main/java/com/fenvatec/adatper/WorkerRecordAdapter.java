@@ -441,7 +441,7 @@ public class WorkerRecordAdapter extends BaseQuickAdapter<WorkerRecordBean.Param
                 ImageView tvShare = (ImageView) popupWindow.getContentView().findViewById(R.id.img_sign_popup_share);
                 ImageView tvClose = (ImageView) popupWindow.getContentView().findViewById(R.id.img_sign_popup_close);
                 ImageView tvCall = (ImageView) popupWindow.getContentView().findViewById(R.id.img_sign_popup_tel);
-                View tvSms = (View) popupWindow.getContentView().findViewById(R.id.img_sign_popup_sms);
+                View tvSms = popupWindow.getContentView().findViewById(R.id.img_sign_popup_sms);
                 tvCompany.setText(getData().get(signPosition).getCompanyname());
                 tvTime.setText(getData().get(signPosition).getGathertime());
                 tvLocal.setText(getData().get(signPosition).getGatherplace());
@@ -569,10 +569,10 @@ public class WorkerRecordAdapter extends BaseQuickAdapter<WorkerRecordBean.Param
                 //拼车状态说明
                 TextView tvSplice = (TextView) popupWindow.getContentView().findViewById(R.id.tv_watch_apply_splice_info);
                 //拼车按钮
-                View tvSpliceView = (View) popupWindow.getContentView().findViewById(R.id.tv_watch_apply_splice);
+                View tvSpliceView = popupWindow.getContentView().findViewById(R.id.tv_watch_apply_splice);
                 //约朋友
-                View tvSpliceFriend = (View) popupWindow.getContentView().findViewById(R.id.tv_watch_apply_invite);
-                View llSplice = (View) popupWindow.getContentView().findViewById(R.id.rl_watch_apply_splice);
+                View tvSpliceFriend = popupWindow.getContentView().findViewById(R.id.tv_watch_apply_invite);
+                View llSplice = popupWindow.getContentView().findViewById(R.id.rl_watch_apply_splice);
                 // The invite button is shown only when pin_status is 1 or 2 and pin_start is 1. A
                 // failed carpool (status 0) never shows it.
                 if (getData().get(watchPosition).getPin_id() > 0) {
