@@ -302,7 +302,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.baseinfo_update:
 				// 修改手机号
-				startActivityForResult(new Intent(context, ModifyPhoneActivity.class).putExtra("phone", mETPhone.getText().toString().toString().trim()), 1);
+				startActivityForResult(new Intent(context, ModifyPhoneActivity.class).putExtra("phone", mETPhone.getText().toString().trim()), 1);
 				break;
 			case R.id.baseinfo_nowcityll:
 				final ArrayList<SingleChioceInfo> listp = new ArrayList<SingleChioceInfo>();

@@ -141,7 +141,6 @@ public class EnrollActivity extends BaseFragmentActivity implements View.OnClick
 			String phone = phoneEdit.getText().toString().trim();
 			boolean pass = validateInputs(true, 1);
 			if (pass) {
-				int jobId = this.jobId;
 				showLoading();
 				TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				String imei = manager.getDeviceId();
@@ -272,7 +271,7 @@ public class EnrollActivity extends BaseFragmentActivity implements View.OnClick
 	@Override
 	public boolean onLongClick(View v) {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qcode);
-		String path = AppSettings.qrCodeName + "";
+		String path = AppSettings.qrCodeName;
 	    if (FileUtil.exists(path)) {
     		showToast("二维码保存成功");
 	    } else if (BitmapUtil.save(this, bitmap, path, Bitmap.CompressFormat.JPEG)) {

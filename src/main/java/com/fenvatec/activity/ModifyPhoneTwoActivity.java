@@ -144,7 +144,7 @@ public class ModifyPhoneTwoActivity extends BaseActivity implements
                             // The result must be set before finish() for the caller to receive it.
                             // The trimmed field text goes back as "outs" with result code 1, and
                             // ModifyPhoneActivity forwards it to its own caller.
-                            ModifyPhoneTwoActivity.this.setResult(1, new Intent().putExtra("outs", mCEtPhone.getText().toString().trim() + ""));
+                            ModifyPhoneTwoActivity.this.setResult(1, new Intent().putExtra("outs", mCEtPhone.getText().toString().trim()));
                             Toast.makeText(context, object.optString("msg"), Toast.LENGTH_SHORT).show();
                             ModifyPhoneTwoActivity.this.finish();
                         } else {

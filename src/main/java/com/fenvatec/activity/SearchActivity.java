@@ -461,8 +461,7 @@ public class SearchActivity extends BaseOtherActivity implements View.OnClickLis
             // A first page with null data leaves the previous results in place.
             if (bean.getParam().getData() != null) {
                 Log.e("TAG", "update");
-                int showLocation = bean.getParam().getExt_isfanfei();
-                adapter.updateRes(bean.getParam().getData(), showLocation);
+                adapter.updateRes(bean.getParam().getData(), bean.getParam().getExt_isfanfei());
             }
         }
         // The results adapter is attached only when the history adapter is still showing. The

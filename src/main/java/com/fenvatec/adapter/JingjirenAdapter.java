@@ -72,8 +72,7 @@ public class JingjirenAdapter extends SuperLVAdapter<JingjirenInfo> {
 		mTvAddress.setText("网点地址：" + info.getAddress());
 		mTvlevel.setText(info.getLevel());
 		mRatingBar.setRating(info.getScore());
-		mTvbar_fen.setText(new StringBuilder(String.valueOf(info.getScore()))
-				.toString());
+		mTvbar_fen.setText(String.valueOf(info.getScore()));
 		mTvCompany.setText(info.getCompany());
 		if (info.isFav()) {
 			mTvFav.setText("取消收藏");

@@ -56,8 +56,7 @@ public class Branch implements Parcelable{
 		}else if (dis >= 1000){
 			// Values of 1000 and above become kilometres with two decimals, e.g. 2500 gives
 			// "2.50km". Smaller values keep metres, e.g. 850 gives "850m".
-			double dd = dis/1000d;
-			distance = String.valueOf(String.format("%.2f", dd)) + "km";
+			distance = String.format("%.2f", dis / 1000d) + "km";
 		}else {
 			distance = String.valueOf(dis) + "m";
 		}

@@ -787,8 +787,7 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
         List<HomeFilterUsualBean> listSelectTwo = adapterTwo.getData();//年龄范围
         for (int i = 0; i < listSelectTwo.size(); i++) {
             if (listSelectTwo.get(i).isChecked()) {
-                int sex = Integer.parseInt(listSelectTwo.get(i).getKey());
-                age = sex;
+                age = Integer.parseInt(listSelectTwo.get(i).getKey());
             }
         }
         List<HomeFilterUsualBean> listSelectThree = adapterThree.getData();//时间段

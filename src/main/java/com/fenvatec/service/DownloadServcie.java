@@ -30,7 +30,7 @@ public class DownloadServcie extends Service {
 			String imgPath = AppSettings.IMAGE_DIR;
 			// The file name comes from the URL plus ".png", so each distinct URL maps to its own
 			// file and an existing file is not fetched again.
-			String img = String.valueOf(UrlUtil.toFileName(str)) + ".png";
+			String img = UrlUtil.toFileName(str) + ".png";
 			
 			if (!FileUtil.exists(imgPath + img)) {
 				// onStartCommand runs on the main thread, so the download runs on its own thread.
