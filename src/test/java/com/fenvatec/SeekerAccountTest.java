@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alnonor.libirary.http.HttpManager;
 import com.alnonor.libirary.utils.SharedPreferenceUtil;
 import com.fenvatec.activity.AcceptOrderActivity;
 import com.fenvatec.activity.BaseInfoActivity;
@@ -403,7 +404,7 @@ public class SeekerAccountTest extends AppTest {
         tap(root, "退出登录");
         assertEquals("", SharedPreferenceUtil.getSharedStringData(home, "sp_token"));
         assertEquals(0, home.bottonBar.lastButton);
-        await(() -> !home.isFinishing() && -100 == json(get("/seeker/person/getWenhou?token=" + token)).optInt("state"));
+        await(() -> !home.isFinishing() && HttpManager.STATE_RELOGIN == json(get("/seeker/person/getWenhou?token=" + token)).optInt("state"));
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
         tap(root, "个人中心");
         assertEquals(LoginActivity.class.getName(), asked(home).getComponent().getClassName());

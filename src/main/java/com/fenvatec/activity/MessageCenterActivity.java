@@ -56,7 +56,7 @@ public class MessageCenterActivity extends BaseActivity implements RefreshListVi
 			@Override
 			public void onLeftBtnClick(View button)
 			{
-				setResult(-1, new Intent());
+				setResult(RESULT_OK, new Intent());
 				finish();
 			}
 		}, null);
@@ -77,9 +77,9 @@ public class MessageCenterActivity extends BaseActivity implements RefreshListVi
 	@Override
 	protected void initContent()
 	{
-		NotifyManager.cancel(mContext, 1);
-		NotifyManager.cancel(mContext, 2);
-		NotifyManager.cancel(mContext, 3);
+		NotifyManager.cancel(mContext, NotifyManager.NOTIFY_ID_REJECT);
+		NotifyManager.cancel(mContext, NotifyManager.NOTIFY_ID_ENROLL);
+		NotifyManager.cancel(mContext, NotifyManager.NOTIFY_ID_OTHER);
 		madapter = new MessageCenterAdapter(mContext, R.layout.messagecenter_listview, mArrayList);
 		mListView.setAdapter(madapter);
 
@@ -207,7 +207,7 @@ public class MessageCenterActivity extends BaseActivity implements RefreshListVi
 	@Override
 	public void onBackPressed()
 	{
-		setResult(-1, new Intent());
+		setResult(RESULT_OK, new Intent());
 		super.onBackPressed();
 	}
 

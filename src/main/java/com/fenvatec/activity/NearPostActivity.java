@@ -249,7 +249,7 @@ public class NearPostActivity extends BaseActivity implements RefreshListView.On
 							mLayoutContent
 									.showLoadingError(ContentLayout.Type.ERROR);
 						} else {
-							Toast.makeText(NearPostActivity.this, "网络错误", 0).show();
+							Toast.makeText(NearPostActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
 						}
 						isGetting = false;
 						isSuccess = false;

@@ -80,7 +80,7 @@ public class SarlayActivity extends AppCompatActivity{
         city.putExtra("name", salary.getName());
         city.putExtra("callback",callback);
         // -1 equals Activity.RESULT_OK.
-        this.setResult(-1, city);
+        this.setResult(RESULT_OK, city);
         finish();
     }
 
