@@ -91,15 +91,15 @@ public interface RequestInterface {
      * @param linkMan
      * @param cityid
      * @param mobile
-     * @param message
-     * @param read
+     * @param code
+     * @param agree
      * @param step
      * @param registerType
      */
     @GET("/api/mendiannologin/register")
     Observable<OrderBean> putOrder(@Query("username") String username, @Query("password") String password, @Query("name") String name,
                                    @Query("linkman") String linkMan, @Query("cityid") String cityid, @Query("mobile") String mobile,
-                                   @Query("code") String message, @Query("agree") String read, @Query("step") String step, @Query("reg_source") String registerType);
+                                   @Query("code") String code, @Query("agree") String agree, @Query("step") String step, @Query("reg_source") String registerType);
 
     /**
      * 微信第二步注册
@@ -165,21 +165,21 @@ public interface RequestInterface {
     /**
      * 发送短信验证码
      *
-     * @param token
+     * @param captcha
      * @param phone
      * @param type
      */
     @GET("/api/common/sendcode")
-    Observable<CodeBean> getCode(@Query("captcha") String token, @Query("phone") String phone, @Query("type") String type);
+    Observable<CodeBean> getCode(@Query("captcha") String captcha, @Query("phone") String phone, @Query("type") String type);
 
     /**
      * 获取图片验证码
      *
      * @param phone
-     * @param md5
+     * @param rnd
      */
     @GET("/api/common/captcha")
-    Observable<BitBean> getBitCode(@Query("mobile") String phone, @Query("rnd") String md5);
+    Observable<BitBean> getBitCode(@Query("mobile") String phone, @Query("rnd") String rnd);
 
     //********************************************************************
     //********************************************************************
@@ -245,10 +245,10 @@ public interface RequestInterface {
     @Headers("Accept:application/vnd.emall.v3+json")
     Observable<RecruitmentMineBean> getMineData(@Query("token") String token, @Query("fanfei") String fanfei,
                                                 @Query("orderlight") String orderLight, @Query("area") String area,
-                                                @Query("timeslot") String timeslot, @Query("order") String ordert,
+                                                @Query("timeslot") String timeslot, @Query("order") String order,
                                                 @Query("pageNo") int pageNo, @Query("sex") String sex,
                                                 @Query("age") int age, @Query("agestart") String startAge,
-                                                @Query("ageend") String endAge, @Query("type") String fcate2Name, @Query("status") String fcate);
+                                                @Query("ageend") String endAge, @Query("type") String type, @Query("status") String status);
 
     /**
      * 下拉加载更多
@@ -356,7 +356,7 @@ public interface RequestInterface {
      * 大使接单任务
      */
     @GET("/api/yycoo/taskjiedan")
-    Observable<ResultBean> optionOtherOrder(@Query("token") String token, @Query("differentid") int orderId, @Query("yesno") String desc);
+    Observable<ResultBean> optionOtherOrder(@Query("token") String token, @Query("differentid") int orderId, @Query("yesno") String yesno);
 
     /**
      * 取消大使操作
@@ -376,8 +376,8 @@ public interface RequestInterface {
     @Headers("Accept:application/vnd.emall.v3+json")
     @POST("/api/ambassador/moneydetail")
     Observable<AmbassadorDetailBean> getAmbassadorDetail(@Query("token") String token, @Query("pageNo") int pageNo,
-                                                         @Query("keyword") String timeslot, @Query("order") String order,
-                                                         @Query("timeslot") String category, @Query("type") String keyWords);
+                                                         @Query("keyword") String keyword, @Query("order") String order,
+                                                         @Query("timeslot") String timeslot, @Query("type") String type);
 
     /**
      * 大使
@@ -450,13 +450,13 @@ public interface RequestInterface {
      * @param pageNo
      * @param source_type
      * @param state
-     * @param status
+     * @param updatetimeorder
      */
     @GET("/api/gongyou/gongyouyxk")
     @Headers("Accept:application/vnd.emall.v2+json")
     Observable<WorkerRecyclerBean> getDatabaseSearchData(@Query("token") String token, @Query("keywords") String keywords,
                                                          @Query("pageNo") int pageNo, @Query("source_type") String source_type,
-                                                         @Query("state") String state, @Query("updatetimeorder") String status);
+                                                         @Query("state") String state, @Query("updatetimeorder") String updatetimeorder);
 
     /**
      * 报名模糊搜索
@@ -501,7 +501,7 @@ public interface RequestInterface {
      * @param order
      * @param companyName
      * @param status
-     * @param category
+     * @param fanfei
      * @param updateOrder
      * @param updateStartTime
      * @param updateEndTime
@@ -513,7 +513,7 @@ public interface RequestInterface {
     @GET("/api/gongyou/mybaominglist")
     @Headers("Accept:application/vnd.emall.v2+json")
     Observable<WorkerRecordBean> getWorkerRecordData(@Query("token") String token, @Query("pageNo") String pageNo, @Query("updatetimeorder") String order,
-                                                     @Query("companyname") String companyName, @Query("status") String status, @Query("fanfei") String category,
+                                                     @Query("companyname") String companyName, @Query("status") String status, @Query("fanfei") String fanfei,
                                                      @Query("updatetime") String updateOrder, @Query("update_stime") String updateStartTime,
                                                      @Query("update_etime") String updateEndTime, @Query("baomingtime") String applyOrder,
                                                      @Query("baoming_stime") String applyStartTime, @Query("baoming_etime") String applyEndTime,
@@ -563,11 +563,11 @@ public interface RequestInterface {
      * @param token
      * @param id
      * @param time
-     * @param mendian
+     * @param desc
      */
     @POST("/api/gongyou/updatecf")
     Observable<BillResultBean> goMakeSure(@Query("token") String token, @Query("baomingid") String id, @Query("arrval_time") String time,
-                                          @Query("desc") String mendian, @Query("sign") String sign);
+                                          @Query("desc") String desc, @Query("sign") String sign);
 
     /**
      * 修改到岗时间
@@ -613,16 +613,16 @@ public interface RequestInterface {
      *
      * @param token
      * @param pageNo
-     * @param timeslot
-     * @param category
-     * @param keyWords
+     * @param keyword
      * @param order
+     * @param timeslot
+     * @param type
      */
     @Headers("Accept:application/vnd.emall.v3+json")
     @POST("/api/extend/moneydetail")
     Observable<AmbassadorDetailBean> getCompanyDetail(@Query("token") String token, @Query("pageNo") int pageNo,
-                                                      @Query("keyword") String timeslot, @Query("order") String order,
-                                                      @Query("timeslot") String category, @Query("type") String keyWords);
+                                                      @Query("keyword") String keyword, @Query("order") String order,
+                                                      @Query("timeslot") String timeslot, @Query("type") String type);
 
     /**
      * 大使招聘人才
