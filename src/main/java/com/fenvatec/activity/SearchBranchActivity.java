@@ -52,7 +52,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
      */
     int page = 1; // 加载更多时翻页参数
     int maxPage = 1; // 最大翻页参数
-    boolean loading = false; // 是否正在刷新中
+    boolean refreshing = false; // 是否正在刷新中
     boolean requesting = false; // 是否正在请求中
     boolean loadMoreEnabled = false; // 当前列表加载更多是否可用
     List branches = new ArrayList(); // 结果列表内容
@@ -206,7 +206,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
     {
         // The full-page loader is shown only for a first page that is not a pull-to-refresh.
         // Refresh and load-more rely on the list's own indicators.
-        if (!loading && page == 1)
+        if (!refreshing && page == 1)
         {
             contentLayout.showLoading();
         }
@@ -344,7 +344,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
         {
             listView.removeFooterView(footerView);
         }
-        loading = true;
+        refreshing = true;
         page = 1;
         maxPage = 1;
         queryBranches();
@@ -355,7 +355,7 @@ public class SearchBranchActivity extends BaseFragmentActivity implements View.O
     public final void onScrollToBottom()
     {
         // Ignored while refreshing, while a request is outstanding, or after the last page.
-        if ((loading) || requesting || (page >= maxPage))
+        if ((refreshing) || requesting || (page >= maxPage))
         {
             return;
         }

@@ -59,7 +59,7 @@ class SearchBranchCallback implements NetworkManager.Callback {
 
 	private void done() {
 		activity.requesting = false;
-		activity.loading = false;
+		activity.refreshing = false;
 		activity.listView.onRefreshComplete();
 	}
 }
