@@ -14,46 +14,46 @@ public interface AmbassadorContract {
         void getCompanyDataSuccess(RecommendCompanyBean bean);
         void getSendDataSuccess(SendBean bean);
         /**
-         * isRefresh is handed back exactly as it was passed to the matching Presenter request, so
+         * isLoadMore is handed back exactly as it was passed to the matching Presenter request, so
          * the view can tell which kind of load this result answers.
          */
-        void getCompanyDetailSuccess(AmbassadorDetailBean bean, boolean isRefresh);
+        void getCompanyDetailSuccess(AmbassadorDetailBean bean, boolean isLoadMore);
         void getAmbassadorInfoSuccess(AmbassadorBean bean);
-        void getDetailSuccess(AmbassadorDetailBean bean, boolean isRefresh);
+        void getDetailSuccess(AmbassadorDetailBean bean, boolean isLoadMore);
         void getDataFail(String message);
     }
 
     interface Presenter {
-        void getCompanyData(String userId);
-        void getCompanySendData(String orderId);
+        void getCompanyData(String token);
+        void getCompanySendData(String token);
         /**
          * Seven positional arguments, five of them Strings; Model.getCompanyDetail takes them in
          * the same order, so two swapped Strings still compile.
          */
-        void getCompanyDetail(String orderId, int current, String value, String address, String gongzi, String xueli, boolean isRefresh);
-        void getAmbassadorInfo(String userId);
-        void getDetailData(String orderId, int current, String value, String address, String gongzi, String xueli, boolean isRefresh);
+        void getCompanyDetail(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore);
+        void getAmbassadorInfo(String token);
+        void getDetailData(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore);
 
         /**
          * The Model declares no callbacks of its own; these result methods take the same
          * parameters as the View's.
          */
         void getCompanyDataSuccess(RecommendCompanyBean bean);
-        void getSendData(String orderId);
-        void getCompanyDetailSuccess(AmbassadorDetailBean bean, boolean isRefresh);
+        void getSendData(String token);
+        void getCompanyDetailSuccess(AmbassadorDetailBean bean, boolean isLoadMore);
         void getAmbassadorInfoSuccess(AmbassadorBean bean);
         void getSendDataSuccess(SendBean bean);
-        void getDetailSuccess(AmbassadorDetailBean bean, boolean isRefresh);
+        void getDetailSuccess(AmbassadorDetailBean bean, boolean isLoadMore);
         void getDataFail(String message);
     }
 
     interface Model {
-        void getCompanyData(String orderId);
-        void getSendData(String orderId);
-        void getCompanySendData(String orderId);
-        void getAmbassadorInfo(String orderId);
-        void getDetailData(String orderId, int current, String value, String address, String gongzi, String xueli, boolean isRefresh);
-        void getCompanyDetail(String orderId, int current, String value, String address, String gongzi, String xueli, boolean isRefresh);
+        void getCompanyData(String token);
+        void getSendData(String token);
+        void getCompanySendData(String token);
+        void getAmbassadorInfo(String token);
+        void getDetailData(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore);
+        void getCompanyDetail(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore);
     }
 
 }

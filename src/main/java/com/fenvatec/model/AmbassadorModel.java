@@ -52,9 +52,9 @@ public class AmbassadorModel implements AmbassadorContract.Model{
      * to choose between appending and replacing.
      */
     @Override
-    public void getDetailData(String token, int classify, String titleFilter, String releaseTimeFilter, String releaseFilter, String sortBy, boolean isLoadMore) {
+    public void getDetailData(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getAmbassadorDetail(token,classify,titleFilter,releaseTimeFilter,releaseFilter,sortBy)
+                .getAmbassadorDetail(token,pageNo,keyword,order,timeslot,type)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<AmbassadorDetailBean>() {
                     @Override
@@ -123,9 +123,9 @@ public class AmbassadorModel implements AmbassadorContract.Model{
      * the two lists apart.
      */
     @Override
-    public void getCompanyDetail(String token, int classify, String titleFilter, String releaseTimeFilter, String releaseFilter, String sortBy, boolean isLoadMore) {
+    public void getCompanyDetail(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getCompanyDetail(token,classify,titleFilter,releaseTimeFilter,releaseFilter,sortBy)
+                .getCompanyDetail(token,pageNo,keyword,order,timeslot,type)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<AmbassadorDetailBean>() {
                     @Override

@@ -22,8 +22,8 @@ public class AmbassadorPresenter implements AmbassadorContract.Presenter {
     }
 
     @Override
-    public void getAmbassadorInfo(String auth) {
-        model.getAmbassadorInfo(auth);
+    public void getAmbassadorInfo(String token) {
+        model.getAmbassadorInfo(token);
     }
 
     @Override
@@ -41,12 +41,12 @@ public class AmbassadorPresenter implements AmbassadorContract.Presenter {
     }
 
     /**
-     * toPage and isLoadMore are forwarded as given. The view gets isLoadMore back with the
+     * pageNo and isLoadMore are forwarded as given. The view gets isLoadMore back with the
      * matching detail result.
      */
     @Override
-    public void getDetailData(String auth, int toPage, String ulduid, String month, String areafilter, String keyword, boolean isLoadMore) {
-        model.getDetailData(auth, toPage, ulduid, month, areafilter, keyword, isLoadMore);
+    public void getDetailData(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore) {
+        model.getDetailData(token, pageNo, keyword, order, timeslot, type, isLoadMore);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class AmbassadorPresenter implements AmbassadorContract.Presenter {
     }
 
     @Override
-    public void getSendData(String auth) {
-        model.getSendData(auth);
+    public void getSendData(String token) {
+        model.getSendData(token);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class AmbassadorPresenter implements AmbassadorContract.Presenter {
     }
 
     @Override
-    public void getCompanyData(String auth) {
-        model.getCompanyData(auth);
+    public void getCompanyData(String token) {
+        model.getCompanyData(token);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class AmbassadorPresenter implements AmbassadorContract.Presenter {
     }
 
     @Override
-    public void getCompanyDetail(String auth, int toPage, String entuid, String month, String areafilter, String keyword, boolean isLoadMore) {
-        model.getCompanyDetail(auth, toPage, entuid, month, areafilter, keyword, isLoadMore);
+    public void getCompanyDetail(String token, int pageNo, String keyword, String order, String timeslot, String type, boolean isLoadMore) {
+        model.getCompanyDetail(token, pageNo, keyword, order, timeslot, type, isLoadMore);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class AmbassadorPresenter implements AmbassadorContract.Presenter {
     }
 
     /**
-     * Takes only a keyword, with no auth, and this presenter has no success method for it.
+     * Takes only the token, and this presenter has no success method for it.
      */
     @Override
-    public void getCompanySendData(String keyword) {
-        model.getCompanySendData(keyword);
+    public void getCompanySendData(String token) {
+        model.getCompanySendData(token);
     }
 }
