@@ -27,13 +27,13 @@ public interface BillContract {
 
     interface Presenter {
         /**
-         * page is a String here, not an int, in all three list requests and in their Model
+         * pageNo is a String here, not an int, in all three list requests and in their Model
          * counterparts.
          */
-        void getBillRecommendData(String userId, String page);
-        void getBillRecyclerData(String userId, String page);
-        void getBillTaskData(String userId, String page);
-        void getInfoData(String orderId);
+        void getBillRecommendData(String token, String pageNo);
+        void getBillRecyclerData(String token, String pageNo);
+        void getBillTaskData(String token, String pageNo);
+        void getInfoData(String token);
 
         void getRecommendSuccess(BillRecommendBean bean);
         void getRecommendFail(String message);
@@ -46,10 +46,10 @@ public interface BillContract {
     }
 
     interface Model {
-        void getBillRecommendData(String userId, String page);
-        void getBillRecyclerData(String userId, String page);
-        void getBillTaskData(String userId, String page);
-        void getInfoData(String orderId);
+        void getBillRecommendData(String token, String pageNo);
+        void getBillRecyclerData(String token, String pageNo);
+        void getBillTaskData(String token, String pageNo);
+        void getInfoData(String token);
     }
 
 }

@@ -53,9 +53,9 @@ public class BillModel implements BillContract.Model {
     }
 
     @Override
-    public void getBillRecyclerData(String token, String category) {
+    public void getBillRecyclerData(String token, String pageNo) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getBillRecyclerData(token, category)
+                .getBillRecyclerData(token, pageNo)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<BillRecyclerBean>() {
                     // As in getInfoData, only a non-"y" reply reaches getRecyclerFail, and
@@ -76,12 +76,12 @@ public class BillModel implements BillContract.Model {
     }
 
     @Override
-    public void getBillTaskData(String token, String category) {
+    public void getBillTaskData(String token, String pageNo) {
         // This request goes through Net's service API rather than RxHttpUtils. It subscribes on
         // the io scheduler and observes on the main thread, so the presenter callbacks run on the
         // main thread.
         Net.getInstance().getServiceApi()
-                .getBillTaskData(token, category)
+                .getBillTaskData(token, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BIllTaskBean>() {
@@ -115,9 +115,9 @@ public class BillModel implements BillContract.Model {
     }
 
     @Override
-    public void getBillRecommendData(String token, String category) {
+    public void getBillRecommendData(String token, String pageNo) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getBillRecommendData(token, category)
+                .getBillRecommendData(token, pageNo)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<BillRecommendBean>() {
                     // Transport errors are dropped here too. Only a non-"y" reply reaches

@@ -21,13 +21,13 @@ public class BillPresenter implements BillContract.Presenter {
     }
 
     @Override
-    public void getInfoData(String flowguid) {
-        model.getInfoData(flowguid);
+    public void getInfoData(String token) {
+        model.getInfoData(token);
     }
 
     @Override
-    public void getBillRecyclerData(String auth, String flowguid) {
-        model.getBillRecyclerData(auth, flowguid);
+    public void getBillRecyclerData(String token, String pageNo) {
+        model.getBillRecyclerData(token, pageNo);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class BillPresenter implements BillContract.Presenter {
      * from the info and recycler pairs.
      */
     @Override
-    public void getBillTaskData(String flowguid,String keyword){
-        model.getBillTaskData(flowguid,keyword);
+    public void getBillTaskData(String token,String pageNo){
+        model.getBillTaskData(token,pageNo);
     }
     @Override
-    public void getBillRecommendData(String flowguid,String taskguid){
-        model.getBillRecommendData(flowguid,taskguid);
+    public void getBillRecommendData(String token,String pageNo){
+        model.getBillRecommendData(token,pageNo);
     }
     @Override
     public void getTaskSuccess(BIllTaskBean bean){
