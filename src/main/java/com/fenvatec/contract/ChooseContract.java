@@ -18,8 +18,8 @@ public interface ChooseContract {
     }
 
     interface Presenter {
-        void getMineData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderlight, String area, String order, String fcate, boolean isLoadMore);
-        void getAllData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderlight, String area, String order, String fcate, boolean isLoadMore);
+        void getMineData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore);
+        void getAllData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore);
         void getDataFail(String message);
         void getMineDataSuccess(HomeDataBean bean, boolean isLoadMore);
         void getAllDataSuccess(HomeDataBean bean, boolean isLoadMore);
@@ -30,8 +30,8 @@ public interface ChooseContract {
     }
 
     interface Model {
-        void getMineData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderlight, String area, String order, String fcate, boolean isLoadMore);
-        void getAllData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderlight, String area, String order, String fcate, boolean isLoadMore);
+        void getMineData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore);
+        void getAllData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore);
         void getFilterData(String token, String type);
         void getAllFilter(String token);
     }

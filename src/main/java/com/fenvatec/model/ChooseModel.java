@@ -25,9 +25,9 @@ public class ChooseModel implements ChooseContract.Model {
      * A swapped pair still compiles and silently sends the wrong filter.
      */
     @Override
-    public void getMineData(String token, int pageNo, String province, String city, String joinPartyTime, String politicalAffiliation, String liveTime, String skillsLevel, String charactersgrade, String volunteerserviceType, String volunteerserviceTime, boolean isLoadMore) {
+    public void getMineData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getChooseMine(token,pageNo,province,city,joinPartyTime,politicalAffiliation,liveTime,skillsLevel,charactersgrade,volunteerserviceType,volunteerserviceTime)
+                .getChooseMine(token,pageNo,keyword,sex,age,timeslot,fanfei,orderLight,area,order,fcate)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<HomeDataBean>() {
                     @Override
@@ -51,9 +51,9 @@ public class ChooseModel implements ChooseContract.Model {
      * stays local and is handed back to the presenter.
      */
     @Override
-    public void getAllData(String token, int pageNo, String province, String city, String joinPartyTime, String politicalAffiliation, String liveTime, String skillsLevel, String charactersgrade, String volunteerserviceType, String volunteerserviceTime, boolean isLoadMore) {
+    public void getAllData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getChooseAll(token,pageNo,province,city,joinPartyTime,politicalAffiliation,liveTime,skillsLevel,charactersgrade,volunteerserviceType,volunteerserviceTime)
+                .getChooseAll(token,pageNo,keyword,sex,age,timeslot,fanfei,orderLight,area,order,fcate)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<HomeDataBean>() {
                     @Override
@@ -73,9 +73,9 @@ public class ChooseModel implements ChooseContract.Model {
     }
 
     @Override
-    public void getFilterData(String token, String categoryId) {
+    public void getFilterData(String token, String type) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getChooseFilterData(token,categoryId)
+                .getChooseFilterData(token,type)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<HomeFilterBean>() {
                     @Override
@@ -93,7 +93,7 @@ public class ChooseModel implements ChooseContract.Model {
     }
 
     /**
-     * This uses the home screen's getHomeFilterData endpoint, with no category.
+     * This uses the home screen's getHomeFilterData endpoint, with no type.
      */
     @Override
     public void getAllFilter(String token) {

@@ -19,13 +19,13 @@ public class ChoosePresenter implements ChooseContract.Presenter{
     }
 
     @Override
-    public void getMineData(String auth, int flag, String field, String keyword, String curcompany, String taskarticlename, String areatype, String filtertype, String filterflag, String filter, String filtername, boolean isLoadMore) {
-        model.getMineData(auth,flag,field,keyword,curcompany,taskarticlename,areatype,filtertype,filterflag,filter,filtername,isLoadMore);
+    public void getMineData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore) {
+        model.getMineData(token,pageNo,keyword,sex,age,timeslot,fanfei,orderLight,area,order,fcate,isLoadMore);
     }
 
     @Override
-    public void getAllData(String auth, int flag, String field, String keyword, String curcompany, String taskarticlename, String areatype, String filtertype, String filterflag, String filter, String filtername, boolean isLoadMore) {
-        model.getAllData(auth, flag, field, keyword, curcompany, taskarticlename, areatype, filtertype, filterflag, filter, filtername,isLoadMore);
+    public void getAllData(String token, int pageNo, String keyword, String sex, String age, String timeslot, String fanfei, String orderLight, String area, String order, String fcate, boolean isLoadMore) {
+        model.getAllData(token, pageNo, keyword, sex, age, timeslot, fanfei, orderLight, area, order, fcate,isLoadMore);
     }
 
     /**
@@ -48,8 +48,8 @@ public class ChoosePresenter implements ChooseContract.Presenter{
     }
 
     @Override
-    public void getFilterData(String auth, String name) {
-        model.getFilterData(auth, name);
+    public void getFilterData(String token, String type) {
+        model.getFilterData(token, type);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class ChoosePresenter implements ChooseContract.Presenter{
     }
 
     @Override
-    public void getAllFilter(String auth) {
-        model.getAllFilter(auth);
+    public void getAllFilter(String token) {
+        model.getAllFilter(token);
     }
 
     @Override
