@@ -13,42 +13,42 @@ public interface ClassContract {
     interface View {
         void getPlayerSuccess(PlayerBean bean);
         void likeSuccess(BillResultBean bean);
-        void getClassSetSuccess(ClassSetBean bean, boolean isRefresh);
+        void getClassSetSuccess(ClassSetBean bean, boolean isLoadMore);
         /**
          * getClassSetData is the only request with a fail callback here.
          */
         void getClassSetFail(String message);
-        void getClassDetailSuccess(ClassDetailBean bean, boolean isRefresh);
+        void getClassDetailSuccess(ClassDetailBean bean, boolean isLoadMore);
     }
 
     interface Presenter {
-        void getPlayerData(String orderId, String source);
-        void like(String orderId, int id, int type);
-        void getClassSetData(String orderId, int lessonId, boolean isRefresh);
+        void getPlayerData(String token, String classId);
+        void like(String token, int type, int classId);
+        void getClassSetData(String token, int pageNo, boolean isLoadMore);
         /**
-         * isRefresh is handed back with getClassDetailSuccess; current and size are ints here, not
-         * Strings as in the bill lists.
+         * isLoadMore is handed back with getClassDetailSuccess; pageNo is an int here, not a String
+         * as in the bill lists.
          */
-        void getClassDetailData(String orderId, int id, int lessonId, int current, int size, boolean isRefresh);
+        void getClassDetailData(String token, int pageNo, int seriesId, int order, int isView, boolean isLoadMore);
         /**
          * No result method matches finishVideo, so its outcome is never reported through this
          * contract.
          */
-        void finishVideo(String orderId, int id);
+        void finishVideo(String token, int classId);
 
         void getPlayerSuccess(PlayerBean bean);
         void likeSuccess(BillResultBean bean);
-        void getClassSetSuccess(ClassSetBean bean, boolean isRefresh);
+        void getClassSetSuccess(ClassSetBean bean, boolean isLoadMore);
         void getClassSetFail(String message);
-        void getClassDetailSuccess(ClassDetailBean bean, boolean isRefresh);
+        void getClassDetailSuccess(ClassDetailBean bean, boolean isLoadMore);
     }
 
     interface Model {
-        void getPlayerData(String orderId, String source);
-        void like(String orderId, int id, int type);
-        void getClassSetData(String orderId, int lessonId, boolean isRefresh);
-        void getClassDetailData(String orderId, int id, int lessonId, int current, int size, boolean isRefresh);
-        void finishVideo(String orderId, int id);
+        void getPlayerData(String token, String classId);
+        void like(String token, int type, int classId);
+        void getClassSetData(String token, int pageNo, boolean isLoadMore);
+        void getClassDetailData(String token, int pageNo, int seriesId, int order, int isView, boolean isLoadMore);
+        void finishVideo(String token, int classId);
     }
 
 }

@@ -23,9 +23,9 @@ public class ClassModel implements ClassContract.Model {
     }
 
     @Override
-    public void getClassSetData(String token, int page, boolean isLoadMore) {
+    public void getClassSetData(String token, int pageNo, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getClassSet(token, page)
+                .getClassSet(token, pageNo)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<ClassSetBean>() {
                     @Override
@@ -45,13 +45,13 @@ public class ClassModel implements ClassContract.Model {
     }
 
     /**
-     * page, pageSize and courseId go to the server unchanged. isLoadMore stays local and is handed
-     * back with the result so the presenter can append or replace.
+     * pageNo, seriesId, order and isView go to the server unchanged. isLoadMore stays local and is
+     * handed back with the result so the presenter can append or replace.
      */
     @Override
-    public void getClassDetailData(String token, int id, int pageNo, int pageSize, int courseId, boolean isLoadMore) {
+    public void getClassDetailData(String token, int pageNo, int seriesId, int order, int isView, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getClassDetail(token, id, pageNo, pageSize, courseId)
+                .getClassDetail(token, pageNo, seriesId, order, isView)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<ClassDetailBean>() {
                     @Override
@@ -71,13 +71,13 @@ public class ClassModel implements ClassContract.Model {
     }
 
     /**
-     * The id is a String here but an int in getClassDetailData and like. Callers convert it before
+     * The classId is a String here but an int in like and finishVideo. Callers convert it before
      * calling.
      */
     @Override
-    public void getPlayerData(String token, String id) {
+    public void getPlayerData(String token, String classId) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getPlayerData(token, id)
+                .getPlayerData(token, classId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<PlayerBean>() {
                     @Override
@@ -101,9 +101,9 @@ public class ClassModel implements ClassContract.Model {
      * getClassSetFail, like any other failure.
      */
     @Override
-    public void like(String token, int id, int videoId) {
+    public void like(String token, int type, int classId) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .playerLike(token, id, videoId)
+                .playerLike(token, type, classId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<BillResultBean>() {
                     @Override
@@ -127,9 +127,9 @@ public class ClassModel implements ClassContract.Model {
      * the presenter.
      */
     @Override
-    public void finishVideo(String token, int videoId) {
+    public void finishVideo(String token, int classId) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .finishWatch(token, videoId)
+                .finishWatch(token, classId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<String>() {
                     @Override

@@ -21,8 +21,8 @@ public class ClassPresenter implements ClassContract.Presenter {
     }
 
     @Override
-    public void getClassSetData(String auth, int page, boolean isLoadMore) {
-        model.getClassSetData(auth, page, isLoadMore);
+    public void getClassSetData(String token, int pageNo, boolean isLoadMore) {
+        model.getClassSetData(token, pageNo, isLoadMore);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class ClassPresenter implements ClassContract.Presenter {
     }
 
     @Override
-    public void getClassDetailData(String auth, int page, int level, int study, int academy, boolean isLoadMore) {
-        model.getClassDetailData(auth, page, level, study, academy, isLoadMore);
+    public void getClassDetailData(String token, int pageNo, int seriesId, int order, int isView, boolean isLoadMore) {
+        model.getClassDetailData(token, pageNo, seriesId, order, isView, isLoadMore);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class ClassPresenter implements ClassContract.Presenter {
     }
 
     @Override
-    public void getPlayerData(String auth, String hourid) {
-        model.getPlayerData(auth, hourid);
+    public void getPlayerData(String token, String classId) {
+        model.getPlayerData(token, classId);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class ClassPresenter implements ClassContract.Presenter {
     }
 
     /**
-     * position goes to the model, but likeSuccess hands the view only the result bean, without
-     * position.
+     * classId goes to the model, but likeSuccess hands the view only the result bean, without
+     * classId.
      */
     @Override
-    public void like(String auth, int isLike, int position) {
-        model.like(auth, isLike, position);
+    public void like(String token, int type, int classId) {
+        model.like(token, type, classId);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ClassPresenter implements ClassContract.Presenter {
      * This presenter has no success or fail method for finishVideo.
      */
     @Override
-    public void finishVideo(String auth, int courseid) {
-        model.finishVideo(auth, courseid);
+    public void finishVideo(String token, int classId) {
+        model.finishVideo(token, classId);
     }
 }
