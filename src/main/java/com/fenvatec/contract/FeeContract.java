@@ -14,16 +14,16 @@ public interface FeeContract {
 
     interface Presenter {
         /**
-         * rid and type are Strings, passed in the same order to Model.feeOrder.
+         * mendianUserId and step are Strings, passed in the same order to Model.feeOrder.
          */
-        void feeOrder(String orderId, String rid, String type);
+        void feeOrder(String mendianId, String mendianUserId, String step);
 
         void feeOrderSuccess(ResultBean bean);
         void feeOrderFail(String message);
     }
 
     interface Model {
-        void feeOrder(String orderId, String rid, String type);
+        void feeOrder(String mendianId, String mendianUserId, String step);
     }
 
 }

@@ -21,10 +21,10 @@ public class FeeModel implements FeeContract.Model {
     }
 
     @Override
-    public void feeOrder(String userId, String orderId, String zt) {
+    public void feeOrder(String mendianId, String mendianUserId, String step) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .feeOrder(userId, orderId, zt)
+                .feeOrder(mendianId, mendianUserId, step)
                 .compose(Transformer.<ResultBean>switchSchedulers())
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override

@@ -18,8 +18,8 @@ public class FeePresenter implements FeeContract.Presenter {
     }
 
     @Override
-    public void feeOrder(String auth, String credits, String credituid) {
-        model.feeOrder(auth, credits, credituid);
+    public void feeOrder(String mendianId, String mendianUserId, String step) {
+        model.feeOrder(mendianId, mendianUserId, step);
     }
 
     @Override
