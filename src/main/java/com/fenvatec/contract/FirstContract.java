@@ -18,13 +18,13 @@ public interface FirstContract {
     }
 
     interface Presenter {
-        void getCode(String phone, String source, String type);
+        void getCode(String captcha, String phone, String type);
         void getBit(String phone);
         /**
          * Nine String arguments in fixed order; Model.regist takes the same order, so two swapped
          * values compile unnoticed.
          */
-        void regist(String phone, String code, String mail, String idNo, String name, String others, String pwd, String source, String username);
+        void regist(String username, String password, String name, String linkMan, String cityId, String mobile, String code, String agree, String step);
 
         void sendCode(String message);
         void sendBit(String message);
@@ -33,9 +33,9 @@ public interface FirstContract {
     }
 
     interface Model {
-        void getCode(String phone, String source, String type);
+        void getCode(String captcha, String phone, String type);
         void getBit(String phone);
-        void regist(String phone, String code, String mail, String idNo, String name, String others, String pwd, String source, String username);
+        void regist(String username, String password, String name, String linkMan, String cityId, String mobile, String code, String agree, String step);
     }
 
 }

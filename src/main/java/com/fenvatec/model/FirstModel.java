@@ -25,12 +25,12 @@ public class FirstModel implements FirstContract.Model{
     }
 
     @Override
-    public void regist(String org_name, String man_name, String pwd, String reference_code, String region, String address, String area_manager, String category, String phone) {
+    public void regist(String username, String password, String name, String linkMan, String cityId, String mobile, String code, String agree, String step) {
         // The channel argument is "android_" plus app.UMengChannel, so channel "x" is sent as
         // "android_x". The request runs on the io scheduler, and callbacks arrive on the main
         // thread, where the presenter can touch views.
         Net.getInstance().getServiceApi().
-                putOrder(org_name, man_name, pwd, reference_code,region,address,area_manager,category,phone,"android_"+app.UMengChannel).
+                putOrder(username, password, name, linkMan,cityId,mobile,code,agree,step,"android_"+app.UMengChannel).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<OrderBean>() {
@@ -91,9 +91,9 @@ public class FirstModel implements FirstContract.Model{
     }
 
     @Override
-    public void getCode(String phone,String bit,String mac) {
+    public void getCode(String captcha,String phone,String type) {
         Net.getInstance().getServiceApi().
-                getCode(phone,bit,mac).
+                getCode(captcha,phone,type).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<CodeBean>() {

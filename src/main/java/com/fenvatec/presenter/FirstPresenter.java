@@ -18,18 +18,18 @@ public class FirstPresenter implements FirstContract.Presenter {
     }
 
     @Override
-    public void getBit(String url) {
-        model.getBit(url);
+    public void getBit(String phone) {
+        model.getBit(phone);
     }
 
     @Override
-    public void getCode(String phone, String code, String per_count) {
-        model.getCode(phone, code, per_count);
+    public void getCode(String captcha, String phone, String type) {
+        model.getCode(captcha, phone, type);
     }
 
     @Override
-    public void regist(String phone, String code, String username, String password, String conpwd, String grade, String major, String company, String token) {
-        model.regist(phone, code, username, password, conpwd, grade, major, company, token);
+    public void regist(String username, String password, String name, String linkMan, String cityId, String mobile, String code, String agree, String step) {
+        model.regist(username, password, name, linkMan, cityId, mobile, code, agree, step);
     }
 
     /**
