@@ -32,15 +32,15 @@ public interface HomeFilterContract {
     }
 
     interface Presenter {
-        void getHomeFilterData(String userId);
-        void getTaskFilterData(String userId);
-        void getDatabaseFilterData(String userId);
-        void getRecordFilterData(String userId);
-        void getReturnOrderFilterData(String userId);
+        void getHomeFilterData(String token);
+        void getTaskFilterData(String token);
+        void getDatabaseFilterData(String token);
+        void getRecordFilterData(String token);
+        void getReturnOrderFilterData(String token);
         /**
          * getOrdersFilterData has no result method of its own in View or Presenter.
          */
-        void getOrdersFilterData(String userId);
+        void getOrdersFilterData(String token);
 
         void getSuccess(HomeFilterBean bean);
         void getFail(String message);
@@ -56,12 +56,12 @@ public interface HomeFilterContract {
     }
 
     interface Model {
-        void getHomeFilterData(String userId);
-        void getTaskFilterData(String userId);
-        void getDatabaseFilterData(String userId);
-        void getRecordFilterData(String userId);
-        void getReturnOrderFilterData(String userId);
-        void getOrdersFilterData(String userId);
+        void getHomeFilterData(String token);
+        void getTaskFilterData(String token);
+        void getDatabaseFilterData(String token);
+        void getRecordFilterData(String token);
+        void getReturnOrderFilterData(String token);
+        void getOrdersFilterData(String token);
 
     }
 

@@ -27,12 +27,12 @@ public class HomeFilterModel implements HomeFilterContract.Model {
     }
 
     @Override
-    public void getHomeFilterData(String userId) {
+    public void getHomeFilterData(String token) {
         // switchSchedulers moves the request onto a background scheduler and delivers the result
         // back on the main thread, so presenter callbacks can update views.
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getHomeFilterData(userId)
+                .getHomeFilterData(token)
                 .compose(Transformer.<HomeFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeFilterBean>() {
                     @Override
@@ -48,12 +48,12 @@ public class HomeFilterModel implements HomeFilterContract.Model {
     }
 
     @Override
-    public void getOrdersFilterData(String userId) {
+    public void getOrdersFilterData(String token) {
         // Uses the same bean type and the same getSuccess/getFail callbacks as getHomeFilterData.
         // The presenter cannot tell which of the two requests answered.
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getOrdersFilterData(userId)
+                .getOrdersFilterData(token)
                 .compose(Transformer.<HomeFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeFilterBean>() {
                     @Override
@@ -70,14 +70,13 @@ public class HomeFilterModel implements HomeFilterContract.Model {
     }
 
     /**
-     * This request is keyed by user type rather than user id. Its failure callback receives no
-     * error text.
+     * Its failure callback receives no error text.
      */
     @Override
-    public void getDatabaseFilterData(String userType) {
+    public void getDatabaseFilterData(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getDataBaseFilterData(userType)
+                .getDataBaseFilterData(token)
                 .compose(Transformer.<DataBaseFilterBaen>switchSchedulers())
                 .subscribe(new CommonObserver<DataBaseFilterBaen>() {
                     @Override
@@ -97,10 +96,10 @@ public class HomeFilterModel implements HomeFilterContract.Model {
      * on the error text.
      */
     @Override
-    public void getRecordFilterData(String userId) {
+    public void getRecordFilterData(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getRecordFilterData(userId)
+                .getRecordFilterData(token)
                 .compose(Transformer.<RecordFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<RecordFilterBean>() {
                     @Override
@@ -116,10 +115,10 @@ public class HomeFilterModel implements HomeFilterContract.Model {
     }
 
     @Override
-    public void getTaskFilterData(String userId) {
+    public void getTaskFilterData(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getTaskFilterData(userId)
+                .getTaskFilterData(token)
                 .compose(Transformer.<TaskFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<TaskFilterBean>() {
                     @Override
@@ -139,10 +138,10 @@ public class HomeFilterModel implements HomeFilterContract.Model {
      * its own getReturnOrderFilterDataSuccess.
      */
     @Override
-    public void getReturnOrderFilterData(String userId) {
+    public void getReturnOrderFilterData(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getReturnOrderFilterData(userId)
+                .getReturnOrderFilterData(token)
                 .compose(Transformer.<HomeFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeFilterBean>() {
                     @Override

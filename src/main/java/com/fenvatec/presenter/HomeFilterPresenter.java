@@ -25,13 +25,13 @@ public class HomeFilterPresenter implements HomeFilterContract.Presenter{
      * result methods. getSuccess and getFail are the only pair without a request-specific name.
      */
     @Override
-    public void getHomeFilterData(String authrzhCode) {
-        model.getHomeFilterData(authrzhCode);
+    public void getHomeFilterData(String token) {
+        model.getHomeFilterData(token);
     }
 
     @Override
-    public void getOrdersFilterData(String authrzhCode) {
-        model.getOrdersFilterData(authrzhCode);
+    public void getOrdersFilterData(String token) {
+        model.getOrdersFilterData(token);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class HomeFilterPresenter implements HomeFilterContract.Presenter{
     }
 
     @Override
-    public void getDatabaseFilterData(String auth) {
-        model.getDatabaseFilterData(auth);
+    public void getDatabaseFilterData(String token) {
+        model.getDatabaseFilterData(token);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class HomeFilterPresenter implements HomeFilterContract.Presenter{
     }
 
     @Override
-    public void getRecordFilterData(String auth) {
-        model.getRecordFilterData(auth);
+    public void getRecordFilterData(String token) {
+        model.getRecordFilterData(token);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class HomeFilterPresenter implements HomeFilterContract.Presenter{
     }
 
     @Override
-    public void getTaskFilterData(String flowguid) {
-        model.getTaskFilterData(flowguid);
+    public void getTaskFilterData(String token) {
+        model.getTaskFilterData(token);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class HomeFilterPresenter implements HomeFilterContract.Presenter{
     }
 
     @Override
-    public void getReturnOrderFilterData(String auth) {
-        model.getReturnOrderFilterData(auth);
+    public void getReturnOrderFilterData(String token) {
+        model.getReturnOrderFilterData(token);
     }
 
     @Override
