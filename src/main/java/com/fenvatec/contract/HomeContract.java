@@ -12,7 +12,7 @@ public interface HomeContract {
     interface View {
         void onSuccess(HomeNewData bean);
         void fail(String message);
-        void loadMoreSuccess(HomeDataBean bean, boolean isRefresh);
+        void loadMoreSuccess(HomeDataBean bean, boolean isLoadMore);
         void loadMoreFail(String message);
         /**
          * ordersSuccess and cancelSuccess carry only the list position given in the request, not a
@@ -20,47 +20,47 @@ public interface HomeContract {
          */
         void ordersSuccess(int position);
         /**
-         * Only order failures carry isRefresh; the other fail methods take a message alone.
+         * Only order failures carry isOrders; the other fail methods take a message alone.
          */
-        void ordersFail(String message, boolean isRefresh);
+        void ordersFail(String message, boolean isOrders);
         void cancelSuccess(int position);
         void intoALG(ALGBean bean);
         void getALGFail(String message);
     }
 
     interface Presenter {
-        void getData(String userId);
+        void getData(String token);
         /**
          * Thirteen positional arguments, twelve of them Strings; the Model signature uses the same
          * order, so two swapped filters still compile.
          */
-        void loadMore(String userId, String keyword, String area, String industry, String salary, String education, String experience, String sort, String ageMin, String ageMax, String page, String pageSize, boolean isShow);
-        void orders(String userId, int id, boolean isRefresh, int position);
-        void cancelOrders(String userId, int id, boolean isOrders, int position);
-        void getALGInfo(String userId);
+        void loadMore(String token, String fanfei, String orderLight, String area, String timeslot, String order, String pageNo, String keyword, String sex, String age, String ageStart, String ageEnd, boolean isLoadMore);
+        void orders(String token, int zhaopinId, boolean isOrders, int position);
+        void cancelOrders(String token, int zhaopinId, boolean isOrders, int position);
+        void getALGInfo(String token);
 
         void onSuccess(HomeNewData bean);
         void fail(String message);
-        void loadMoreSuccess(HomeDataBean bean, boolean isRefresh);
+        void loadMoreSuccess(HomeDataBean bean, boolean isLoadMore);
         void loadMoreFail(String message);
         void ordersSuccess(int position);
-        void ordersFail(String message, boolean isRefresh);
+        void ordersFail(String message, boolean isOrders);
         void cancelSuccess(int position);
         void getALGFail(String message);
         void intoALG(ALGBean bean);
         /**
          * shareCount has no result method, so its outcome is never reported through this contract.
          */
-        void shareCount(String id);
+        void shareCount(String token);
     }
 
     interface Model {
-        void getData(String userId);
-        void loadMore(String userId, String keyword, String area, String industry, String salary, String education, String experience, String sort, String ageMin, String ageMax, String page,String pageSize,boolean isShow);
-        void orders(String userId, int id, boolean isRefresh, int position);
-        void cancelOrders(String userId, int id, boolean isOrders, int position);
-        void getALGInfo(String userId);
-        void shareCount(String id);
+        void getData(String token);
+        void loadMore(String token, String fanfei, String orderLight, String area, String timeslot, String order, String pageNo, String keyword, String sex, String age, String ageStart,String ageEnd,boolean isLoadMore);
+        void orders(String token, int zhaopinId, boolean isOrders, int position);
+        void cancelOrders(String token, int zhaopinId, boolean isOrders, int position);
+        void getALGInfo(String token);
+        void shareCount(String token);
     }
 
 }

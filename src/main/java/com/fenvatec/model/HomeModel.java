@@ -24,10 +24,10 @@ public class HomeModel implements  HomeContract.Model{
     }
 
     @Override
-    public void getData(String userId) {
+    public void getData(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getHomeData(userId)
+                .getHomeData(token)
                 .compose(Transformer.<HomeNewData>switchSchedulers())
                 .subscribe(new CommonObserver<HomeNewData>() {
                     @Override
@@ -49,17 +49,17 @@ public class HomeModel implements  HomeContract.Model{
     }
 
     /**
-     * All filter and paging values are sent as strings, exactly as given. isSort is never sent; it
-     * is only handed back to loadMoreSuccess with the result.
+     * All filter and paging values are sent as strings, exactly as given. isLoadMore is never sent;
+     * it is only handed back to loadMoreSuccess with the result.
      */
     @Override
-    public void loadMore(String userId, String q, String searchTime1, String searchTime2, String profit, String weight, String paymentType,
-                         String goldCategory, String sortField, String order, String pageSize, String pageNum, boolean isSort) {
+    public void loadMore(String token, String fanfei, String orderLight, String area, String timeslot, String order, String pageNo,
+                         String keyword, String sex, String age, String ageStart, String ageEnd, boolean isLoadMore) {
 
 
         RxHttpUtils.createApi(RequestInterface.class).
-                loadMoreHome(userId,q,searchTime1,searchTime2,profit,weight,paymentType,
-                        goldCategory,sortField,order,pageSize,pageNum).
+                loadMoreHome(token,fanfei,orderLight,area,timeslot,order,pageNo,
+                        keyword,sex,age,ageStart,ageEnd).
                 compose(Transformer.<HomeDataBean>switchSchedulers()).
                 subscribe(new CommonObserver<HomeDataBean>() {
                     @Override
@@ -70,7 +70,7 @@ public class HomeModel implements  HomeContract.Model{
                     @Override
                     protected void onSuccess(HomeDataBean homeDataBean) {
                         if("y".equals(homeDataBean.getStatus())){
-                            presenter.loadMoreSuccess(homeDataBean,isSort);
+                            presenter.loadMoreSuccess(homeDataBean,isLoadMore);
                         }else {
                             presenter.loadMoreFail(homeDataBean.getInfo());
                         }
@@ -79,11 +79,11 @@ public class HomeModel implements  HomeContract.Model{
     }
 
     @Override
-    public void shareCount(String id) {
-        // The fixed "task5" argument is sent with the id. The reply is not used on either path.
+    public void shareCount(String token) {
+        // The fixed "task5" argument is sent with the token. The reply is not used on either path.
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .shareCount(id,"task5")
+                .shareCount(token,"task5")
                 .compose(Transformer.<String>switchSchedulers())
                 .subscribe(new CommonObserver<String>() {
                     @Override
@@ -102,9 +102,9 @@ public class HomeModel implements  HomeContract.Model{
      * end in ordersFail.
      */
     @Override
-    public void orders(String userId, int task_id, boolean isOrders, int position) {
+    public void orders(String token, int zhaopinId, boolean isOrders, int position) {
         RxHttpUtils.createApi(RequestInterface.class).
-                orders(userId,task_id).
+                orders(token,zhaopinId).
                 compose(Transformer.<ResultBean>switchSchedulers()).
                 subscribe(new CommonObserver<ResultBean>() {
                     @Override
@@ -128,9 +128,9 @@ public class HomeModel implements  HomeContract.Model{
      * the position.
      */
     @Override
-    public void cancelOrders(String userId, int task_id, boolean isOrders, int position) {
+    public void cancelOrders(String token, int zhaopinId, boolean isOrders, int position) {
         RxHttpUtils.createApi(RequestInterface.class).
-                cancelOrders(userId,task_id).
+                cancelOrders(token,zhaopinId).
                 compose(Transformer.<ResultBean>switchSchedulers()).
                 subscribe(new CommonObserver<ResultBean>() {
                     @Override
@@ -150,10 +150,10 @@ public class HomeModel implements  HomeContract.Model{
     }
 
     @Override
-    public void getALGInfo(String userId) {
+    public void getALGInfo(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getAlgInfo(userId)
+                .getAlgInfo(token)
                 .compose(Transformer.<ALGBean>switchSchedulers())
                 .subscribe(new CommonObserver<ALGBean>() {
                     // A transport error and a non-"y" status both reach getALGFail. The first

@@ -20,8 +20,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void getData(String auth) {
-        model.getData(auth);
+    public void getData(String token) {
+        model.getData(token);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadMore(String auth, String flag, String keyword, String curcompany, String taskarticlename, String employ_type, String areatype, String filtername, String filtertype, String filterflag, String filter, String toPage, boolean isLoadMore) {
-        model.loadMore(auth, flag, keyword, curcompany, taskarticlename, employ_type, areatype, filtername, filtertype, filterflag, filter, toPage, isLoadMore);
+    public void loadMore(String token, String fanfei, String orderLight, String area, String timeslot, String order, String pageNo, String keyword, String sex, String age, String ageStart, String ageEnd, boolean isLoadMore) {
+        model.loadMore(token, fanfei, orderLight, area, timeslot, order, pageNo, keyword, sex, age, ageStart, ageEnd, isLoadMore);
     }
 
     @Override
@@ -54,21 +54,21 @@ public class HomePresenter implements HomeContract.Presenter {
      * This presenter has no result method for shareCount.
      */
     @Override
-    public void shareCount(String auth) {
-        model.shareCount(auth);
+    public void shareCount(String token) {
+        model.shareCount(token);
     }
 
     /**
-     * stick and position go to the model, but ordersSuccess and cancelSuccess give the view only
+     * isOrders and position go to the model, but ordersSuccess and cancelSuccess give the view only
      * position.
      */
     @Override
-    public void orders(String auth, int taskId, boolean stick, int position) {
-        model.orders(auth, taskId, stick, position);
+    public void orders(String token, int zhaopinId, boolean isOrders, int position) {
+        model.orders(token, zhaopinId, isOrders, position);
     }
     @Override
-    public void cancelOrders(String auth, int taskId, boolean stick, int position) {
-        model.cancelOrders(auth, taskId, stick, position);
+    public void cancelOrders(String token, int zhaopinId, boolean isOrders, int position) {
+        model.cancelOrders(token, zhaopinId, isOrders, position);
     }
     @Override
     public void ordersSuccess(int position) {
@@ -80,17 +80,17 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     /**
-     * Orders and cancelOrders share this one failure path. isVip passes through to the view
+     * Orders and cancelOrders share this one failure path. isOrders passes through to the view
      * unchanged.
      */
     @Override
-    public void ordersFail(String errorMsg, boolean isVip) {
-        view.ordersFail(errorMsg, isVip);
+    public void ordersFail(String errorMsg, boolean isOrders) {
+        view.ordersFail(errorMsg, isOrders);
     }
 
     @Override
-    public void getALGInfo(String auth) {
-        model.getALGInfo(auth);
+    public void getALGInfo(String token) {
+        model.getALGInfo(token);
     }
 
     @Override
