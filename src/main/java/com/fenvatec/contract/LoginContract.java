@@ -23,13 +23,13 @@ public interface LoginContract {
 
     interface Presenter {
         /**登录**/
-        void login(String phone, String code, String type);
+        void login(String username, String pwd, String deviceToken);
         /**获取验证码**/
-        void getCode(String phone, String code, String type, Context context);
+        void getCode(String captcha, String phone, String type, Context context);
         /**验证手机号是否注册**/
         void alreadyRegister(String phone);
         /**使用手机号登录**/
-        void loginOfPhone(String phone, String code, String type);
+        void loginOfPhone(String phone, String code, String deviceToken);
 
         void loginSuccess(LoginBean bean);
         void loginFail(String message);
@@ -40,13 +40,13 @@ public interface LoginContract {
 
     interface Model {
         /**登录**/
-        void login(String phone, String code, String type);
+        void login(String username, String pwd, String deviceToken);
         /**获取验证码**/
-        void getCode(String phone, String code, String type, Context context);
+        void getCode(String captcha, String phone, String type, Context context);
         /**验证手机号是否注册**/
         void alreadyRegister(String phone);
         /**使用手机号登录**/
-        void loginOfPhone(String phone, String code, String type);
+        void loginOfPhone(String phone, String code, String deviceToken);
     }
 
 }

@@ -26,10 +26,10 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public void login(String userName, String pwd,String mChannel) {
+    public void login(String username, String pwd,String deviceToken) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .login(userName,pwd,mChannel)
+                .login(username,pwd,deviceToken)
                 .compose(Transformer.<LoginBean>switchSchedulers())
                 .subscribe(new CommonObserver<LoginBean>() {
                     // A transport error and a refused login both end in loginFail, with the
@@ -51,10 +51,10 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public void loginOfPhone(String phone, String code,String mCode) {
+    public void loginOfPhone(String phone, String code,String deviceToken) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .loginOfPhone(phone,code,mCode)
+                .loginOfPhone(phone,code,deviceToken)
                 .compose(Transformer.<LoginBean>switchSchedulers())
                 .subscribe(new CommonObserver<LoginBean>() {
                     @Override
@@ -80,10 +80,10 @@ public class LoginModel implements LoginContract.Model {
      * told.
      */
     @Override
-    public void getCode(String phone, String type,String mCode,Context context) {
+    public void getCode(String captcha, String phone,String type,Context context) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getCode(phone, type,mCode)
+                .getCode(captcha, phone,type)
                 .compose(Transformer.<CodeBean>switchSchedulers())
                 .subscribe(new CommonObserver<CodeBean>() {
                     @Override

@@ -20,8 +20,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void login(String account, String pwd, String token) {
-        model.login(account, pwd, token);
+    public void login(String username, String pwd, String deviceToken) {
+        model.login(username, pwd, deviceToken);
     }
 
     @Override
@@ -38,13 +38,13 @@ public class LoginPresenter implements LoginContract.Presenter {
      * Both login methods have only loginSuccess and loginFail here to report through.
      */
     @Override
-    public void loginOfPhone(String phone, String code, String token) {
-        model.loginOfPhone(phone, code, token);
+    public void loginOfPhone(String phone, String code, String deviceToken) {
+        model.loginOfPhone(phone, code, deviceToken);
     }
 
     @Override
-    public void getCode(String phone, String code, String per_count, Context context) {
-        model.getCode(phone, code, per_count, context);
+    public void getCode(String captcha, String phone, String type, Context context) {
+        model.getCode(captcha, phone, type, context);
     }
 
     @Override
