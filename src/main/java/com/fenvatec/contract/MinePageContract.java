@@ -11,7 +11,7 @@ import com.fenvatec.bean.ResultBean;
 public interface MinePageContract {
 
     interface View {
-        void getDataSuccess(MinePageBean bean, boolean isRefresh);
+        void getDataSuccess(MinePageBean bean, boolean isLoadMore);
         void getDataFail(String message);
         /**
          * position is passed from cancelOrder or featured into the result, so each result maps
@@ -24,14 +24,14 @@ public interface MinePageContract {
 
     interface Presenter {
         /**
-         * isRefresh is handed back with getDataSuccess as it was passed here.
+         * isLoadMore is handed back with getDataSuccess as it was passed here.
          */
-        void getData(String userId, int current, boolean isRefresh);
-        void cancelOrder(String userId, int id, int position);
-        void featured(String userId, int id, int position);
-        void getShareImg(String userId);
+        void getData(String token, int pageNo, boolean isLoadMore);
+        void cancelOrder(String token, int zhaopinId, int position);
+        void featured(String token, int id, int position);
+        void getShareImg(String token);
 
-        void getDataSuccess(MinePageBean bean, boolean isRefresh);
+        void getDataSuccess(MinePageBean bean, boolean isLoadMore);
         /**
          * getDataFail is the only failure callback for all four requests.
          */
@@ -42,10 +42,10 @@ public interface MinePageContract {
     }
 
     interface Model {
-        void getData(String userId, int current, boolean isRefresh);
-        void cancelOrder(String userId, int id, int position);
-        void featured(String userId, int id, int position);
-        void getShareImg(String userId);
+        void getData(String token, int pageNo, boolean isLoadMore);
+        void cancelOrder(String token, int zhaopinId, int position);
+        void featured(String token, int id, int position);
+        void getShareImg(String token);
     }
 
 }

@@ -24,14 +24,14 @@ public class MinePageModel implements MinePageContract.Model {
     }
 
     /**
-     * positionOfStatu is sent as given. isLoadMore stays local and is passed back only with a
+     * pageNo is sent as given. isLoadMore stays local and is passed back only with a
      * successful result.
      */
     @Override
-    public void getData(String userId, int positionOfStatu, boolean isLoadMore) {
+    public void getData(String token, int pageNo, boolean isLoadMore) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getMinePageData(userId, positionOfStatu)
+                .getMinePageData(token, pageNo)
                 .compose(Transformer.<MinePageBean>switchSchedulers())
                 .subscribe(new CommonObserver<MinePageBean>() {
                     @Override
@@ -51,14 +51,14 @@ public class MinePageModel implements MinePageContract.Model {
     }
 
     /**
-     * positionOfItem is the value sent to cancelOrders, the same call HomeModel makes with a
-     * task_id. positionOfGroup is never sent and only comes back through cancelSuccess.
+     * zhaopinId is the value sent to cancelOrders, the same call HomeModel makes with its zhaopinId.
+     * position is never sent and only comes back through cancelSuccess.
      */
     @Override
-    public void cancelOrder(String userId, int positionOfItem, int positionOfGroup) {
+    public void cancelOrder(String token, int zhaopinId, int position) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .cancelOrders(userId, positionOfItem)
+                .cancelOrders(token, zhaopinId)
                 .compose(Transformer.<ResultBean>switchSchedulers())
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override
@@ -69,7 +69,7 @@ public class MinePageModel implements MinePageContract.Model {
                     @Override
                     protected void onSuccess(ResultBean bean) {
                         if ("y".equals(bean.getStatus())) {
-                            presenter.cancelSuccess(bean, positionOfGroup);
+                            presenter.cancelSuccess(bean, position);
                         } else {
                             presenter.getDataFail(bean.getInfo());
                         }
@@ -78,14 +78,14 @@ public class MinePageModel implements MinePageContract.Model {
     }
 
     /**
-     * Same split as cancelOrder: positionOfItem goes to the server, and positionOfGroup returns
-     * with a "y" result to featSuccess.
+     * Same split as cancelOrder: id goes to the server, and position returns with a "y" result
+     * to featSuccess.
      */
     @Override
-    public void featured(String userId, int positionOfItem, int positionOfGroup) {
+    public void featured(String token, int id, int position) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .mineFeaturedOrder(userId, positionOfItem)
+                .mineFeaturedOrder(token, id)
                 .compose(Transformer.<FeatBean>switchSchedulers())
                 .subscribe(new CommonObserver<FeatBean>() {
                     @Override
@@ -96,7 +96,7 @@ public class MinePageModel implements MinePageContract.Model {
                     @Override
                     protected void onSuccess(FeatBean bean) {
                         if ("y".equals(bean.getStatus())) {
-                            presenter.featSuccess(bean, positionOfGroup);
+                            presenter.featSuccess(bean, position);
                         } else {
                             presenter.getDataFail(bean.getInfo());
                         }
@@ -105,10 +105,10 @@ public class MinePageModel implements MinePageContract.Model {
     }
 
     @Override
-    public void getShareImg(String userId) {
+    public void getShareImg(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getMineShareImg(userId)
+                .getMineShareImg(token)
                 .compose(Transformer.<MineShareBean>switchSchedulers())
                 .subscribe(new CommonObserver<MineShareBean>() {
                     @Override

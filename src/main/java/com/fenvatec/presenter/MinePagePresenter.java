@@ -23,13 +23,13 @@ public class MinePagePresenter implements MinePageContract.Presenter {
         this.model = new MinePageModel(this);
     }
     @Override
-    public void getData(String token, int type, boolean isFirst) {
-        model.getData(token,type,isFirst);
+    public void getData(String token, int pageNo, boolean isLoadMore) {
+        model.getData(token,pageNo,isLoadMore);
     }
 
     @Override
-    public void getDataSuccess(MinePageBean bean, boolean isFirst) {
-        view.getDataSuccess(bean,isFirst);
+    public void getDataSuccess(MinePageBean bean, boolean isLoadMore) {
+        view.getDataSuccess(bean,isLoadMore);
     }
 
     @Override
@@ -38,27 +38,27 @@ public class MinePagePresenter implements MinePageContract.Presenter {
     }
 
     /**
-     * The trailing id is not read here. It goes to the model, and cancelSuccess and featSuccess
-     * hand an id back to the view.
+     * The trailing position is not read here. It goes to the model, and cancelSuccess and
+     * featSuccess hand it back to the view.
      */
     @Override
-    public void cancelOrder(String token, int taskId, int id) {
-        model.cancelOrder(token, taskId,id);
+    public void cancelOrder(String token, int zhaopinId, int position) {
+        model.cancelOrder(token, zhaopinId,position);
     }
 
     @Override
-    public void featured(String token, int taskId, int id) {
-        model.featured(token,taskId,id);
+    public void featured(String token, int id, int position) {
+        model.featured(token,id,position);
     }
 
     @Override
-    public void cancelSuccess(ResultBean bean, int id) {
-        view.cancelSuccess(bean, id);
+    public void cancelSuccess(ResultBean bean, int position) {
+        view.cancelSuccess(bean, position);
     }
 
     @Override
-    public void featSuccess(FeatBean bean, int id) {
-        view.featSuccess(bean, id);
+    public void featSuccess(FeatBean bean, int position) {
+        view.featSuccess(bean, position);
     }
 
     @Override
