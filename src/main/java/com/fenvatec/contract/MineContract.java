@@ -13,14 +13,14 @@ public interface MineContract {
     }
 
     interface Presenter {
-        void getMineData(String userId);
+        void getMineData(String token);
 
         void onSuccess(MineBean bean);
         void onFail(String message);
     }
 
     interface Model {
-        void getMineData(String userId);
+        void getMineData(String token);
     }
 
 }

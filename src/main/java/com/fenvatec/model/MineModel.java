@@ -20,10 +20,10 @@ public class MineModel implements MineContract.Model {
     }
 
     @Override
-    public void getMineData(String userId) {
+    public void getMineData(String token) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getMineData(userId)
+                .getMineData(token)
                 .compose(Transformer.<MineBean>switchSchedulers())
                 .subscribe(new CommonObserver<MineBean>() {
                     @Override
