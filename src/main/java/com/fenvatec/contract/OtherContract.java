@@ -11,38 +11,39 @@ import com.fenvatec.bean.TaskFilterBean;
 public interface OtherContract {
 
     interface View {
-        void getPondDataSuccess(OtherPondBean bean, boolean isRefresh);
-        void getRecordDataSuccess(OtherRecordBean bean, boolean isRefresh);
+        void getPondDataSuccess(OtherPondBean bean, boolean isLoadMore);
+        void getRecordDataSuccess(OtherRecordBean bean, boolean isLoadMore);
         void optionOrderSuccess(ResultBean bean, int position);
         /**
          * The mine list reuses OtherPondBean, the same type as the pond list.
          */
-        void getMineDataSuccess(OtherPondBean bean, boolean isRefresh);
+        void getMineDataSuccess(OtherPondBean bean, boolean isLoadMore);
         void getCFilterDataSuccess(TaskFilterBean bean);
         /**
-         * getDataFile has no Model counterpart, so the file path never passes through the Model.
+         * getDataFile is the failure callback; it has no Model counterpart.
          */
-        void getDataFile(String filePath);
+        void getDataFile(String message);
     }
 
     interface Presenter {
-        void getPondData(String userId, String keyword, String area, String industry, String salary, String sort, int size, boolean isOrders);
-        void getMineData(String userId, String keyword, String area, String industry, String salary, String sort, int size, boolean isOrders);
+        void getPondData(String token, String order, String area, String timeslot, String type, String keyword, int pageNo, boolean isLoadMore);
+        void getMineData(String token, String order, String area, String timeslot, String type, String keyword, int pageNo, boolean isLoadMore);
         /**
-         * getRecordData takes no industry or salary, unlike the pond and mine queries.
+         * getRecordData takes a status but no area, type or keyword, unlike the pond and mine
+         * queries.
          */
-        void getRecordData(String userId, String keyword, String area, String sort, int size, boolean isOrders);
+        void getRecordData(String token, String order, String timeslot, String status, int pageNo, boolean isLoadMore);
         /**
          * position is handed back with optionOrderSuccess.
          */
-        void optionOrder(String orderId, int id, String content, int position);
-        void getFilterData(String userId);
-        void getDataFile(String filePath);
+        void optionOrder(String token, int orderId, String yesNo, int position);
+        void getFilterData(String token);
+        void getDataFile(String message);
 
-        void getPondDataSuccess(OtherPondBean bean, boolean isRefresh);
-        void getRecordDataSuccess(OtherRecordBean bean, boolean isRefresh);
+        void getPondDataSuccess(OtherPondBean bean, boolean isLoadMore);
+        void getRecordDataSuccess(OtherRecordBean bean, boolean isLoadMore);
         void optionOrderSuccess(ResultBean bean, int position);
-        void getMineDataSuccess(OtherPondBean bean, boolean isRefresh);
+        void getMineDataSuccess(OtherPondBean bean, boolean isLoadMore);
         /**
          * Named differently from View.getCFilterDataSuccess; both take a TaskFilterBean.
          */
@@ -50,10 +51,10 @@ public interface OtherContract {
     }
 
     interface Model {
-        void getPondData(String userId, String keyword, String area, String industry, String salary, String sort, int size, boolean isOrders);
-        void getMineData(String userId, String keyword, String area, String industry, String salary, String sort, int size, boolean isOrders);
-        void getRecordData(String userId, String keyword, String area, String sort, int size, boolean isOrders);
-        void optionOrder(String orderId, int id, String content, int position);
-        void getFilterData(String userId);
+        void getPondData(String token, String order, String area, String timeslot, String type, String keyword, int pageNo, boolean isLoadMore);
+        void getMineData(String token, String order, String area, String timeslot, String type, String keyword, int pageNo, boolean isLoadMore);
+        void getRecordData(String token, String order, String timeslot, String status, int pageNo, boolean isLoadMore);
+        void optionOrder(String token, int orderId, String yesNo, int position);
+        void getFilterData(String token);
     }
 }

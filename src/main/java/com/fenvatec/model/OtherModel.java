@@ -24,15 +24,15 @@ public class OtherModel implements OtherContract.Model{
     }
 
     /**
-     * position is sent along with the filters. isLoadMore is not sent and only returns through
+     * pageNo is sent along with the filters. isLoadMore is not sent and only returns through
      * getPondDataSuccess.
      */
     @Override
-    public void getPondData(String userId,String searchTime1,String searchTime2,String filter,String
-                        gold_weight, String goldcategory,int position,boolean isLoadMore) {
+    public void getPondData(String token,String order,String area,String timeslot,String
+                        type, String keyword,int pageNo,boolean isLoadMore) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getOtherPondData(userId,searchTime1,searchTime2,filter,gold_weight,goldcategory,position)
+                .getOtherPondData(token,order,area,timeslot,type,keyword,pageNo)
                 .compose(Transformer.<OtherPondBean>switchSchedulers())
                 .subscribe(new CommonObserver<OtherPondBean>() {
 
@@ -53,13 +53,13 @@ public class OtherModel implements OtherContract.Model{
     }
 
     @Override
-    public void getMineData(String userId,String searchTime1,String searchTime2,String filter,String
-            gold_weight, String goldcategory,int position,boolean isLoadMore) {
+    public void getMineData(String token,String order,String area,String timeslot,String
+            type, String keyword,int pageNo,boolean isLoadMore) {
         // Same parameters and OtherPondBean type as getPondData, but success goes to
         // getMineDataSuccess.
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getOtherMineData(userId,searchTime1,searchTime2,filter,gold_weight,goldcategory,position)
+                .getOtherMineData(token,order,area,timeslot,type,keyword,pageNo)
                 .compose(Transformer.<OtherPondBean>switchSchedulers())
                 .subscribe(new CommonObserver<OtherPondBean>() {
 
@@ -80,14 +80,14 @@ public class OtherModel implements OtherContract.Model{
     }
 
     /**
-     * The record list takes no gold weight or gold category filter, and replies with its own
+     * The record list takes no area, type or keyword filter, and replies with its own
      * OtherRecordBean.
      */
     @Override
-    public void getRecordData(String userId,String searchTime1,String searchTime2,String filter,int position,boolean isLoadMore) {
+    public void getRecordData(String token,String order,String timeslot,String status,int pageNo,boolean isLoadMore) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getOtherRecordData(userId,searchTime1,searchTime2,filter,position)
+                .getOtherRecordData(token,order,timeslot,status,pageNo)
                 .compose(Transformer.<OtherRecordBean>switchSchedulers())
                 .subscribe(new CommonObserver<OtherRecordBean>() {
 
@@ -108,12 +108,12 @@ public class OtherModel implements OtherContract.Model{
     }
 
     @Override
-    public void getFilterData(String userId) {
+    public void getFilterData(String token) {
         // Reuses the task filter endpoint and bean. The reply goes to getFilterDataSuccess without
         // a status check.
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .getTaskFilterData(userId)
+                .getTaskFilterData(token)
                 .compose(Transformer.<TaskFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<TaskFilterBean>() {   //与任务的过滤相同
                     @Override
@@ -129,14 +129,14 @@ public class OtherModel implements OtherContract.Model{
     }
 
     /**
-     * optionType is sent as given together with positionOfItem. positionOfGroup is not sent and
-     * comes back with a "y" result in optionOrderSuccess.
+     * yesNo is sent as given together with orderId. position is not sent and comes back with a
+     * "y" result in optionOrderSuccess.
      */
     @Override
-    public void optionOrder(String userId, int positionOfItem, String optionType, int positionOfGroup) {
+    public void optionOrder(String token, int orderId, String yesNo, int position) {
         RxHttpUtils
                 .createApi(RequestInterface.class)
-                .optionOtherOrder(userId,positionOfItem,optionType)
+                .optionOtherOrder(token,orderId,yesNo)
                 .compose(Transformer.<ResultBean>switchSchedulers())
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override
@@ -147,7 +147,7 @@ public class OtherModel implements OtherContract.Model{
                     @Override
                     protected void onSuccess(ResultBean bean) {
                         if ("y".equals(bean.getStatus())) {
-                            presenter.optionOrderSuccess(bean,positionOfGroup);
+                            presenter.optionOrderSuccess(bean,position);
                         }else {
                             presenter.getDataFile(bean.getInfo());
                         }

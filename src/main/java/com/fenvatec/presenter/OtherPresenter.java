@@ -25,22 +25,22 @@ public class OtherPresenter implements OtherContract.Presenter {
     }
 
     /**
-     * Every filter argument is a String, so a swapped age, gender or visa still compiles. Keep the
-     * order identical to the model's.
+     * Every filter argument is a String, so a swapped order, area or timeslot still compiles. Keep
+     * the order identical to the model's.
      */
     @Override
-    public void getPondData(String token, String age, String gender, String visa, String sort, String order, int pageNumber, boolean isLoadMore) {
-        model.getPondData(token, age, gender, visa, sort, order, pageNumber, isLoadMore);
+    public void getPondData(String token, String order, String area, String timeslot, String type, String keyword, int pageNo, boolean isLoadMore) {
+        model.getPondData(token, order, area, timeslot, type, keyword, pageNo, isLoadMore);
     }
 
     @Override
-    public void getMineData(String token, String age, String gender, String visa, String sort, String order, int pageNumber, boolean isLoadMore) {
-        model.getMineData(token, age, gender, visa, sort, order, pageNumber, isLoadMore);
+    public void getMineData(String token, String order, String area, String timeslot, String type, String keyword, int pageNo, boolean isLoadMore) {
+        model.getMineData(token, order, area, timeslot, type, keyword, pageNo, isLoadMore);
     }
 
     @Override
-    public void getRecordData(String token, String startTime, String endTime, String eventType, int pageNumber, boolean isLoadMore) {
-        model.getRecordData(token, startTime, endTime, eventType, pageNumber, isLoadMore);
+    public void getRecordData(String token, String order, String timeslot, String status, int pageNo, boolean isLoadMore) {
+        model.getRecordData(token, order, timeslot, status, pageNo, isLoadMore);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class OtherPresenter implements OtherContract.Presenter {
     }
 
     @Override
-    public void optionOrder(String token, int orderId, String remark, int id) {
-        model.optionOrder(token, orderId, remark, id);
+    public void optionOrder(String token, int orderId, String yesNo, int position) {
+        model.optionOrder(token, orderId, yesNo, position);
     }
 
     @Override
-    public void optionOrderSuccess(ResultBean bean, int id) {
-        view.optionOrderSuccess(bean, id);
+    public void optionOrderSuccess(ResultBean bean, int position) {
+        view.optionOrderSuccess(bean, position);
     }
 }
