@@ -11,7 +11,7 @@ import com.fenvatec.bean.PosterDetailBean;
 public interface PosterContract {
 
     interface View {
-        void getPosterDataSuccess(PosterBean bean, boolean isRefresh);
+        void getPosterDataSuccess(PosterBean bean, boolean isLoadMore);
         void getPosterDetailSuccess(PosterDetailBean bean);
         /**
          * getDataFail is the only failure callback for every request here.
@@ -23,18 +23,18 @@ public interface PosterContract {
 
     interface Presenter {
         /**
-         * type and page are ints; isRefresh is handed back with getPosterDataSuccess.
+         * pageNo and cateId are ints; isLoadMore is handed back with getPosterDataSuccess.
          */
-        void getPosterData(String userId, int type, int page, boolean isRefresh);
-        void getPosterDetail(String userId, int id);
-        void getMineShareImg(String userId);
+        void getPosterData(String token, int pageNo, int cateId, boolean isLoadMore);
+        void getPosterDetail(String token, int id);
+        void getMineShareImg(String token);
         /**
          * shareNum has no result method, so its outcome is never reported through this contract.
          */
-        void shareNum(String orderId, int id, int type);
-        void changeName(String orderId, String title, int id) ;
+        void shareNum(String token, int type, int id);
+        void changeName(String token, String name, int id) ;
 
-        void getPosterDataSuccess(PosterBean bean, boolean isRefresh);
+        void getPosterDataSuccess(PosterBean bean, boolean isLoadMore);
         void getPosterDetailSuccess(PosterDetailBean bean);
         void getDataFail(String message);
         void getMineShareImgSuccess(MineShareBean bean);
@@ -42,11 +42,11 @@ public interface PosterContract {
     }
 
     interface Model {
-        void getPosterData(String userId, int type, int page, boolean isRefresh);
-        void getPosterDetail(String userId, int id);
-        void getMineShareImg(String userId);
-        void shareNum(String orderId, int id, int type);
-        void changeName(String orderId, String title, int id) ;
+        void getPosterData(String token, int pageNo, int cateId, boolean isLoadMore);
+        void getPosterDetail(String token, int id);
+        void getMineShareImg(String token);
+        void shareNum(String token, int type, int id);
+        void changeName(String token, String name, int id) ;
     }
 
 }

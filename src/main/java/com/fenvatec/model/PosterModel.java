@@ -32,11 +32,11 @@ public class PosterModel implements PosterContract.Model {
      * result.
      */
     @Override
-    public void getPosterData(String userId, int type, int typeId, boolean isLoadMore) {
+    public void getPosterData(String token, int pageNo, int cateId, boolean isLoadMore) {
         // switchSchedulers runs the call off the calling thread and delivers the observer
         // callbacks on the Android main thread.
         RxHttpUtils.createApi(RequestInterface.class)
-                .getPosterData(userId, type, typeId)
+                .getPosterData(token, pageNo, cateId)
                 .compose(Transformer.<PosterBean>switchSchedulers())
                 .subscribe(new CommonObserver<PosterBean>() {
                     @Override
@@ -60,9 +60,9 @@ public class PosterModel implements PosterContract.Model {
      * which of them occurred.
      */
     @Override
-    public void getPosterDetail(String id, int type) {
+    public void getPosterDetail(String token, int id) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getPosterDetail(id, type)
+                .getPosterDetail(token, id)
                 .compose(Transformer.<PosterDetailBean>switchSchedulers())
                 .subscribe(new CommonObserver<PosterDetailBean>() {
                     @Override
@@ -82,9 +82,9 @@ public class PosterModel implements PosterContract.Model {
     }
 
     @Override
-    public void getMineShareImg(String userId) {
+    public void getMineShareImg(String token) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getMineShareImg(userId)
+                .getMineShareImg(token)
                 .compose(Transformer.<MineShareBean>switchSchedulers())
                 .subscribe(new CommonObserver<MineShareBean>() {
                     @Override
@@ -108,9 +108,9 @@ public class PosterModel implements PosterContract.Model {
      * whether this call succeeded.
      */
     @Override
-    public void shareNum(String userId, int pageId, int shareType) {
+    public void shareNum(String token, int type, int id) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .pageShareNum(userId, pageId, shareType)
+                .pageShareNum(token, type, id)
                 .compose(Transformer.<String>switchSchedulers())
                 .subscribe(new CommonObserver<String>() {
                     @Override
@@ -128,9 +128,9 @@ public class PosterModel implements PosterContract.Model {
      * failure path as the data loads above.
      */
     @Override
-    public void changeName(String id, String name, int typeIdType) {
+    public void changeName(String token, String name, int id) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .changeStoreName(id, name, typeIdType)
+                .changeStoreName(token, name, id)
                 .compose(Transformer.<ChangeNameBean>switchSchedulers())
                 .subscribe(new CommonObserver<ChangeNameBean>() {
                     @Override

@@ -20,8 +20,8 @@ public class PosterPresenter implements PosterContract.Presenter {
     }
 
     @Override
-    public void getPosterData(String token, int id, int page, boolean isLoadMore) {
-        model.getPosterData(token, id, page, isLoadMore);
+    public void getPosterData(String token, int pageNo, int cateId, boolean isLoadMore) {
+        model.getPosterData(token, pageNo, cateId, isLoadMore);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class PosterPresenter implements PosterContract.Presenter {
      * this presenter.
      */
     @Override
-    public void shareNum(String token, int posterId, int type) {
-        model.shareNum(token, posterId, type);
+    public void shareNum(String token, int type, int id) {
+        model.shareNum(token, type, id);
     }
 
     @Override
-    public void changeName(String token, String name, int type) {
-        model.changeName(token, name, type);
+    public void changeName(String token, String name, int id) {
+        model.changeName(token, name, id);
     }
 
     @Override
