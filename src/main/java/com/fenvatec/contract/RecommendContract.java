@@ -8,22 +8,22 @@ import com.fenvatec.bean.RecommendPersonalBean;
 public interface RecommendContract {
 
     interface View {
-        void getPersonalDataSuccess(RecommendPersonalBean bean, boolean isRefresh);
+        void getPersonalDataSuccess(RecommendPersonalBean bean, boolean isLoadMore);
         void getDataFail(String message);
     }
 
     interface Presenter {
         /**
-         * isRefresh is handed back with getPersonalDataSuccess as it was passed here.
+         * isLoadMore is handed back with getPersonalDataSuccess as it was passed here.
          */
-        void getPersonalData(String orderId, int current, boolean isRefresh);
+        void getPersonalData(String token, int pageNo, boolean isLoadMore);
 
-        void getPersonalDataSuccess(RecommendPersonalBean bean, boolean isRefresh);
+        void getPersonalDataSuccess(RecommendPersonalBean bean, boolean isLoadMore);
         void getDataFail(String message);
     }
 
     interface Model {
-        void getPersonalData(String orderId, int current, boolean isRefresh);
+        void getPersonalData(String token, int pageNo, boolean isLoadMore);
     }
 
 }

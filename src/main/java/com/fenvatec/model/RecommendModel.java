@@ -28,9 +28,9 @@ public class RecommendModel implements RecommendContract.Model {
      * with the page.
      */
     @Override
-    public void getPersonalData(String userId, int pageNo, final boolean isLoadMore) {
+    public void getPersonalData(String token, int pageNo, final boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getPersonalRecommend(userId, pageNo)
+                .getPersonalRecommend(token, pageNo)
                 .compose(Transformer.<RecommendPersonalBean>switchSchedulers())
                 .subscribe(new CommonObserver<RecommendPersonalBean>() {
                     @Override

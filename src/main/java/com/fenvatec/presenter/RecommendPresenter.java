@@ -18,8 +18,8 @@ public class RecommendPresenter implements RecommendContract.Presenter {
     }
 
     @Override
-    public void getPersonalData(String token, int page, boolean isLoadMore) {
-        model.getPersonalData(token, page, isLoadMore);
+    public void getPersonalData(String token, int pageNo, boolean isLoadMore) {
+        model.getPersonalData(token, pageNo, isLoadMore);
     }
 
     @Override
