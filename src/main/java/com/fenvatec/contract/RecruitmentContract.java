@@ -10,11 +10,11 @@ import com.fenvatec.bean.RecruitmentMineBean;
 public interface RecruitmentContract {
 
     interface View {
-        void getMineDataSuccess(RecruitmentMineBean bean, boolean isRefresh);
+        void getMineDataSuccess(RecruitmentMineBean bean, boolean isLoadMore);
         void getMineFilterSuccess(HomeFilterBean bean);
         void getPondDataSuccess(HomeDataBean bean);
         void getPondFilterSuccess(HomeFilterBean bean);
-        void getPondLoadMoreSuccess(HomeDataBean bean, boolean isRefresh);
+        void getPondLoadMoreSuccess(HomeDataBean bean, boolean isLoadMore);
         void cancelOrderSuccess(int position);
         /**
          * A single fail method serves all six requests, so the message alone shows what failed.
@@ -24,28 +24,28 @@ public interface RecruitmentContract {
 
     interface Presenter {
         /**
-         * Fourteen positional arguments; experience is an int here but a String in
-         * getPondLoadMore, and the Model signature uses the same order.
+         * Fourteen positional arguments; pageNo and age are ints here as in getPondLoadMore,
+         * and the Model signature uses the same order.
          */
-        void getMineData(String userId, String keyword, String area, String industry, String salary, String education, int experience, String ageMin, int page, String sort, String type, String status, String logo, boolean isRefresh);
-        void getMineFilterData(String userId);
+        void getMineData(String token, String fanfei, String orderLight, String area, String timeslot, String order, int pageNo, String sex, int age, String ageStart, String ageEnd, String type, String status, boolean isLoadMore);
+        void getMineFilterData(String token);
         /**
-         * getPondData takes no page or isRefresh, and getPondDataSuccess carries no flag, unlike
+         * getPondData takes no pageNo or isLoadMore, and getPondDataSuccess carries no flag, unlike
          * getPondLoadMore.
          */
-        void getPondData(String userId);
-        void getPondFilterData(String userId);
+        void getPondData(String token);
+        void getPondFilterData(String token);
         /**
-         * Thirteen arguments with no ageMin or logo; page and pageSize are ints.
+         * Thirteen arguments with fcate but no type or status; pageNo and age are ints.
          */
-        void getPondLoadMore(String userId, String keyword, String area, String industry, String salary, String education, String experience, int page, String sort, int pageSize, String type, String status, boolean isRefresh);
-        void cancelOrder(String userId, int id, boolean isOrders, int position);
+        void getPondLoadMore(String token, String fanfei, String fcate, String orderLight, String area, String timeslot, String order, int pageNo, String sex, int age, String ageStart, String ageEnd, boolean isLoadMore);
+        void cancelOrder(String token, int zhaopinId, boolean isOrders, int position);
 
-        void getMineDataSuccess(RecruitmentMineBean bean, boolean isRefresh);
+        void getMineDataSuccess(RecruitmentMineBean bean, boolean isLoadMore);
         void getMineFilterSuccess(HomeFilterBean bean);
         void getPondDataSuccess(HomeDataBean bean);
         void getPondFilterSuccess(HomeFilterBean bean);
-        void getPondLoadMoreSuccess(HomeDataBean bean, boolean isRefresh);
+        void getPondLoadMoreSuccess(HomeDataBean bean, boolean isLoadMore);
         /**
          * cancelOrderSuccess carries only the position given to cancelOrder.
          */
@@ -54,12 +54,12 @@ public interface RecruitmentContract {
     }
 
     interface Model {
-        void getMineData(String userId, String keyword, String area, String industry, String salary, String education, int experience, String ageMin, int page, String sort, String type, String status, String logo, boolean isRefresh);
-        void getMineFilterData(String userId);
-        void getPondData(String userId);
-        void getPondFilterData(String userId);
-        void getPondLoadMore(String userId, String keyword, String area, String industry, String salary, String education, String experience, int page, String sort, int pageSize, String type, String status, boolean isRefresh);
-        void cancelOrder(String userId, int id, boolean isOrders, int position);
+        void getMineData(String token, String fanfei, String orderLight, String area, String timeslot, String order, int pageNo, String sex, int age, String ageStart, String ageEnd, String type, String status, boolean isLoadMore);
+        void getMineFilterData(String token);
+        void getPondData(String token);
+        void getPondFilterData(String token);
+        void getPondLoadMore(String token, String fanfei, String fcate, String orderLight, String area, String timeslot, String order, int pageNo, String sex, int age, String ageStart, String ageEnd, boolean isLoadMore);
+        void cancelOrder(String token, int zhaopinId, boolean isOrders, int position);
     }
 
 }

@@ -32,9 +32,9 @@ public class RecruitmentModel implements RecruitmentContract.Model {
      * as a transport error.
      */
     @Override
-    public void getPondData(String userId) {
+    public void getPondData(String token) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getPondData(userId)
+                .getPondData(token)
                 .compose(Transformer.<HomeDataBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeDataBean>() {
                     @Override
@@ -58,9 +58,9 @@ public class RecruitmentModel implements RecruitmentContract.Model {
      * server; it is only returned to the presenter with the page.
      */
     @Override
-    public void getPondLoadMore(String userId, String tradeId, String industryId, String salaryId, String typeId, String degreeId, String workTypeId, int pageNo, String beforeText, int quick, String beforeName, String orderByValue, boolean isLoadMore) {
+    public void getPondLoadMore(String token, String fanfei, String fcate, String orderLight, String area, String timeslot, String order, int pageNo, String sex, int age, String ageStart, String ageEnd, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .pondLoadMore(userId, tradeId, industryId, salaryId, typeId, degreeId, workTypeId, pageNo, beforeText, quick, beforeName, orderByValue)
+                .pondLoadMore(token, fanfei, fcate, orderLight, area, timeslot, order, pageNo, sex, age, ageStart, ageEnd)
                 .compose(Transformer.<HomeDataBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeDataBean>() {
                     @Override
@@ -81,13 +81,12 @@ public class RecruitmentModel implements RecruitmentContract.Model {
 
     /**
      * Arguments are passed on in the order they are declared, so reordering either list changes
-     * what the server receives. degreeId is an int here, unlike the String used by
-     * getPondLoadMore.
+     * what the server receives. pageNo and age are ints here, as in getPondLoadMore.
      */
     @Override
-    public void getMineData(String userId, String tradeId, String industryId, String salaryId, String typeId, String hdFilter, int degreeId, String typeIdType, int pageNo, String workTypeId, String poolId, String sortOrder, String orderByValue, boolean isLoadMore) {
+    public void getMineData(String token, String fanfei, String orderLight, String area, String timeslot, String order, int pageNo, String sex, int age, String ageStart, String ageEnd, String type, String status, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getMineData(userId, tradeId, industryId, salaryId, typeId, hdFilter, degreeId, typeIdType, pageNo, workTypeId, poolId, sortOrder, orderByValue)
+                .getMineData(token, fanfei, orderLight, area, timeslot, order, pageNo, sex, age, ageStart, ageEnd, type, status)
                 .compose(Transformer.<RecruitmentMineBean>switchSchedulers())
                 .subscribe(new CommonObserver<RecruitmentMineBean>() {
                     @Override
@@ -111,9 +110,9 @@ public class RecruitmentModel implements RecruitmentContract.Model {
      * index the request was made for.
      */
     @Override
-    public void cancelOrder(String typeId, int status, boolean filter, final int position) {
+    public void cancelOrder(String token, int zhaopinId, boolean isOrders, final int position) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .cancelOrders(typeId, status)
+                .cancelOrders(token, zhaopinId)
                 .compose(Transformer.<ResultBean>switchSchedulers())
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override
@@ -140,9 +139,9 @@ public class RecruitmentModel implements RecruitmentContract.Model {
      * getPondFilterSuccess. Only transport errors reach getDataFail.
      */
     @Override
-    public void getPondFilterData(String userId) {
+    public void getPondFilterData(String token) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getHomeFilterData(userId)
+                .getHomeFilterData(token)
                 .compose(Transformer.<HomeFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeFilterBean>() {
                     @Override
@@ -162,9 +161,9 @@ public class RecruitmentModel implements RecruitmentContract.Model {
      * called.
      */
     @Override
-    public void getMineFilterData(String userId) {
+    public void getMineFilterData(String token) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getMineFilter(userId)
+                .getMineFilter(token)
                 .compose(Transformer.<HomeFilterBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeFilterBean>() {
                     @Override

@@ -25,24 +25,24 @@ public class RecruitmentPresenter implements RecruitmentContract.Presenter {
     }
 
     /**
-     * page_num is an int and page is a String. Both are forwarded among many String filters, in
+     * pageNo and age are ints. Both are forwarded among many String filters, in
      * exactly the model's positional order, so a swap between Strings still compiles.
      */
     @Override
-    public void getPondLoadMore(String token, String sort, String order,
-                                String visa, String age, String province,
-                                String city, int page_num, String start_time,
-                                int algorithm, String page, String recommend_task, boolean isLoadMore) {
-        model.getPondLoadMore(token, sort, order,visa,age,province,
-                city,page_num,start_time,algorithm,page,recommend_task,isLoadMore);
+    public void getPondLoadMore(String token, String fanfei, String fcate,
+                                String orderLight, String area, String timeslot,
+                                String order, int pageNo, String sex,
+                                int age, String ageStart, String ageEnd, boolean isLoadMore) {
+        model.getPondLoadMore(token, fanfei, fcate,orderLight,area,timeslot,
+                order,pageNo,sex,age,ageStart,ageEnd,isLoadMore);
     }
 
     @Override
-    public void getMineData(String token, String province, String city, String publishType, String taskStatus,
-                            String sort, int page_num, String start_time, int algorithm, String order,
-                            String visa, String age, String recommend_task, boolean isLoadMore) {
-        model.getMineData(token, province, city, publishType, taskStatus,sort,
-                page_num, start_time, algorithm, order, visa, age, recommend_task, isLoadMore);
+    public void getMineData(String token, String fanfei, String orderLight, String area, String timeslot,
+                            String order, int pageNo, String sex, int age, String ageStart,
+                            String ageEnd, String type, String status, boolean isLoadMore) {
+        model.getMineData(token, fanfei, orderLight, area, timeslot,order,
+                pageNo, sex, age, ageStart, ageEnd, type, status, isLoadMore);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class RecruitmentPresenter implements RecruitmentContract.Presenter {
     }
 
     /**
-     * isFeatureOrder goes to the model only. cancelOrderSuccess returns just the position to the
+     * isOrders goes to the model only. cancelOrderSuccess returns just the position to the
      * view.
      */
     @Override
-    public void cancelOrder(String token, int order_id, boolean isFeatureOrder, int position) {
-        model.cancelOrder(token, order_id, isFeatureOrder, position);
+    public void cancelOrder(String token, int zhaopinId, boolean isOrders, int position) {
+        model.cancelOrder(token, zhaopinId, isOrders, position);
     }
 
     @Override
