@@ -25,11 +25,11 @@ public interface RegisterContract {
         /**注册**/
         void registerOfPhone(String phone, String code);
         /**验证码登录获取验证码**/
-        void getCode(String phone, String type, String url);
+        void getCode(String captcha, String phone, String type);
         /**验证手机号是否注册**/
         void alreadyRegister(String phone);
         /**完善信息**/
-        void supplementInfo(int orderId, String name, int age, String phone, int sex, int is_put);
+        void supplementInfo(int step, String name, int cityId, String linkMan, int mendianId, int mendianUserId);
 
         void registerSuccess(RegisterFirstBean bean);
         void registerFail(String message);
@@ -43,15 +43,14 @@ public interface RegisterContract {
     interface Model {
         void registerOfPhone(String phone, String code);
         /**
-         * getCode takes a url String here, unlike LoginContract's getCode.
+         * getCode takes no Context here, unlike LoginContract's getCode.
          */
-        void getCode(String phone, String type, String url);
+        void getCode(String captcha, String phone, String type);
         void alreadyRegister(String phone);
         /**
-         * orderId is an int here, while the other contracts pass orderId as a String; age, sex and
-         * is_put are ints too.
+         * step is an int here; cityId, mendianId and mendianUserId are ints too.
          */
-        void supplementInfo(int orderId, String name, int age, String phone, int sex, int is_put);
+        void supplementInfo(int step, String name, int cityId, String linkMan, int mendianId, int mendianUserId);
     }
 
 }

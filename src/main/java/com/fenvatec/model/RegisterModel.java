@@ -30,9 +30,9 @@ public class RegisterModel implements RegisterContract.Model {
      * callback, so the caller gets no signal in those cases.
      */
     @Override
-    public void getCode(String userId, String typeId, String type) {
+    public void getCode(String captcha, String phone, String type) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getCode(userId, typeId, type)
+                .getCode(captcha, phone, type)
                 .compose(Transformer.<CodeBean>switchSchedulers())
                 .subscribe(new CommonObserver<CodeBean>() {
                     @Override
@@ -54,9 +54,9 @@ public class RegisterModel implements RegisterContract.Model {
      * through registerFail with the error message.
      */
     @Override
-    public void registerOfPhone(String userId, String typeId) {
+    public void registerOfPhone(String phone, String code) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .registerOfPhone(1, userId, typeId, 1)
+                .registerOfPhone(1, phone, code, 1)
                 .compose(Transformer.<RegisterFirstBean>switchSchedulers())
                 .subscribe(new CommonObserver<RegisterFirstBean>() {
                     @Override
@@ -80,9 +80,9 @@ public class RegisterModel implements RegisterContract.Model {
      * included, counts as not registered. A transport error calls neither.
      */
     @Override
-    public void alreadyRegister(String userId) {
+    public void alreadyRegister(String phone) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .alreadyRegister(userId)
+                .alreadyRegister(phone)
                 .compose(Transformer.<PhoneRegisterBean>switchSchedulers())
                 .subscribe(new CommonObserver<PhoneRegisterBean>() {
                     @Override
@@ -102,13 +102,13 @@ public class RegisterModel implements RegisterContract.Model {
     }
 
     /**
-     * Arguments are forwarded by position, and several have similar names, so their order has to
-     * match supplementInfo in RequestInterface. Transport errors are reported through supplementFail.
+     * Arguments are forwarded by position, so their order has to match supplementInfo in
+     * RequestInterface. Transport errors are reported through supplementFail.
      */
     @Override
-    public void supplementInfo(int type, String userId, int typeId, String typeIdType, int typeIdType2, int typeIdTypeTwo) {
+    public void supplementInfo(int step, String name, int cityId, String linkMan, int mendianId, int mendianUserId) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .supplementInfo(type, userId, typeId, typeIdType, typeIdType2, typeIdTypeTwo)
+                .supplementInfo(step, name, cityId, linkMan, mendianId, mendianUserId)
                 .compose(Transformer.<OrderBean>switchSchedulers())
                 .subscribe(new CommonObserver<OrderBean>() {
                     @Override

@@ -22,8 +22,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
      * No failure callback for the code request exists here. Only getCodeSuccess is forwarded.
      */
     @Override
-    public void getCode(String phone, String scene, String token) {
-        model.getCode(phone,scene, token);
+    public void getCode(String captcha, String phone, String type) {
+        model.getCode(captcha,phone, type);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
      * Supplement results use their own success and failure callbacks, separate from registerFail.
      */
     @Override
-    public void supplementInfo(int userId, String name, int age, String token, int limit, int province) {
-        model.supplementInfo(userId, name, age, token, limit, province);
+    public void supplementInfo(int step, String name, int cityId, String linkMan, int mendianId, int mendianUserId) {
+        model.supplementInfo(step, name, cityId, linkMan, mendianId, mendianUserId);
     }
 
     @Override
