@@ -11,52 +11,51 @@ public interface SearchContract {
 
     interface View {
         /**
-         * inAccurate is handed back as it was passed to getSearchData; isRefresh is not an
-         * argument of that request.
+         * pageNo and isLoadMore are handed back as they were passed to getSearchData.
          */
-        void searchSuccess(HomeDataBean bean, int inAccurate, boolean isRefresh);
+        void searchSuccess(HomeDataBean bean, int pageNo, boolean isLoadMore);
         void searchFail(String message);
         void ordersSuccess(int position);
         void cancelSuccess(int position);
         /**
-         * type is not an argument of either search request, so the caller never supplies it.
+         * pageNo is handed back as it was passed to the record or database search.
          */
-        void getRecordSuccess(WorkerRecordBean bean, int type);
+        void getRecordSuccess(WorkerRecordBean bean, int pageNo);
         void getRecordFail(String message);
-        void getDatabaseSuccess(WorkerRecyclerBean bean, int type);
+        void getDatabaseSuccess(WorkerRecyclerBean bean, int pageNo);
         void getDatabaseFail(String message);
     }
 
     interface Presenter {
-        void getSearchData(String userId, String keyword, int inAccurate, int current, String area, String sort, boolean isShow);
+        void getSearchData(String token, String keyword, int pageNo, int order, String fanfei, String sex, boolean isLoadMore);
         /**
          * position is handed back with ordersSuccess or cancelSuccess.
          */
-        void orders(String userId, int id, boolean isRefresh, int position);
-        void cancelOrders(String userId, int id, boolean isOrders, int position);
+        void orders(String token, int zhaopinId, boolean isOrders, int position);
+        void cancelOrders(String token, int zhaopinId, boolean isOrders, int position);
         /**
-         * page is a String and size an int; the record and database searches take the same
-         * parameter list, so one can be called in place of the other unnoticed.
+         * keyword is a String and pageNo an int; the record and database searches take the same
+         * parameter types, so one can be called in place of the other unnoticed.
          */
-        void getRecordSearchData(String userId, String page, int size, String location, String month, String name);
-        void getDatabaseSearchData(String userId, String page, int size, String location, String month, String name);
+        void getRecordSearchData(String token, String keyword, int pageNo, String status, String fanfei, String updateTimeOrder);
+        void getDatabaseSearchData(String token, String keyword, int pageNo, String sourceType, String state, String updateTimeOrder);
 
-        void searchSuccess(HomeDataBean bean, int inAccurate, boolean isRefresh);
+        void searchSuccess(HomeDataBean bean, int pageNo, boolean isLoadMore);
         void searchFail(String message);
         void ordersSuccess(int position);
         void cancelSuccess(int position);
-        void getRecordSuccess(WorkerRecordBean bean, int type);
+        void getRecordSuccess(WorkerRecordBean bean, int pageNo);
         void getRecordFail(String message);
-        void getDatabaseSuccess(WorkerRecyclerBean bean, int type);
+        void getDatabaseSuccess(WorkerRecyclerBean bean, int pageNo);
         void getDatabaseFail(String message);
     }
 
     interface Model {
-        void getSearchData(String userId, String keyword, int inAccurate, int current, String area, String sort, boolean isShow);
-        void orders(String userId, int id, boolean isRefresh, int position);
-        void cancelOrders(String userId, int id, boolean isOrders, int position);
-        void getRecordSearchData(String userId, String page, int size, String location, String month, String name);
-        void getDatabaseSearchData(String userId, String page, int size, String location, String month, String name);
+        void getSearchData(String token, String keyword, int pageNo, int order, String fanfei, String sex, boolean isLoadMore);
+        void orders(String token, int zhaopinId, boolean isOrders, int position);
+        void cancelOrders(String token, int zhaopinId, boolean isOrders, int position);
+        void getRecordSearchData(String token, String keyword, int pageNo, String status, String fanfei, String updateTimeOrder);
+        void getDatabaseSearchData(String token, String keyword, int pageNo, String sourceType, String state, String updateTimeOrder);
     }
 
 }

@@ -31,9 +31,9 @@ public class SearchModel implements SearchContract.Model {
      * the data.
      */
     @Override
-    public void getSearchData(String trim, String beforeName, final int pageNo, int beforeText, String someDay, String quick, final boolean isLoadMore) {
+    public void getSearchData(String token, String keyword, final int pageNo, int order, String fanfei, String sex, final boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getSearchData(trim, beforeName, pageNo, beforeText, someDay, quick)
+                .getSearchData(token, keyword, pageNo, order, fanfei, sex)
                 .compose(Transformer.<HomeDataBean>switchSchedulers())
                 .subscribe(new CommonObserver<HomeDataBean>() {
                     @Override
@@ -59,9 +59,9 @@ public class SearchModel implements SearchContract.Model {
      * echoed back.
      */
     @Override
-    public void getDatabaseSearchData(String keyword, String poolId, final int pageNo, String tradeId, String industryId, String salaryId) {
+    public void getDatabaseSearchData(String token, String keyword, final int pageNo, String sourceType, String state, String updateTimeOrder) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getDatabaseSearchData(keyword, poolId, pageNo, tradeId, industryId, salaryId)
+                .getDatabaseSearchData(token, keyword, pageNo, sourceType, state, updateTimeOrder)
                 .compose(Transformer.<WorkerRecyclerBean>switchSchedulers())
                 .subscribe(new CommonObserver<WorkerRecyclerBean>() {
                     @Override
@@ -85,9 +85,9 @@ public class SearchModel implements SearchContract.Model {
      * callbacks.
      */
     @Override
-    public void getRecordSearchData(String keyword, String industryId, final int pageNo, String recordId, String sortOrder, String poolId) {
+    public void getRecordSearchData(String token, String keyword, final int pageNo, String status, String fanfei, String updateTimeOrder) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getRecordSearchData(keyword, industryId, pageNo, recordId, sortOrder, poolId)
+                .getRecordSearchData(token, keyword, pageNo, status, fanfei, updateTimeOrder)
                 .compose(Transformer.<WorkerRecordBean>switchSchedulers())
                 .subscribe(new CommonObserver<WorkerRecordBean>() {
                     @Override
@@ -107,13 +107,13 @@ public class SearchModel implements SearchContract.Model {
     }
 
     /**
-     * Only typeId and status reach the server; position is kept for cancelSuccess. A refusal is
+     * Only token and zhaopinId reach the server; position is kept for cancelSuccess. A refusal is
      * reported through getDatabaseFail, which the database search also uses.
      */
     @Override
-    public void cancelOrders(String typeId, int status, boolean filter, final int position) {
+    public void cancelOrders(String token, int zhaopinId, boolean isOrders, final int position) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .cancelOrders(typeId, status)
+                .cancelOrders(token, zhaopinId)
                 .compose(Transformer.<ResultBean>switchSchedulers())
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override
@@ -133,13 +133,13 @@ public class SearchModel implements SearchContract.Model {
     }
 
     /**
-     * Only userId and typeId are sent. On a "y" status, position goes to ordersSuccess; a refusal
+     * Only token and zhaopinId are sent. On a "y" status, position goes to ordersSuccess; a refusal
      * also goes to getDatabaseFail.
      */
     @Override
-    public void orders(String userId, int typeId, boolean typeIdType, final int position) {
+    public void orders(String token, int zhaopinId, boolean isOrders, final int position) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .orders(userId, typeId)
+                .orders(token, zhaopinId)
                 .compose(Transformer.<ResultBean>switchSchedulers())
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override

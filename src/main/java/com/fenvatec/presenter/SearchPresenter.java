@@ -16,22 +16,22 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public void getSearchData(String token, String keyword, int page, int type, String sort, String order, boolean isLoadMore) {
-        model.getSearchData(token, keyword, page, type, sort, order,isLoadMore);
+    public void getSearchData(String token, String keyword, int pageNo, int order, String fanfei, String sex, boolean isLoadMore) {
+        model.getSearchData(token, keyword, pageNo, order, fanfei, sex,isLoadMore);
     }
 
     /**
-     * The two lookup methods order their parameters differently: visa, id, age here, but age, id,
-     * data, visa in getRecordSearchData. Swapped String arguments still compile.
+     * The two lookup methods differ in the filters after pageNo: sourceType, state here, but
+     * status, fanfei in getRecordSearchData. Swapped String arguments still compile.
      */
     @Override
-    public void getDatabaseSearchData(String token, String visa, int id, String age, String province, String city) {
-        model.getDatabaseSearchData(token, visa, id, age, province, city);
+    public void getDatabaseSearchData(String token, String keyword, int pageNo, String sourceType, String state, String updateTimeOrder) {
+        model.getDatabaseSearchData(token, keyword, pageNo, sourceType, state, updateTimeOrder);
     }
 
     @Override
-    public void getRecordSearchData(String token, String age, int id, String data, String visa, String province) {
-        model.getRecordSearchData(token, age, id, data, visa, province);
+    public void getRecordSearchData(String token, String keyword, int pageNo, String status, String fanfei, String updateTimeOrder) {
+        model.getRecordSearchData(token, keyword, pageNo, status, fanfei, updateTimeOrder);
     }
 
     /**
@@ -39,8 +39,8 @@ public class SearchPresenter implements SearchContract.Presenter {
      * getRecordFail.
      */
     @Override
-    public void searchSuccess(HomeDataBean bean, int pageNumber, boolean isLoadMore) {
-        view.searchSuccess(bean, pageNumber, isLoadMore);
+    public void searchSuccess(HomeDataBean bean, int pageNo, boolean isLoadMore) {
+        view.searchSuccess(bean, pageNo, isLoadMore);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
 
     /**
-     * form, id and pageNumber in these callbacks are forwarded unchanged; the presenter never
-     * inspects them.
+     * pageNo in these callbacks is forwarded unchanged; the presenter never
+     * inspects it.
      */
     @Override
-    public void getDatabaseSuccess(WorkerRecyclerBean bean, int form) {
-        view.getDatabaseSuccess(bean, form);
+    public void getDatabaseSuccess(WorkerRecyclerBean bean, int pageNo) {
+        view.getDatabaseSuccess(bean, pageNo);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public void getRecordSuccess(WorkerRecordBean bean, int id) {
-        view.getRecordSuccess(bean, id);
+    public void getRecordSuccess(WorkerRecordBean bean, int pageNo) {
+        view.getRecordSuccess(bean, pageNo);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class SearchPresenter implements SearchContract.Presenter {
      * their success callbacks.
      */
     @Override
-    public void cancelOrders(String token, int order_id, boolean isFeatureOrder, int position) {
-        model.cancelOrders(token, order_id, isFeatureOrder,position);
+    public void cancelOrders(String token, int zhaopinId, boolean isOrders, int position) {
+        model.cancelOrders(token, zhaopinId, isOrders,position);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public void orders(String token, int orderId, boolean isFeatureOrder, int position) {
-        model.orders(token, orderId, isFeatureOrder, position);
+    public void orders(String token, int zhaopinId, boolean isOrders, int position) {
+        model.orders(token, zhaopinId, isOrders, position);
     }
 
     @Override
