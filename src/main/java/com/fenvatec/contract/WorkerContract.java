@@ -12,46 +12,41 @@ import com.fenvatec.bean.WorkerRecyclerBean;
  */
 public interface WorkerContract {
     interface Model {
-        void getFilterData(String company_id);
-        void getRecordFilterData(String company_id);
+        void getFilterData(String token);
+        void getRecordFilterData(String token);
 
         /**
          *  获取工人信息
          * */
-        void getInfoData(String work_id);
+        void getInfoData(String token);
 
         /**
          * 获取招聘
          * */
-        void getRecordData(String page,String pagesize,String id,String status,String time,String start_time,String end_time,
-                           String aid,String jid,String by,String sort,String company_id,String workers_id,boolean isRefresh);
+        void getRecordData(String token,String pageNo,String updateTimeOrder,String companyName,String status,String fanfei,String updateTime,
+                           String updateStartTime,String updateEndTime,String baomingTime,String baomingStartTime,String baomingEndTime,String keyword,boolean isLoadMore);
 
         /**
-         * Takes the same paging and time filters as getRecordData, but without aid, jid, by, sort
-         * and workers_id.
+         * Takes the token, page number and keyword like getRecordData, but filters by sex, age,
+         * source type, state and update time order.
          */
-        void getRecyclerData(String page,String pagesize,String id,String status,String time,String start_time,
-                             String end_time,String company_id,boolean isRefresh);
+        void getRecyclerData(String token,String pageNo,String keyword,String sex,String age,String sourceType,
+                             String state,String updateTimeOrder,boolean isLoadMore);
 
 
 
         /**
          * 工人状态操作
          **/
-        void changeArriveTime(String workers_id, String seadate, String random, String starttime, String endtime,int position,String remark);
-        /**
-         * Argument order starts with seadate. Presenter.goMakeSure starts with work_id and takes
-         * time and fee instead of start and end, so arguments must be mapped by name, not by
-         * position.
-         */
-        void goMakeSure(String seadate,String worker_id,String start,String end,String random,int position);
+        void changeArriveTime(String token, String baomingId, String arriveTime, String desc, String arriveDate,int position,String remark);
+        void goMakeSure(String token,String baomingId,String arriveTime,String desc,String sign,int position);
         /**
          * The position passed to these operations is handed back in the matching success callback.
          * The view uses it to find the row to update.
          */
-        void deleteItem(String day_id,int workers_id,int position);
-        void deleteWorker(String rid,int order_id,int position);
-        void cancelApply(String worker_id,int order_id,int position);
+        void deleteItem(String token,int baomingId,int position);
+        void deleteWorker(String token,int workerId,int position);
+        void cancelApply(String token,int baomingId,int position);
     }
 
     interface View {
@@ -73,16 +68,16 @@ public interface WorkerContract {
         /**
          * 获取招聘
          * */
-        void getRecordDataSuccess(WorkerRecordBean contant,boolean isRefresh);
+        void getRecordDataSuccess(WorkerRecordBean contant,boolean isLoadMore);
         void getRecordFilterDataSuccess(RecordFilterBean recordFilterBean);
 
         // 获取退回
-        void getRecyclerDataSuccess(WorkerRecyclerBean workerRecyclerBeans,boolean isRefresh);
+        void getRecyclerDataSuccess(WorkerRecyclerBean workerRecyclerBeans,boolean isLoadMore);
 
         /**
          * 工人状态操作
          **/
-        void changeSuccess(String msg, int position,String remark);
+        void changeSuccess(String arriveDate, int position,String remark);
         /**
          * changeSuccess echoes both the position and the remark given to changeArriveTime.
          */
@@ -100,55 +95,52 @@ public interface WorkerContract {
 
     interface Presenter {
         void getFilterSuccess(DataBaseFilterBaen dataBaseFilterBaen);
-        void getFilterData(String company_id);
+        void getFilterData(String token);
         void getRecordFilterDataSuccess(RecordFilterBean recordFilterBean);
-        void getRecordFilterData(String company_id);
+        void getRecordFilterData(String token);
 
         /**
          *  获取工人信息
          * */
-        void getInfoData(String work_id);
+        void getInfoData(String token);
         void getInfoDataSuccess(WorkerInfoBean contant);
         void getInfoDataFail(String msg);
 
         /**
          * 获取招聘
          * */
-        void getRecordData(String page,String pagesize,String id,String status,String time,String start_time,String end_time,
-                           String aid,String jid,String by,String sort,String company_id,String workers_id,boolean isRefresh);
+        void getRecordData(String token,String pageNo,String updateTimeOrder,String companyName,String status,String fanfei,String updateTime,
+                           String updateStartTime,String updateEndTime,String baomingTime,String baomingStartTime,String baomingEndTime,String keyword,boolean isLoadMore);
 
         /**
-         * isRefresh is passed back unchanged from getRecordData.
+         * isLoadMore is passed back unchanged from getRecordData.
          */
-        void getRecordDataSuccess(WorkerRecordBean contant,boolean isRefresh);
+        void getRecordDataSuccess(WorkerRecordBean contant,boolean isLoadMore);
         void getRecordFail(String msg);
         void getRecyclerDataFail(String msg);
 
         // 获取退回
-        void getRecyclerData(String page,String pagesize,String id,String status,String time,String start_time,String end_time,
-                             String company_id,boolean isRefresh);
-        void getRecyclerDataSuccess(WorkerRecyclerBean workerRecyclerBeans,boolean isRefresh);
+        void getRecyclerData(String token,String pageNo,String keyword,String sex,String age,String sourceType,String state,
+                             String updateTimeOrder,boolean isLoadMore);
+        void getRecyclerDataSuccess(WorkerRecyclerBean workerRecyclerBeans,boolean isLoadMore);
 
 
         /**
          * 工人状态操作
          **/
-        void changeArriveTime(String work_id, String seadate, String random, String start, String end, int position,String remark);
-        void changeSuccess(String msg, int position,String remark);
+        void changeArriveTime(String token, String baomingId, String arriveTime, String desc, String arriveDate, int position,String remark);
+        void changeSuccess(String arriveDate, int position,String remark);
         void changeFail(String msg);
-        /**
-         * Parameter set differs from Model.goMakeSure: work_id, seadate, time, random, fee.
-         */
-        void goMakeSure(String work_id,String seadate,String time,String random,String fee,int position);
+        void goMakeSure(String token,String baomingId,String arriveTime,String desc,String sign,int position);
         void makesureSuccess(int position);
         void makesureFail(String msg);
-        void deleteItem(String day_id,int workers_id,int position);
-        void deleteWorker(String rid,int order_id,int position);
+        void deleteItem(String token,int baomingId,int position);
+        void deleteWorker(String token,int workerId,int position);
         void deleteSuccess(int position);
         void deleteRecordSuccess(int position);
         void deleteFail(String msg);
         void deleteRecordFail(String msg);
-        void cancelApply(String worker_id,int order_id,int position);
+        void cancelApply(String token,int baomingId,int position);
         void cancelSuccess(int position);
         void cancelFail(String msg);
 

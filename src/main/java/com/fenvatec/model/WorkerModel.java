@@ -41,9 +41,9 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void getInfoData(String auth) {
+    public void getInfoData(String token) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getWorkerInfoData(auth)
+                .getWorkerInfoData(token)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<WorkerInfoBean>() {
                     @Override
@@ -74,9 +74,9 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void getRecyclerData(String auth, String type, String field, String keyword, String areatype, String filtertype, String filterflag, String classtype, boolean isLoadMore) {
+    public void getRecyclerData(String token, String pageNo, String keyword, String sex, String age, String sourceType, String state, String updateTimeOrder, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getWorkerRecyclerData(auth, type, field, keyword, areatype, filtertype, filterflag, classtype)
+                .getWorkerRecyclerData(token, pageNo, keyword, sex, age, sourceType, state, updateTimeOrder)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<WorkerRecyclerBean>() {
                     @Override
@@ -104,9 +104,9 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void getRecordData(String auth, String field, String keyword, String status, String month, String areatype, String degree_requirement, String filtertype, String year, String work_years, String verified_experience, String company_nature, String company_size, boolean isLoadMore) {
+    public void getRecordData(String token, String pageNo, String updateTimeOrder, String companyName, String status, String fanfei, String updateTime, String updateStartTime, String updateEndTime, String baomingTime, String baomingStartTime, String baomingEndTime, String keyword, boolean isLoadMore) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getWorkerRecordData(auth, field, keyword, status, month, areatype, degree_requirement, filtertype, year, work_years, verified_experience, company_nature, company_size)
+                .getWorkerRecordData(token, pageNo, updateTimeOrder, companyName, status, fanfei, updateTime, updateStartTime, updateEndTime, baomingTime, baomingStartTime, baomingEndTime, keyword)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<WorkerRecordBean>() {
                     @Override
@@ -132,11 +132,11 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void goMakeSure(String auth, String applyid, String taskid, String areatype, String confirm, int position) {
+    public void goMakeSure(String token, String baomingId, String arriveTime, String desc, String sign, int position) {
         // Unlike the RxHttpUtils calls, this one sets threads explicitly. Work runs on the io
         // scheduler and results are delivered on the Android main thread, so the presenter may
         // touch views.
-        Net.getInstance().getServiceApi().goMakeSure(auth, applyid, taskid, areatype, confirm)
+        Net.getInstance().getServiceApi().goMakeSure(token, baomingId, arriveTime, desc, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BillResultBean>() {
@@ -168,8 +168,8 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void changeArriveTime(String auth, String recordId, String statusId, String month, String type, int position, String areatype) {
-        Net.getInstance().getServiceApi().changeArriveTime(auth, recordId, statusId, month)
+    public void changeArriveTime(String token, String baomingId, String arriveTime, String desc, String arriveDate, int position, String remark) {
+        Net.getInstance().getServiceApi().changeArriveTime(token, baomingId, arriveTime, desc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BillResultBean>() {
@@ -181,7 +181,7 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
                     @Override
                     public void onNext(BillResultBean resultBean) {
                         if ("y".equals(resultBean.getStatus())) {
-                            presenter.changeSuccess(type, position, areatype);
+                            presenter.changeSuccess(arriveDate, position, remark);
                         } else {
                             presenter.changeFail(resultBean.getInfo());
                         }
@@ -200,15 +200,15 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void deleteWorker(String id, int position, int type) {
+    public void deleteWorker(String token, int workerId, int position) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .deleteWorker(id, position)
+                .deleteWorker(token, workerId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<WorkerResultBean>() {
                     @Override
                     protected void onSuccess(WorkerResultBean bean) {
                         if ("y".equals(bean.getStatus())) {
-                            presenter.deleteSuccess(type);
+                            presenter.deleteSuccess(position);
                         } else {
                             presenter.deleteFail(bean.getInfo());
                         }
@@ -223,15 +223,15 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void cancelApply(String id, int position, int type) {
+    public void cancelApply(String token, int baomingId, int position) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .canaelApply(id, position)
+                .canaelApply(token, baomingId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<WorkerResultBean>() {
                     @Override
                     protected void onSuccess(WorkerResultBean bean) {
                         if ("y".equals(bean.getStatus())) {
-                            presenter.cancelSuccess(type);
+                            presenter.cancelSuccess(position);
                         } else {
                             presenter.cancelFail(bean.getInfo());
                         }
@@ -246,9 +246,9 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void deleteItem(String orderid, int type, int position) {
+    public void deleteItem(String token, int baomingId, int position) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .deleteRecordItem(orderid, type)
+                .deleteRecordItem(token, baomingId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<ResultBean>() {
                     @Override
@@ -269,9 +269,9 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void getFilterData(String auth) {
+    public void getFilterData(String token) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getDataBaseFilterData(auth)
+                .getDataBaseFilterData(token)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<DataBaseFilterBaen>() {
                     @Override
@@ -287,9 +287,9 @@ public class WorkerModel implements WorkerContract.Model, Serializable {
     }
 
     @Override
-    public void getRecordFilterData(String auth) {
+    public void getRecordFilterData(String token) {
         RxHttpUtils.createApi(RequestInterface.class)
-                .getRecordFilterData(auth)
+                .getRecordFilterData(token)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<RecordFilterBean>() {
                     @Override

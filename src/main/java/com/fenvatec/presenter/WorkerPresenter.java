@@ -34,12 +34,11 @@ public class WorkerPresenter implements WorkerContract.Presenter , Serializable 
     }
 
     /**
-     * Both order and order2 are Strings, and page is a String here, not an int. Argument order
-     * must match the model exactly.
+     * pageNo is a String here, not an int. Argument order must match the model exactly.
      */
     @Override
-    public void getRecyclerData(String token, String province, String city, String order_type, String order,String sort,String order2, String page, boolean isLoadMore) {
-        model.getRecyclerData(token, province, city, order_type, order,sort,order2, page, isLoadMore);
+    public void getRecyclerData(String token, String pageNo, String keyword, String sex, String age,String sourceType,String state, String updateTimeOrder, boolean isLoadMore) {
+        model.getRecyclerData(token, pageNo, keyword, sex, age,sourceType,state, updateTimeOrder, isLoadMore);
     }
 
     @Override
@@ -63,8 +62,8 @@ public class WorkerPresenter implements WorkerContract.Presenter , Serializable 
     }
 
     @Override
-    public void getRecordData( String token, String province, String city, String origin, String created_at,String sort,String order, String start, String end, String deal_type, String order_no, String operator, String page, boolean isLoadMore) {
-        model.getRecordData(token, province, city, origin, created_at,sort,order, start, end, deal_type, order_no, operator, page, isLoadMore);
+    public void getRecordData( String token, String pageNo, String updateTimeOrder, String companyName, String status,String fanfei,String updateTime, String updateStartTime, String updateEndTime, String baomingTime, String baomingStartTime, String baomingEndTime, String keyword, boolean isLoadMore) {
+        model.getRecordData(token, pageNo, updateTimeOrder, companyName, status,fanfei,updateTime, updateStartTime, updateEndTime, baomingTime, baomingStartTime, baomingEndTime, keyword, isLoadMore);
     }
 
     @Override
@@ -81,18 +80,18 @@ public class WorkerPresenter implements WorkerContract.Presenter , Serializable 
      * Success for goMakeSure is reported through makesureSuccess with a position only.
      */
     @Override
-    public void goMakeSure(String token, String order_no, String permit_number, String arrived_at, String arrived_time, int positions) {
-        model.goMakeSure(token, order_no, permit_number, arrived_at, arrived_time, positions);
+    public void goMakeSure(String token, String baomingId, String arriveTime, String desc, String sign, int position) {
+        model.goMakeSure(token, baomingId, arriveTime, desc, sign, position);
     }
 
     /**
-     * cancel_reason is last here and in changeSuccess. All date and time values are Strings, so a
+     * remark is last here and in changeSuccess. All date and time values are Strings, so a
      * swap between them still compiles.
      */
     @Override
-    public void changeArriveTime(String token,  String order_no, String arrived_at, String arrived_time,String cancel_time, int position,
-                                 String cancel_reason) {
-        model.changeArriveTime(token, order_no, arrived_at, arrived_time,cancel_time, position, cancel_reason);
+    public void changeArriveTime(String token,  String baomingId, String arriveTime, String desc,String arriveDate, int position,
+                                 String remark) {
+        model.changeArriveTime(token, baomingId, arriveTime, desc,arriveDate, position, remark);
     }
 
     @Override
@@ -106,8 +105,8 @@ public class WorkerPresenter implements WorkerContract.Presenter , Serializable 
     }
 
     @Override
-    public void changeSuccess(String number, int position, String cancel_reason) {
-        view.changeSuccess(number, position, cancel_reason);
+    public void changeSuccess(String arriveDate, int position, String remark) {
+        view.changeSuccess(arriveDate, position, remark);
     }
 
     @Override
@@ -120,18 +119,18 @@ public class WorkerPresenter implements WorkerContract.Presenter , Serializable 
      * On success only an int, not the response, reaches the view.
      */
     @Override
-    public void deleteWorker(String token, int order_id, int number) {
-        model.deleteWorker(token, order_id,number);
+    public void deleteWorker(String token, int workerId, int position) {
+        model.deleteWorker(token, workerId,position);
     }
 
     @Override
-    public void cancelApply(String token, int order_id,int positions) {
-        model.cancelApply(token, order_id, positions);
+    public void cancelApply(String token, int baomingId,int position) {
+        model.cancelApply(token, baomingId, position);
     }
 
     @Override
-    public void deleteSuccess(int number) {
-        view.deleteSuccess(number);
+    public void deleteSuccess(int position) {
+        view.deleteSuccess(position);
     }
 
     @Override
@@ -150,13 +149,13 @@ public class WorkerPresenter implements WorkerContract.Presenter , Serializable 
     }
 
     @Override
-    public void deleteItem(String token, int order_id, int number) {
-        model.deleteItem(token, order_id, number);
+    public void deleteItem(String token, int baomingId, int position) {
+        model.deleteItem(token, baomingId, position);
     }
 
     @Override
-    public void deleteRecordSuccess(int point) {
-        view.deleteRecordSuccess(point);
+    public void deleteRecordSuccess(int position) {
+        view.deleteRecordSuccess(position);
     }
 
     @Override
