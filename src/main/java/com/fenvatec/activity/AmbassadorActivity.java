@@ -125,10 +125,10 @@ public class AmbassadorActivity extends BaseOtherActivity implements AmbassadorC
     }
 
     @Override
-    public void getCompanyDetailSuccess(AmbassadorDetailBean bean, boolean isRefresh) {
+    public void getCompanyDetailSuccess(AmbassadorDetailBean bean, boolean isLoadMore) {
     }
 
     @Override
-    public void getDetailSuccess(AmbassadorDetailBean bean, boolean isRefresh) {
+    public void getDetailSuccess(AmbassadorDetailBean bean, boolean isLoadMore) {
     }
 }

@@ -155,7 +155,7 @@ public class ClassActivity extends BaseOtherActivity implements ClassContract.Vi
 	}
 
 	@Override
-	public void getClassDetailSuccess(ClassDetailBean data, boolean toPlay) {
+	public void getClassDetailSuccess(ClassDetailBean data, boolean isLoadMore) {
 
 	}
 
