@@ -75,6 +75,12 @@ public class InfoTest extends AppTest {
         assertEquals("file:///android_asset/main/feedback.html?server=" + info.getString(R.string.server_url), shadowOf(web(info)).getLastLoadedUrl());
         Object bridge = shadowOf(web(info)).getJavascriptInterface("android");
         assertEquals(token, bridge.getClass().getMethod("getdata", String.class).invoke(bridge, "token"));
+
+        // A link to another site opens outside the app, away from the bridge; the app's pages stay in it.
+        shadowOf(web(info)).getWebViewClient().shouldOverrideUrlLoading(web(info), "https://example.com/");
+        assertEquals("https://example.com/", shadowOf(info).getNextStartedActivity().getDataString());
+        shadowOf(web(info)).getWebViewClient().shouldOverrideUrlLoading(web(info), "file:///android_asset/main/feedback.html");
+        assertEquals("file:///android_asset/main/feedback.html", shadowOf(web(info)).getLastLoadedUrl());
     }
 
     @Test

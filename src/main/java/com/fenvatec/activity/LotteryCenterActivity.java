@@ -1,11 +1,13 @@
 package com.fenvatec.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -86,7 +88,22 @@ public class LotteryCenterActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
-				view.loadUrl(url);
+				Uri uri = Uri.parse(url);
+				if (Uri.parse(getString(R.string.server_url)).getHost().equalsIgnoreCase(uri.getHost()))
+				{
+					view.loadUrl(url);
+				}
+				else
+				{
+					try
+					{
+						startActivity(new Intent(Intent.ACTION_VIEW, uri));
+					}
+					catch (ActivityNotFoundException e)
+					{
+						// no application can handle this link
+					}
+				}
 				return true;
 			}
 

@@ -2,6 +2,7 @@ package com.fenvatec.fragments;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -172,9 +173,17 @@ public class HomePageFragment extends BaseFragment {
                 HomePageFragment.this.callmobile(mobile);
 
                 return true;
-            } else {
+            } else if (url.startsWith("file://")) {
                 LogUtil.i("HelloWebViewClient", "shouldOverrideUrlLoading url:" + url);
                 view.loadUrl(url);
+                return true;
+            } else {
+                // Only the app's own pages get the bridge; another site opens outside the app.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no application can handle this link
+                }
                 return true;
             }
         }
