@@ -659,10 +659,16 @@ public class HomePageFragment extends BaseFragment {
                         break;
                     case 0: // 从相册选择
                         System.out.println("activityresult:CHOOSE_PICTURE");
-                        startActivityForResult(CutForPhoto(data.getData()), 2);
+                        Intent cutPhoto = CutForPhoto(data.getData());
+                        if (cutPhoto != null) {
+                            startActivityForResult(cutPhoto, 2);
+                        }
                         break;
                     case 1: // 相机拍照
-                        startActivityForResult(CutForCamera(getActivity().getExternalCacheDir().getPath(), "output.png"), 2);
+                        Intent cutCamera = CutForCamera(getActivity().getExternalCacheDir().getPath(), "output.png");
+                        if (cutCamera != null) {
+                            startActivityForResult(cutCamera, 2);
+                        }
                         break;
                     case 2: // 裁剪完成
                         try {
