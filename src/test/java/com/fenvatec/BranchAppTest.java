@@ -48,6 +48,11 @@ public class BranchAppTest extends AppTest {
         });
         String shown = shown(list);
         assertTrue(shown, shown.contains("包住宿吗？") && shown.contains("试用期一个月，工资不打折。"));
+
+        // A type's list holds only that type's consultations.
+        ConsultListActivity type = Robolectric.buildActivity(ConsultListActivity.class, new Intent().putExtra("typeid", 2)).setup().get();
+        ListView typed = type.findViewById(R.id.consultlist_lv_display);
+        await(() -> typed.getAdapter() != null && typed.getAdapter().getCount() == 1 + 6);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class ConsultListActivity extends BaseFragmentActivity implements View.On
 	@Override
 	protected final void initData() {
 		
-		typeId = getIntent().getIntExtra("", 0);
+		typeId = getIntent().getIntExtra("typeid", 0);
 		adapter = new ConsultListAdapter(this, items);
 		listView.setHeader(new ListHeaderView(this,false));
 		loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.loading);
