@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.Environment;
 import android.widget.TextView;
 
 import com.fenvatec.activity.HomeActivity;
+import com.fenvatec.constants.Action;
 import com.fenvatec.dialog.VersionDialog;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,12 +30,19 @@ public class SeekerHomeTest extends AppTest {
 
     @Test
     public void homeOpensOnItsFourTabsWithTheServersHotTagsAndPosts() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
         await(() -> texts(home.getWindow().getDecorView()).contains("猜你喜欢|快递分拣员|"));
         String shown = texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|包吃|包住|五险一金|"));
         assertTrue(shown, shown.contains("高薪推荐|换一批|快递分拣员|4000-6000元|海信电子普工|"));
         assertTrue(shown, shown.endsWith("首页|一键求职|报名|个人中心|"));
+
+        // A new message raises the badge by one, also after the screen has paused and resumed.
+        screen.pause().resume();
+        home.sendBroadcast(new Intent(Action.NEW_NOTIFICATION_MESSAGE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.bottonBar.getRedCount());
     }
 
     @Test

@@ -56,10 +56,6 @@ public class HomeActivity extends BaseActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 注册新消息通知的广播接收者
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.fenvatec.New_Notification.Message.Action");
-		this.registerReceiver(mReceiver, intentFilter);
 
 	}
 
@@ -72,6 +68,10 @@ public class HomeActivity extends BaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// 注册新消息通知的广播接收者
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("com.fenvatec.New_Notification.Message.Action");
+		this.registerReceiver(mReceiver, intentFilter);
 	}
 
 	@Override
