@@ -127,10 +127,7 @@ class BranchRoutes {
     }
 
     private Object searchPosts(Map<String, String> p) {
-        JsonObject city = find("cities", c -> num(c, "id") == num(p, "cityid"));
-        int area = num(p, "areaid");
-        JsonArray areas = city == null ? new JsonArray() : city.getAsJsonArray("areas");
-        int areaId = area > 0 && area <= areas.size() ? areas.get(area - 1).getAsInt() : 0;
+        int areaId = num(p, "areaid");
         String keyword = p.getOrDefault("keyword", "");
         List<JsonObject> found = list(filter("jobs", j -> num(j, "cityid") == num(p, "cityid")
                 && (areaId == 0 || num(j, "areaid") == areaId)

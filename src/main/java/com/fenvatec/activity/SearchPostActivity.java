@@ -32,10 +32,11 @@ import java.util.List;
 public class SearchPostActivity extends BaseFragmentActivity implements View.OnClickListener,
 		PopupWindow.OnDismissListener, ContentLayout.OnTryAgainClickListener, HandyListView.OnScrollToBottomListener, RefreshListView.OnRefreshListener {
 	/**
-	 * Holds the area's position in the popup list, where 0 is the prepended "所有" entry. It is not
-	 * a city id.
+	 * areaId is the chosen area's id, sent to the server (0 for the prepended "所有" entry).
+	 * areaIndex is its position in the popup list, which AreaAdapter marks.
 	 */
 	private int areaId; // 地区
+	private int areaIndex; // 地区下标
 	private int postId; // 岗位ID
 	/**
 	 * postId is sent to the server. postIndex is the list position PostAdapter uses to mark the
@@ -139,7 +140,8 @@ public class SearchPostActivity extends BaseFragmentActivity implements View.OnC
 	public final void onAreaSelected(int position, City city) {
 		filterPopup.dismiss();
 
-		areaId = position;
+		areaId = city.getId();
+		areaIndex = position;
 		if (position == 0) {
 			((TextView) areaTab.getChildAt(0)).setText("区域");
 		} else {
@@ -258,7 +260,7 @@ public class SearchPostActivity extends BaseFragmentActivity implements View.OnC
 			defaultCity.setName("所有");
 			list.add(defaultCity);
 			list.addAll(AppGlobal.currentCity.getCities());
-			filterPopup.setAdapter(new AreaAdapter(this, list, areaId));
+			filterPopup.setAdapter(new AreaAdapter(this, list, areaIndex));
 			filterPopup.setOnDismissListener(this);
 			filterPopup.showAsDropDown(areaLine, 0, 0);
 			break;
