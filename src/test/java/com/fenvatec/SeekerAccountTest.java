@@ -230,8 +230,12 @@ public class SeekerAccountTest extends AppTest {
 
         tap(root, "经纪人");
         showing(root, "青岛黄岛人力门店");
+        // The arrow opens the row's panel, which stays open when the list redraws.
+        root.findViewById(R.id.imgdown).performClick();
         tap(root, "取消收藏");
         await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        shown(root);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.hidell).getVisibility());
     }
 
     // ---- 4. messages ----

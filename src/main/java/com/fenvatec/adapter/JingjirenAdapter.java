@@ -79,16 +79,10 @@ public class JingjirenAdapter extends SuperLVAdapter<JingjirenInfo> {
 		} else {
 			mTvFav.setText("收  藏");
 		}
-		// The panel state is read back from the recycled view, so each rebind of the selected row
-		// flips it. Tapping the same arrow twice therefore opens and then closes the panel.
+		// Only the selected row shows its panel; a rebind keeps it as it is.
 		if (selectPos == position) {
-			if (mLLHide.getVisibility() == View.VISIBLE) {
-				mLLHide.setVisibility(View.GONE);
-				mIvDown.setImageResource(R.drawable.ic_arrow_gray_down);
-			} else {
-				mLLHide.setVisibility(View.VISIBLE);
-				mIvDown.setImageResource(R.drawable.ic_arrow_gray_up);
-			}
+			mLLHide.setVisibility(View.VISIBLE);
+			mIvDown.setImageResource(R.drawable.ic_arrow_gray_up);
 		} else {
 			// Every other row is forced collapsed, so a view recycled from an expanded row does
 			// not carry its open panel to a new position.
@@ -99,9 +93,9 @@ public class JingjirenAdapter extends SuperLVAdapter<JingjirenInfo> {
 
 			@Override
 			public void onClick(View v) {
-				// Only the tapped position is stored. The whole list is redrawn so that the
+				// Tapping the open row's arrow closes it. The whole list is redrawn so that the
 				// previously selected row collapses.
-				selectPos = position;
+				selectPos = selectPos == position ? -1 : position;
 				notifyDataSetChanged();
 			}
 		});
