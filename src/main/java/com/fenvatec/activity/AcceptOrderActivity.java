@@ -166,9 +166,8 @@ public class AcceptOrderActivity extends BaseActivity {
 				// the dialer.
 				iscallphone = true;
 				Intent intent = new Intent();
-				// ACTION_CALL dials at once rather than opening the dialer, so it needs the
-				// CALL_PHONE permission.
-				intent.setAction("android.intent.action.CALL");
+				// ACTION_DIAL opens the dialer with the number, which needs no permission.
+				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:" + phone));
 				startActivity(intent);
 			}

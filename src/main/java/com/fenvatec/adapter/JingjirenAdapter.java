@@ -184,9 +184,8 @@ public class JingjirenAdapter extends SuperLVAdapter<JingjirenInfo> {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				// ACTION_CALL places the call directly instead of opening the dialer, which
-				// requires the CALL_PHONE permission.
-				intent.setAction(Intent.ACTION_CALL);
+				// ACTION_DIAL opens the dialer with the number, which needs no permission.
+				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:" + info.getPhone()));
 				mContext.startActivity(intent);
 			}

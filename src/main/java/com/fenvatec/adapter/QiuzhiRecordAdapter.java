@@ -217,10 +217,9 @@ public class QiuzhiRecordAdapter extends SuperLVAdapter<QiuzhiRecordInfo>{
 						public void onClick(View arg0) {
 							textView.dismiss();
 							Intent intent = new Intent();
-							// ACTION_CALL dials at once without the system dialer's prompt, so the
-							// dialog above is the only confirmation. It also needs the CALL_PHONE
+							// ACTION_DIAL opens the dialer with the number, which needs no
 							// permission.
-							intent.setAction("android.intent.action.CALL");
+							intent.setAction(Intent.ACTION_DIAL);
 							intent.setData(Uri.parse("tel:" + info.getPhone()));
 							mContext.startActivity(intent);
 						}
