@@ -34,10 +34,14 @@ public class FragmentArea extends Fragment {
 	}
 
 	/**
-	 * Call only after onCreate. cascadingMenuView is created there and is null before then.
+	 * Call only after onCreate. cascadingMenuView is created there and is null before then. It
+	 * keeps the list it was given, so a new list is copied into that one.
 	 */
 	public void setMenuItems(ArrayList<MenuItem> menuItems) {
-		this.menuItems = menuItems;
+		if (menuItems != this.menuItems) {
+			this.menuItems.clear();
+			this.menuItems.addAll(menuItems);
+		}
 		cascadingMenuView.notifyData();
 	}
 
