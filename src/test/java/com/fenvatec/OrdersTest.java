@@ -47,6 +47,14 @@ public class OrdersTest extends AppTest {
         android.view.View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         await(() -> texts(more).contains("食宿|福利|薪资|班次|")); // the labels come with the filter dictionary
         assertTrue(texts(more), texts(more).contains("其他") && !texts(more).contains("三"));
+        tapInPopup("一次性招聘返费");
+        tapInPopup("确定");
+        await(() -> pond.getAdapter().getItemCount() == 3);
+        task.findViewById(R.id.tv_pond_more).performClick();
+        tapInPopup("一次性招聘返费"); // unchecked again, the rebate mode no longer filters
+        tapInPopup("确定");
+        await(() -> pond.getAdapter().getItemCount() == 10);
+        task.findViewById(R.id.tv_pond_more).performClick();
         tapInPopup("女");
         tapInPopup("确定");
         await(() -> texts(pond).contains("吴中纺织女工"));

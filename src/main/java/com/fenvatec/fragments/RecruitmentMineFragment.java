@@ -490,7 +490,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
         List<String> fanfei = data.getFanfei();
         if (fanfei != null) {
             // Unlike the other groups, no fanfei option is checked by default. If none is checked,
-            // setParams leaves fanfei unchanged.
+            // setParams sends fanfei empty.
             for (int j = 0; j < fanfei.size(); j++) {
                 HomeFilterUsualBean bean = new HomeFilterUsualBean();
                 bean.setChecked(false);
@@ -722,7 +722,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
     private void setParams() {
         List<HomeFilterUsualBean> data = adapterOne.getData();
         // Each loop keeps the key of the last checked item. If no item is checked, the field keeps
-        // its earlier value.
+        // its earlier value, except fanfei, which is then empty.
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isChecked()) {
                 sex = data.get(i).getKey();
@@ -743,6 +743,7 @@ public class RecruitmentMineFragment extends BaseFragment implements Recruitment
         }
 
         List<HomeFilterUsualBean> data3 = adapterFour.getData();
+        fanfei = "";
         for (int i = 0; i < data3.size(); i++) {
             if (data3.get(i).isChecked()) {
                 fanfei = data3.get(i).getKey();

@@ -599,8 +599,8 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
         if (listFour != null) {
             for (int i = 0; i < listFour.size(); i++) {
                 HomeFilterUsualBean usualBean = new HomeFilterUsualBean();
-                // No rebate option starts checked. Until one is picked, setParams leaves fanfei as
-                // it was.
+                // No rebate option starts checked. While none is picked, setParams sends fanfei
+                // empty.
                 usualBean.setChecked(false);
                 usualBean.setName(listFour.get(i));
                 usualBean.setKey(String.valueOf(i));
@@ -775,7 +775,8 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
 
     /**
      * Copies the checked options in the "more" popup into the query fields. In each single-choice
-     * list the last checked item wins. If nothing is checked, the field keeps its earlier value.
+     * list the last checked item wins. If nothing is checked, the field keeps its earlier value,
+     * except fanfei, which is then empty.
      */
     private void setParams() {
         List<HomeFilterUsualBean> listSelectOne = adapterOne.getData();//性别
@@ -797,6 +798,7 @@ public class RecruitmentPondFragment extends BaseFragment implements Recruitment
             }
         }
         List<HomeFilterUsualBean> listSelectFour = adapterFour.getData();//是否返费
+        fanfei = "";
         for (int i = 0; i < listSelectFour.size(); i++) {
             if (listSelectFour.get(i).isChecked()) {
                 fanfei = listSelectFour.get(i).getKey();
