@@ -53,7 +53,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         selectTab("worker".equals(info) || "record".equals(info) ? 1 : 0);
         if ("record".equals(info)) {
-            showFragment.getView().findViewById(R.id.rl_worker_record).performClick();
+            // The tab's view exists once the screen has started.
+            findViewById(R.id.fl_main).post(() -> showFragment.getView().findViewById(R.id.rl_worker_record).performClick());
         }
     }
 

@@ -45,9 +45,10 @@ public class WorkersTest extends AppTest {
 
     @Test
     public void cancellingASignUpRemovesItAndCancellingACancelledOneIsRefused() {
-        MainActivity main = workersTab();
-        main.findViewById(R.id.rl_worker_record).performClick();
-        assertTrue(main.findViewById(R.id.tv_worker_record_filter).isShown() && !main.findViewById(R.id.tv_worker_filter).isShown());
+        // A screen that asks for the sign-up records opens the seekers' tab on them.
+        token("zhangsan", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("info", "record")).setup().get();
+        await(() -> main.findViewById(R.id.tv_worker_record_filter).isShown() && !main.findViewById(R.id.tv_worker_filter).isShown());
         RecyclerView list = main.findViewById(R.id.rv_worker);
         await(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 1);
         assertTrue(texts(list.getChildAt(0)).contains("已取消"));
