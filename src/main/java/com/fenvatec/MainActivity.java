@@ -27,7 +27,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew, so the ones the system kept are not restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main_tab);
         for (int id : TABS) {
             findViewById(id).setOnClickListener(this);

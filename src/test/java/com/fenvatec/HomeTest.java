@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvatec.activity.OtherTaskActivity;
 import com.fenvatec.activity.SearchActivity;
@@ -30,6 +31,10 @@ public class HomeTest extends AppTest {
         assertTrue(shown, shown.contains("富士康电子厂普工"));
         assertTrue(shown, shown.contains("500"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home_overview).getVisibility());
+
+        // Made anew after a rotation, the screen holds its tab once.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.fl_main)).getChildCount());
     }
 
     @Test
